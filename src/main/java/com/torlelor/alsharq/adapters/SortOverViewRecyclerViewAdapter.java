@@ -1,0 +1,201 @@
+package com.torlelor.alsharq.adapters;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.interfaces.SortOverViewInterface;
+import com.torlelor.alsharq.models.SortDrawbleModel;
+
+import java.util.List;
+
+/**
+ * Draws one header row of five sort toggles. Each click is reported through SortOverViewInterface
+ * together with the overview row position and holder this header was created for.
+ */
+public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOverViewRecyclerViewAdapter.ViewHolder> {
+
+    SortOverViewInterface sortIndusrtyData;
+    List<SortDrawbleModel> sortDrawbleModels;
+    /**
+     * positionOLD and holderOLD are only passed back unchanged in every sortId call, so the
+     * receiver can tell which overview row the header belongs to.
+     */
+    OverViewAdapter.ViewHolder holderOLD;
+    int positionOLD;
+
+
+    public SortOverViewRecyclerViewAdapter(SortOverViewInterface sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels, int positionOLD, OverViewAdapter.ViewHolder holderOLD) {
+        this.sortIndusrtyData = sortIndusrtyData;
+        this.sortDrawbleModels = sortDrawbleModels;
+        this.holderOLD = holderOLD;
+        this.positionOLD = positionOLD;
+
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_industry_sort, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(ViewHolder holder, int position) {
+
+        holder.valueImge.setImageResource(sortDrawbleModels.get(position).getValue());
+        holder.perantageImg.setImageResource(sortDrawbleModels.get(position).getChangePercent());
+        holder.netChangeImg.setImageResource(sortDrawbleModels.get(position).getNetChange());
+        holder.dayImg.setImageResource(sortDrawbleModels.get(position).getDay());
+        holder.weekImg.setImageResource(sortDrawbleModels.get(position).getWeek());
+
+        holder.valueSort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                // With no listener set, a click does nothing and the arrow state stays as it was.
+                if(sortIndusrtyData==null)return;
+
+                // Each click cycles normal, up, down, then back to normal. A drawable outside
+                // those three is kept as is and still reported. Other columns are not reset, so
+                // several can be non-normal at once.
+                if (sortDrawbleModels.get(position).getValue()==R.drawable.normal_arrow ){
+                    sortDrawbleModels.get(position).setValue(R.drawable.up_black_arrow);
+
+                }else if (sortDrawbleModels.get(position).getValue()==R.drawable.up_black_arrow){
+                    sortDrawbleModels.get(position).setValue(R.drawable.down_black_arrow);
+
+                }
+                else if(sortDrawbleModels.get(position).getValue()==R.drawable.down_black_arrow){
+                    sortDrawbleModels.get(position).setValue(R.drawable.normal_arrow);
+
+                }
+                // The model is updated before this call, so sortId receives the arrow just set.
+                // The codes are "0" value, "1" change percent, "2" net change, "3" day and "4"
+                // week.
+                sortIndusrtyData.sortId("0",sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
+            }
+        });
+        holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(sortIndusrtyData==null)return;
+
+                if (sortDrawbleModels.get(position).getChangePercent()==R.drawable.normal_arrow ){
+                    sortDrawbleModels.get(position).setChangePercent(R.drawable.up_black_arrow);
+
+                }else if (sortDrawbleModels.get(position).getChangePercent()==R.drawable.up_black_arrow){
+                    sortDrawbleModels.get(position).setChangePercent(R.drawable.down_black_arrow);
+
+                }
+                else if(sortDrawbleModels.get(position).getChangePercent()==R.drawable.down_black_arrow){
+                    sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
+
+                }
+                sortIndusrtyData.sortId("1",sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
+            }
+        });
+
+        holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(sortIndusrtyData==null)return;
+
+                if (sortDrawbleModels.get(position).getNetChange()==R.drawable.normal_arrow ){
+                    sortDrawbleModels.get(position).setNetChange(R.drawable.up_black_arrow);
+
+                }else if (sortDrawbleModels.get(position).getNetChange()==R.drawable.up_black_arrow){
+                    sortDrawbleModels.get(position).setNetChange(R.drawable.down_black_arrow);
+
+                }
+                else if(sortDrawbleModels.get(position).getNetChange()==R.drawable.down_black_arrow){
+                    sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
+
+                }
+                sortIndusrtyData.sortId("2",sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
+            }
+        });
+
+        holder.daySort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(sortIndusrtyData==null)return;
+
+                if (sortDrawbleModels.get(position).getDay()==R.drawable.normal_arrow ){
+                    sortDrawbleModels.get(position).setDay(R.drawable.up_black_arrow);
+
+                }else if (sortDrawbleModels.get(position).getDay()==R.drawable.up_black_arrow){
+                    sortDrawbleModels.get(position).setDay(R.drawable.down_black_arrow);
+
+                }
+                else if(sortDrawbleModels.get(position).getDay()==R.drawable.down_black_arrow){
+                    sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
+
+                }
+                sortIndusrtyData.sortId("3",sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
+            }
+        });
+
+        holder.weekSort.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                if(sortIndusrtyData==null)return;
+
+                if (sortDrawbleModels.get(position).getWeek()==R.drawable.normal_arrow ){
+                    sortDrawbleModels.get(position).setWeek(R.drawable.up_black_arrow);
+
+                }else if (sortDrawbleModels.get(position).getWeek()==R.drawable.up_black_arrow){
+                    sortDrawbleModels.get(position).setWeek(R.drawable.down_black_arrow);
+
+                }
+                else if(sortDrawbleModels.get(position).getWeek()==R.drawable.down_black_arrow){
+                    sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
+
+                }
+                sortIndusrtyData.sortId("4",sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
+
+            }
+        });
+
+
+    }
+
+    @Override
+    public int getItemCount() {
+        // Fixed at one row, so only position 0 of sortDrawbleModels is ever bound, and the list
+        // must hold at least one model.
+        return 1;
+    }
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+
+        ImageView perantageImg, valueImge, netChangeImg, dayImg, weekImg;
+        LinearLayout valueSort, changePercentSort, netChangeSort, daySort, weekSort,monthSort,fromFisrtYear;
+
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+
+            perantageImg = (ImageView) itemView.findViewById(R.id.perantageImg);
+            valueImge = (ImageView) itemView.findViewById(R.id.valueImge);
+            netChangeImg = (ImageView) itemView.findViewById(R.id.netChangeImg);
+            // The day and week slots use the month and year views of adapter_industry_sort, but
+            // their clicks still report codes 3 and 4.
+            dayImg = (ImageView) itemView.findViewById(R.id.monthimage);
+            weekImg = (ImageView) itemView.findViewById(R.id.yearImg);
+
+            valueSort = (LinearLayout) itemView.findViewById(R.id.valueSort);
+            changePercentSort = (LinearLayout) itemView.findViewById(R.id.changePercentSort);
+            netChangeSort = (LinearLayout) itemView.findViewById(R.id.netChangeSort);
+            daySort = (LinearLayout) itemView.findViewById(R.id.month);
+            weekSort = (LinearLayout) itemView.findViewById(R.id.yearlin);
+            monthSort = (LinearLayout) itemView.findViewById(R.id.monthSort);
+            fromFisrtYear = (LinearLayout) itemView.findViewById(R.id.fromFisrtYear);
+
+        }
+    }
+
+}

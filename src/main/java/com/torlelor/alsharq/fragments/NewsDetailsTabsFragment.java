@@ -1,0 +1,98 @@
+package com.torlelor.alsharq.fragments;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.adapters.NewsDetailsViewPager;
+import com.torlelor.alsharq.models.GeneralNewsModel;
+
+import java.util.List;
+
+/**
+ * Pages through a list of news items right to left, opening on the item at the given position.
+ */
+public class NewsDetailsTabsFragment extends Fragment {
+    /**
+     * Static, so each new instance replaces the pager the previous one stored.
+     */
+    public static ViewPager pager;
+    View rootView = null;
+    Context context;
+     List<GeneralNewsModel.GeneralNewItemObject> mainArray;
+
+    int position;
+
+    public NewsDetailsTabsFragment() {
+    }
+
+    public static NewsDetailsTabsFragment newInstance(List<GeneralNewsModel.GeneralNewItemObject> categoriesModelList, int postion) {
+        NewsDetailsTabsFragment fragment = new NewsDetailsTabsFragment();
+        fragment.setCategories(categoriesModelList, postion);
+        return fragment;
+
+    }
+
+    public void setCategories(List<GeneralNewsModel.GeneralNewItemObject> categoriesModelList, int postion) {
+        this.position = postion;
+        mainArray = categoriesModelList;
+
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, final ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        if (rootView != null) {
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null)
+                parent.removeView(rootView);
+        }
+        View view = inflater.inflate(R.layout.fragment_details_tabs_news, container, false);
+        context = getLifecycleActivity();
+
+
+        pager = (ViewPager) view.findViewById(R.id.pager);
+
+        // ViewPager raises limits below 1 to 1, so one page on each side is still kept.
+        pager.setOffscreenPageLimit(0);
+
+        pager.setAdapter(new NewsDetailsViewPager
+                (getChildFragmentManager(), getLifecycleActivity(), mainArray));
+        pager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
+
+        ButterKnife.bind(this, view);
+
+        try {
+            // The jump to the chosen item is posted to run 200 ms later rather than set at once;
+            // false switches pages without animation.
+            pager.postDelayed(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        if (pager != null) {
+
+                            pager.setCurrentItem(position, false);
+                        }
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+
+                }
+            }, 200);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return view;
+    }
+
+}

@@ -1,0 +1,8 @@
+package com.torlelor.alsharq.interfaces;
+
+/**
+ * Sort callback that receives the header text and that header's position.
+ */
+public interface SortStocksData {
+    void sortId(String header,int headerPosition);
+}

@@ -1,0 +1,21 @@
+package com.torlelor.alsharq.utilities.badgelibrary;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import java.util.List;
+
+public class BroadcastHelper {
+
+    /**
+     * True only if at least one receiver matches, which lets callers skip broadcasts that nothing
+     * would receive.
+     */
+    public static boolean canResolveBroadcast(Context context, Intent intent) {
+        PackageManager packageManager = context.getPackageManager();
+        List<ResolveInfo> receivers = packageManager.queryBroadcastReceivers(intent, 0);
+        return receivers != null && receivers.size() > 0;
+    }
+}
