@@ -25,7 +25,6 @@ import com.torlelor.alsharq.models.NewsFullWidthModel;
 import com.torlelor.alsharq.models.VideoSectionModel;
 import com.torlelor.alsharq.utilities.Utils;
 import com.google.gson.Gson;
-import com.google.gson.internal.LinkedTreeMap;
 import com.google.gson.reflect.TypeToken;
 import com.squareup.picasso.Picasso;
 
@@ -168,18 +167,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         }
                         if (isVideo) {
 
-                            // Casting through Object skips the compile-time type check. At runtime
-                            // this works only when Gson has left mainVideo as an untyped
-                            // LinkedTreeMap; any other type throws ClassCastException into the
-                            // outer catch, which ends the tap without opening anything.
-                            LinkedTreeMap lm = (LinkedTreeMap) (Object) items.get(position).getMainVideo();
-                            String videoEmbeddedUrl = lm.get("id").toString();
-                            String videoEmbeddedUrl2 = lm.get("videoEmbeddedUrl").toString();
-                            String videoEmbeddedUrl3 = lm.get("title").toString();
-                            // Gson reads every JSON number in an untyped map as a Double, so the
-                            // id arrives as text like "123.0". Parsing it as a double and
-                            // truncating gives 123.
-                            int id = (int) Double.parseDouble(videoEmbeddedUrl);
+                            MainVideo video = items.get(position).getMainVideo();
+                            String videoEmbeddedUrl2 = video.getVideoEmbeddedUrl();
+                            String videoEmbeddedUrl3 = video.getTitle() + "";
+                            int id = video.getId();
 
                             VideoSectionModel.Video videoItem = new VideoSectionModel.Video();
 

@@ -67,7 +67,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                 parent.removeView(rootView);
         }
         View view = inflater.inflate(R.layout.fragment_details_best_currency, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         industryGroupsRecyclerView = view.findViewById(R.id.industryGroupsRecyclerView);
         sortRecyclerViewAdapter = view.findViewById(R.id.sortRecyclerViewAdapter);
@@ -154,8 +154,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      * an adapter and securities stays empty.
      */
     private void setCurrencyDetails() {
-        new Utils().showProccessDialog(getLifecycleActivity());
-        new BusinessManager().getAllRegionsDetails(getLifecycleActivity(), counrtyCodeString, new ApiCallResponse() {
+        new Utils().showProccessDialog(getActivity());
+        new BusinessManager().getAllRegionsDetails(getActivity(), counrtyCodeString, new ApiCallResponse() {
             @Override
             public void onSuccess(Object objectResponse, String message) {
                 AllRegionsDetailsModel allRegenModel = (AllRegionsDetailsModel) objectResponse;
@@ -163,7 +163,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                 industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
                 // Kept for sorting; each sort method rebuilds both adapters from this list.
                 securities = allRegenModel.getData();
-                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getLifecycleActivity(), allRegenModel.getData()));
+                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), allRegenModel.getData()));
                 new Utils().dismissProccessDialog();
             }
 
@@ -224,7 +224,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         }
         // Both adapters are rebuilt from the same sorted list so header rows stay aligned with
         // data rows.
-        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
 
@@ -268,7 +268,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         }
 
 
-        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
 
@@ -306,7 +306,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
             Collections.reverse(securities);
 
         }
-        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter =  new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
     }

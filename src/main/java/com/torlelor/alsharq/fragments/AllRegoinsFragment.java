@@ -37,12 +37,12 @@ public class AllRegoinsFragment extends Fragment {
         }
 
         View view = inflater.inflate(R.layout.fragment_best_currency, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
 
 
         recycelrviewCurren = view.findViewById(R.id.recycelrviewCurren);
-        recycelrviewCurren.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        recycelrviewCurren.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         // The list already has its layout manager, so the asynchronous callback only needs to
         // attach the adapter.
@@ -57,12 +57,12 @@ public class AllRegoinsFragment extends Fragment {
      * and appears empty.
      */
     private void bestCurrencyApiCall() {
-        new Utils().showProccessDialog(getLifecycleActivity());
-        new BusinessManager().regionsApiCall(getLifecycleActivity(), new ApiCallResponse() {
+        new Utils().showProccessDialog(getActivity());
+        new BusinessManager().regionsApiCall(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object objectResponse, String message) {
                 AllRegenModel allRegenModel = (AllRegenModel) objectResponse;
-                recycelrviewCurren.setAdapter(new AllRegeonsAdapter(getLifecycleActivity(), allRegenModel.getData().getItems()));
+                recycelrviewCurren.setAdapter(new AllRegeonsAdapter(getActivity(), allRegenModel.getData().getItems()));
                 new Utils().dismissProccessDialog();
             }
 

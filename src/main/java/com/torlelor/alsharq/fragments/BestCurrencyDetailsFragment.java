@@ -75,7 +75,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         View view = inflater.inflate(R.layout.fragment_details_best_currency, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         industryGroupsRecyclerView = (RecyclerView) view.findViewById(R.id.industryGroupsRecyclerView);
         sortRecyclerViewAdapter = (RecyclerView) view.findViewById(R.id.sortRecyclerViewAdapter);
         recyclerViewfullData = (RecyclerView) view.findViewById(R.id.recyclerViewfullData);
@@ -146,8 +146,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
      * Shows the progress dialog and then fetches the securities for counrtyCodeString.
      */
     private void setCurrencyDetails() {
-        new Utils().showProccessDialog(getLifecycleActivity());
-        new BusinessManager().getBestCurrencyDetails(getLifecycleActivity(), counrtyCodeString, new ApiCallResponse() {
+        new Utils().showProccessDialog(getActivity());
+        new BusinessManager().getBestCurrencyDetails(getActivity(), counrtyCodeString, new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String msg) {
                 BestCurrencyDetailsModel model = (BestCurrencyDetailsModel) response;
@@ -156,7 +156,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                 // Both lists get the same list instance, so row n lines up across them.
                 indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
                 industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
-                recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+                recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
                 new Utils().dismissProccessDialog();
             }
 
@@ -224,7 +224,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         // Both adapters are rebuilt from the sorted list so the two lists show the same row order.
-        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
     }
@@ -264,7 +264,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         }
 
-        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
     }
@@ -303,7 +303,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         }
 
-        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getLifecycleActivity(), securities));
+        recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
         indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
         industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
     }

@@ -46,9 +46,9 @@ public class BestCurrencyFragment extends Fragment {
         }
 
         View view = inflater.inflate(R.layout.fragment_best_currency, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         recycelrviewCurren = (RecyclerView) view.findViewById(R.id.recycelrviewCurren);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getLifecycleActivity());
+        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recycelrviewCurren.setLayoutManager(linearLayoutManager);
         bestCurrencyApiCall();
         ButterKnife.bind(this, view);
@@ -57,13 +57,13 @@ public class BestCurrencyFragment extends Fragment {
 
     private void bestCurrencyApiCall() {
         // The dialog opens before the request and closes in both callbacks.
-        new Utils().showProccessDialog(getLifecycleActivity());
-        new BusinessManager().getBestCurrency(getLifecycleActivity(), new ApiCallResponse() {
+        new Utils().showProccessDialog(getActivity());
+        new BusinessManager().getBestCurrency(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String msg) {
                 BestCurrencyModel model = (BestCurrencyModel) response;
                 // The adapter is set only when the response arrives, so the list starts empty.
-                recycelrviewCurren.setAdapter(new BestCurrenyAdapter(getLifecycleActivity(), model.getData()));
+                recycelrviewCurren.setAdapter(new BestCurrenyAdapter(getActivity(), model.getData()));
                 new Utils().dismissProccessDialog();
             }
 

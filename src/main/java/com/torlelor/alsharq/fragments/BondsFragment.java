@@ -71,7 +71,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         rootView = inflater.inflate(R.layout.fragment_bonds, container, false);
         // The activity serves as context for resources and for every API call in this fragment.
-        context = getLifecycleActivity();
+        context = getActivity();
         setView();
         return rootView;
     }
@@ -159,7 +159,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void initAdapter() {
         sortDrawbleModelsHeader = new ArrayList<>();
         adapter = new IndustryGroupsRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         industryGroupsRecyclerView.setLayoutManager(layoutManager);
 
         industryGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -188,7 +188,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         adapterGroups = new BondsStickyRecyclerViewAdapter();
         // The field now refers to the details list's layout manager, no longer the one given to
         // the header list.
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
         recyclerViewfullData.setAdapter(adapterGroups);

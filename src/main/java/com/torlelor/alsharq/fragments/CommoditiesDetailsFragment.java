@@ -86,7 +86,7 @@ public class CommoditiesDetailsFragment extends Fragment implements View.OnClick
         rootView = inflater.inflate(R.layout.fragment_commodities_details, container, false);
         // context is later used for resources and the API call, so the steps below assume the
         // fragment is attached.
-        context = getLifecycleActivity();
+        context = getActivity();
         // Arguments are required, and a null Bundle throws here. The presence of "isSearch"
         // decides which model type "INDUSTRY_DETAILS_KEY" is cast to, so only one of apiData and
         // apiDataSearch is set.

@@ -92,7 +92,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         rootView = inflater.inflate(R.layout.fragment_commodities, container, false);
         // context must be set before setView(), which reads its resources and passes it to the API
         // calls.
-        context = getLifecycleActivity();
+        context = getActivity();
         setView();
         return rootView;
     }
@@ -198,7 +198,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     private void initAdapter() {
         sortDrawbleModelsHeader = new ArrayList<>();
         adapter = new IndustryGroupsRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         industryGroupsRecyclerView.setLayoutManager(layoutManager);
         industryGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -227,7 +227,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         sortDrawbleModels.add(sortDrawbleModel);
         adapterGroups = new CommoditiesStickyRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
 
 
         recyclerViewfullData.setLayoutManager(layoutManager);
@@ -424,7 +424,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
                 IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
                 tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
@@ -514,7 +514,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
                 IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
                 try {
                     tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
@@ -611,7 +611,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
                 IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted one-day net change maximum.
                 tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
@@ -703,7 +703,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
                 IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
 
                 // Same flow as ValueAssSort, applied to the formatted last-day close price
@@ -797,7 +797,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
                 IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted 52-week high price maximum.
                 tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));

@@ -64,7 +64,7 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
                 parent.removeView(rootView);
         }
         rootView = inflater.inflate(R.layout.fragment_industry_details, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         // Arguments are required here. Only one of apiData or apiDataSearch is filled, depending
         // on whether "isSearch" is present. The other one stays null.
         if (getArguments().getString("isSearch") == null) {

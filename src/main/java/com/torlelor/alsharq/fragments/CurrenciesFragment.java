@@ -94,7 +94,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         // Inflate the layout file for the fragment.
         rootView = inflater.inflate(R.layout.fragment_industry_groups, container, false);
         // Get the context of the rootView.
-        context = getLifecycleActivity();
+        context = getActivity();
         // Call the setView() method.
         setView();
         // Return the rootView.
@@ -297,7 +297,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         adapter = new IndustryGroupsRecyclerViewAdapter();
         // Create a new LayoutManager.
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         // Set the LayoutManager for the RecyclerView.
         industryGroupsRecyclerView.setLayoutManager(layoutManager);
         industryGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -332,7 +332,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         adapterGroups = new CurrenciesStickyRecyclerViewAdapter();
         // The layoutManager field is reused here. The left list keeps the manager it was given in
         // initAdapter.
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
@@ -556,7 +556,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             List<IndusrtyGroupsHeadersModel> headersModelSort = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> detailsModelsSort = new ArrayList<>();
 
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {// Add the data to the main recycler view.
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {// Add the data to the main recycler view.
                 IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 headersModelSort.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
@@ -644,7 +644,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             List<IndusrtyGroupsHeadersModel> headersModelNetSort = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> detailsModelsNetSort = new ArrayList<>();
 
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {// Add the data to the main recycler view.
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {// Add the data to the main recycler view.
                 IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 IndusrtyGroupsHeadersModel headersModel = null;
 
@@ -735,7 +735,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             List<IndusrtyGroupsHeadersModel> headersModelNetSort2 = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> detailsModelsNetSort2 = new ArrayList<>();
 
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {// Add the data to the main recycler view.
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {// Add the data to the main recycler view.
                 IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 headersModelNetSort2.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
@@ -817,7 +817,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             List<IndusrtyGroupsHeadersModel> headersModelOverDaySort3 = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> detailsModelsOverDaySort3 = new ArrayList<>();
 
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {// Add the data to the main recycler view.
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {// Add the data to the main recycler view.
                 IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 headersModelOverDaySort3.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
@@ -895,7 +895,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             List<IndusrtyGroupsHeadersModel> headersModelWeeksSort4 = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> detailsModelsWeekSort4 = new ArrayList<>();
 
-            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size() - 1; i++) {// Add the data to the main recycler view.
+            for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {// Add the data to the main recycler view.
                 IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 headersModelWeeksSort4.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));

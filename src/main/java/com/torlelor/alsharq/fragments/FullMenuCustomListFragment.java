@@ -40,7 +40,7 @@ public class FullMenuCustomListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.full_menu_custom_list, container, false);
-        AppCompatActivity appCompatActivity = (MainActivity) getLifecycleActivity();
+        AppCompatActivity appCompatActivity = (MainActivity) getActivity();
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         ((MainActivity) requireActivity()).getSupportActionBar().setDisplayShowHomeEnabled(false);
         viewAllHorizontalRoot = rootView.findViewById(R.id.viewAllHorizontalRoot);
@@ -50,7 +50,7 @@ public class FullMenuCustomListFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        AppCompatActivity appCompatActivity = (AppCompatActivity) getLifecycleActivity();
+        AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
         appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
         super.onCreate(savedInstanceState);
     }
@@ -62,18 +62,18 @@ public class FullMenuCustomListFragment extends Fragment {
      */
     private void getFullMenu() {
         /* Read Data From Cache*/
-        fullMenuModel = new BusinessManager().getFullMenuFromCache(getLifecycleActivity());
+        fullMenuModel = new BusinessManager().getFullMenuFromCache(getActivity());
         // initView can run twice here. It clears the container first, so the second run replaces
         // the headers instead of appending to them.
         initView();
         /* Data From Cache*/
 
         /* Get Latest Service Data*/
-        new BusinessManager().getFullMenu(getLifecycleActivity(), new ApiCallResponse() {
+        new BusinessManager().getFullMenu(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
                 /*Re Read Data From Cache*/
-                fullMenuModel = new BusinessManager().getFullMenuFromCache(getLifecycleActivity());
+                fullMenuModel = new BusinessManager().getFullMenuFromCache(getActivity());
                 initView();
             }
 
@@ -106,7 +106,7 @@ public class FullMenuCustomListFragment extends Fragment {
 
                     // Inflated with no parent, and added to the container at the end of this
                     // iteration.
-                    @SuppressLint("InflateParams") View view = LayoutInflater.from(getLifecycleActivity()).inflate(R.layout.menu_header_view, null);//get First Level Header layout
+                    @SuppressLint("InflateParams") View view = LayoutInflater.from(getActivity()).inflate(R.layout.menu_header_view, null);//get First Level Header layout
                     RelativeLayout headerView = view.findViewById(R.id.headerView);
                     TextView tvTitle = view.findViewById(R.id.tvTitle);//Header TextView
                     tvTitle.setText(child.getName());//set Child Name Header
@@ -206,7 +206,7 @@ public class FullMenuCustomListFragment extends Fragment {
                     // hidden. Tapping only changes visibility.
                     FullMenuSectionListAdapter menuAdapter = new FullMenuSectionListAdapter(child.getChildren());
                     recyclerView.setHasFixedSize(true);
-                    recyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                    recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                     recyclerView.setAdapter(menuAdapter);
 
                     viewAllHorizontalRoot.addView(view);

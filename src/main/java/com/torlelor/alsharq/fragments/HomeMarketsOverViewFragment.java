@@ -52,7 +52,7 @@ public class HomeMarketsOverViewFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         rootView = inflater.inflate(R.layout.fragment_overview, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         setView();
         return rootView;
     }
@@ -90,13 +90,13 @@ public class HomeMarketsOverViewFragment extends Fragment {
     public void getNewsMarktet() {
 
 
-        new BusinessManager().getNewsMarket(getLifecycleActivity(), new ApiCallResponse() {
+        new BusinessManager().getNewsMarket(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
                 MarketNewsModel model = (MarketNewsModel) response;
-                linearLayoutMarkt = new LinearLayoutManager(getLifecycleActivity());
+                linearLayoutMarkt = new LinearLayoutManager(getActivity());
                 marketNews.setLayoutManager(linearLayoutMarkt);
-                marketNews.setAdapter(new NewsMarketsAdapter(getLifecycleActivity() , model.getData()));
+                marketNews.setAdapter(new NewsMarketsAdapter(getActivity() , model.getData()));
 
                 // The header and the see-more link appear only when news is not empty. Failure
                 // hides only the header.
@@ -158,8 +158,8 @@ public class HomeMarketsOverViewFragment extends Fragment {
             }
         }
 
-        OverViewAdapter adapter = new OverViewAdapter(getLifecycleActivity(),  adapterData);
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity());
+        OverViewAdapter adapter = new OverViewAdapter(getActivity(),  adapterData);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setAdapter(adapter);
         recyclerViewfullData.setLayoutManager(manager);
 

@@ -54,7 +54,7 @@ public class HomeSectionFragment extends Fragment {
         }
 
         View rootView = inflater.inflate(R.layout.fragment_home_section, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
         progress = rootView.findViewById(R.id.progress);
         homeRecycler = rootView.findViewById(R.id.homeRecycler);

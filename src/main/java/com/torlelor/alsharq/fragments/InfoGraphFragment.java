@@ -50,11 +50,11 @@ public class InfoGraphFragment extends Fragment implements OnLoadMoreListener {
         }
 
         View rootView = inflater.inflate(R.layout.fragment_news, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         noDataTextView = rootView.findViewById(R.id.noDataTextView);
         newsRecyclerView = rootView.findViewById(R.id.newsRecyclerView);
 
-        LinearLayoutManager manager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         newsRecyclerView.setLayoutManager(manager);
         adapter = new InfoGraphAdapter(context, rootView, data, newsRecyclerView);
         newsRecyclerView.setAdapter(adapter);

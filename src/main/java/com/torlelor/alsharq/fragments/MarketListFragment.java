@@ -88,7 +88,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         this.rootView = inflater.inflate(R.layout.fragment_industry_groups, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         setView();
         return rootView;
     }
@@ -224,7 +224,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
     private void initAdapter() {
         sortDrawbleModelsHeader = new ArrayList<>();
         adapter = new IndustryGroupsRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         industryGroupsRecyclerView.setLayoutManager(layoutManager);
         industryGroupsRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -255,7 +255,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         adapterGroups = new IndustryGroupsMoneyMarketStickyRecyclerViewAdapter();
         // Overwrites the layoutManager field set in initAdapter. The header list keeps its own
         // instance, and from here on the field refers to the detail list's manager.
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
         recyclerViewfullData.setAdapter(adapterGroups);

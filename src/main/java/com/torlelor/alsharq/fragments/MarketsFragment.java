@@ -38,7 +38,7 @@ public class MarketsFragment extends Fragment {
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         super.onCreate(savedInstanceState);
     }
@@ -54,11 +54,11 @@ public class MarketsFragment extends Fragment {
         }
 
         View view = inflater.inflate(R.layout.fragment_markets, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         tabs = (TabLayout) view.findViewById(R.id.tablayout);
         pager = (ViewPager) view.findViewById(R.id.pager);
-        pager.setAdapter(new MarketsFragmentPagerAdapter(getChildFragmentManager(), getLifecycleActivity()));
+        pager.setAdapter(new MarketsFragmentPagerAdapter(getChildFragmentManager(), getActivity()));
         tabs.setSmoothScrollingEnabled(false);
         tabs.setupWithViewPager(pager);
 
@@ -89,7 +89,7 @@ public class MarketsFragment extends Fragment {
 
 
 
-        ((AppCompatActivity) getLifecycleActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        ((AppCompatActivity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
 
         ButterKnife.bind(this, view);

@@ -50,10 +50,10 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
         }
 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
         newsRecyclerView = (RecyclerView) view.findViewById(R.id.newsRecyclerView);
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         newsRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new TwoArticleAdapter(context, mainArray, newsRecyclerView);
         newsRecyclerView.setAdapter(adapter);

@@ -61,7 +61,7 @@ public class MoneyMarketsDetailsFragment extends Fragment implements View.OnClic
         }
         rootView = inflater.inflate(R.layout.fragment_money_markets_details, container, false);
         // The host activity is used both for resources and as the context of the API call.
-        context = getLifecycleActivity();
+        context = getActivity();
         // Arguments must be set, with INDUSTRY_DETAILS_KEY, code, description and id. If
         // getArguments() returns null, this line throws.
         apiData = (IndustryGroupAllDataModel.ApiData) getArguments().getSerializable("INDUSTRY_DETAILS_KEY");

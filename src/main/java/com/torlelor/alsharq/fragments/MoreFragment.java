@@ -71,7 +71,7 @@ public class MoreFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_more, container, false);
         // Right-to-left layout is forced whatever the device locale.
         rootView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-        context = getLifecycleActivity();
+        context = getActivity();
         mainNewsSectionsRecyclerView = (RecyclerView) rootView.findViewById(R.id.mainNewsSectionsRecyclerView);
         newsRecyclerView = (RecyclerView) rootView.findViewById(R.id.newsRecyclerView);
         linkedinArcProgress = (ArchedImageProgressBar) rootView.findViewById(R.id.linkedin_progressBar);
@@ -110,7 +110,7 @@ public class MoreFragment extends Fragment {
 
         // The dialog is dismissed at the end of this method, just after the request call returns,
         // not in either callback.
-        new Utils().showProccessDialog(getLifecycleActivity());
+        new Utils().showProccessDialog(getActivity());
 
         new BusinessManager().getMoreSectionNews(context, new ApiCallResponse() {
             @Override

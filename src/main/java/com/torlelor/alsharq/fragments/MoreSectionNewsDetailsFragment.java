@@ -109,7 +109,7 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
         }
 
         rootView = inflater.inflate(R.layout.fragment_news_details, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
 
         contentLoadingView = (LinearLayout) rootView.findViewById(R.id.contentLoadingView);
@@ -574,10 +574,10 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 datumObject = "0";
             }
 
-            LinearLayoutManager horizontalLayout = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.HORIZONTAL, false);
+            LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             onThisArtcle.setLayoutManager(horizontalLayout);
 
-            new BusinessManager().atThisArticle(getLifecycleActivity(), datumObject, new ApiCallResponse() {
+            new BusinessManager().atThisArticle(getActivity(), datumObject, new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object response, String message) {
 
@@ -597,7 +597,7 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                             atThisText.setVisibility(View.GONE);
                         }
 
-                        onThisArtcle.setAdapter(new AtThisArticleRecyclerViewAdapter(getLifecycleActivity(), atThisArticleModel.getData()));
+                        onThisArtcle.setAdapter(new AtThisArticleRecyclerViewAdapter(getActivity(), atThisArticleModel.getData()));
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -70,7 +70,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
                 parent.removeView(rootView);
         }
         View view = inflater.inflate(R.layout.fragment_industry_groups, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         stocksRecyclerView = (RecyclerView) view.findViewById(R.id.industryGroupsRecyclerView);
         recyclerViewfullData = (KmRecyclerView) view.findViewById(R.id.recyclerViewfullData);
         ViewGroup.LayoutParams params = recyclerViewfullData.getLayoutParams();
@@ -101,7 +101,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
 
     private void initAdapter() {
         adapter = new MostViewedHeaderRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         stocksRecyclerView.setLayoutManager(layoutManager);
 
         stocksRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -123,7 +123,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         adapterGroups = new MostViewStickyRecyclerViewAdapter();
         // The field now holds the data list's manager; the name list keeps its own instance
         // through setLayoutManager.
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
         recyclerViewfullData.setAdapter(adapterGroups);

@@ -57,7 +57,7 @@ public class NewsDetailsTabsFragment extends Fragment {
                 parent.removeView(rootView);
         }
         View view = inflater.inflate(R.layout.fragment_details_tabs_news, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
 
 
         pager = (ViewPager) view.findViewById(R.id.pager);
@@ -66,7 +66,7 @@ public class NewsDetailsTabsFragment extends Fragment {
         pager.setOffscreenPageLimit(0);
 
         pager.setAdapter(new NewsDetailsViewPager
-                (getChildFragmentManager(), getLifecycleActivity(), mainArray));
+                (getChildFragmentManager(), getActivity(), mainArray));
         pager.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
 
         ButterKnife.bind(this, view);

@@ -67,14 +67,14 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
         }
         View view = inflater.inflate(R.layout.fragment_news, container, false);
 
-        context = getLifecycleActivity();
+        context = getActivity();
 
         noDataTextView = view.findViewById(R.id.noDataTextView);
 
         newsRecyclerView = view.findViewById(R.id.newsRecyclerView);
 
 
-        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getLifecycleActivity(), LinearLayoutManager.VERTICAL, false);
+        LinearLayoutManager mLinearLayoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false);
 
 
         newsRecyclerView.setLayoutManager(mLinearLayoutManager);

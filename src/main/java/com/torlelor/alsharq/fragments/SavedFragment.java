@@ -41,7 +41,7 @@ public class SavedFragment extends Fragment  {
                 parent.removeView(rootView);
         }
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
-        context=getLifecycleActivity();
+        context=getActivity();
         widgetRecyclerView=(RecyclerView)rootView.findViewById(R.id.widgetRecyclerView);
         fullWidth=(RecyclerView)rootView.findViewById(R.id.fullWidth);
         videoRecycler=(RecyclerView)rootView.findViewById(R.id.videoRecycler);
@@ -55,7 +55,7 @@ public class SavedFragment extends Fragment  {
         videoRecycler.setLayoutManager(new LinearLayoutManager(context));
         // Saved articles are read back from SharedPreferences under the fullWIDTH key.
         ArrayList<NewsFullWidthModel.Article> articleListFullWidth = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
-        StyleFullWidthNewsAdapter widgetNewsfullWidth=new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,false);
+        StyleFullWidthNewsAdapter widgetNewsfullWidth=new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,true);
         fullWidth.setAdapter(widgetNewsfullWidth);
 
 

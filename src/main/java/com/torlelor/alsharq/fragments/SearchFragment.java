@@ -66,9 +66,9 @@ public class SearchFragment extends Fragment {
         rootView = inflater.inflate(R.layout.fragment_search, container, false);
 
 
-        context = getLifecycleActivity();
+        context = getActivity();
         searchEditText = rootView.findViewById(R.id.search_edittext_auto);
-        searchEditText.setTypeface(Utils.setTypeFaceBloomBergRegular(getLifecycleActivity()));
+        searchEditText.setTypeface(Utils.setTypeFaceBloomBergRegular(getActivity()));
         recyclerViewSearchFragment = rootView.findViewById(R.id.recyclerViewSearchFragment);
         recyclerView = rootView.findViewById(R.id.recyclerView);
         moreTempo = rootView.findViewById(R.id.moreTempo);
@@ -156,13 +156,13 @@ public class SearchFragment extends Fragment {
 
     public void getSearchItems(String keyWord) {
         BusinessManager manager = new BusinessManager();
-        manager.getTextSearch(getLifecycleActivity(), keyWord, new ApiCallResponse() {
+        manager.getTextSearch(getActivity(), keyWord, new ApiCallResponse() {
             @Override
             public void onSuccess(Object t, String errorMessage) {
                 // Any search result hides the section list.
                 moreTempo.setVisibility(View.GONE);
                 SearchItemsModel searchedItems = (SearchItemsModel) t;
-                recyclerViewSearchFragment.setAdapter(new NewsTrendsAdapter(getLifecycleActivity(), searchedItems.getData().getNews(), false));
+                recyclerViewSearchFragment.setAdapter(new NewsTrendsAdapter(getActivity(), searchedItems.getData().getNews(), false));
                 recyclerView.setAdapter(new SearchSecurtiesAdapter(context, searchedItems.getData().getSecurities()));
             }
 

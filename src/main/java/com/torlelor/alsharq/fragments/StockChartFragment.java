@@ -45,7 +45,7 @@ public class StockChartFragment extends Fragment {
             }
         }
         rootView = inflater.inflate(R.layout.fragment_stocks, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         avLoadingIndicatorView = rootView.findViewById(R.id.avi);
         ButterKnife.bind(StockChartFragment.this, rootView);
         getChartDataApiCall();

@@ -90,7 +90,7 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
 
         rootView = inflater.inflate(R.layout.fragment_stocks_details, container, false);
 
-        context = getLifecycleActivity();
+        context = getActivity();
 
         // All six keys come from the arguments. With no arguments set, getArguments returns null
         // and this line throws.
@@ -223,8 +223,8 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
     }
 
     private void setBoardRecyclerViewAdapter() {
-        boardRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
-        execOfficersRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+        boardRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
+        execOfficersRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
         boardRecyclerView.setNestedScrollingEnabled(false);
         execOfficersRecyclerView.setNestedScrollingEnabled(false);

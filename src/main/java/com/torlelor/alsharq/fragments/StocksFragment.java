@@ -68,7 +68,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_industry_groups, container, false);
 
-        context = getLifecycleActivity();
+        context = getActivity();
         stocksRecyclerView = view.findViewById(R.id.industryGroupsRecyclerView);
 
         recyclerViewfullData = view.findViewById(R.id.recyclerViewfullData);
@@ -101,7 +101,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
     private void initAdapter() {
 
         adapter = new StocksDataRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         stocksRecyclerView.setLayoutManager(layoutManager);
         stocksRecyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
@@ -123,7 +123,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
     private void initAdapterDetails() {
 
         adapterGroups = new StocksGroupsStickyRecyclerViewAdapter();
-        layoutManager = new LinearLayoutManager(getLifecycleActivity());
+        layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);

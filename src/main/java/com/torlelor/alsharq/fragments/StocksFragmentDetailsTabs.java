@@ -67,7 +67,7 @@ public class StocksFragmentDetailsTabs extends Fragment {
         }
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_money_market_tabs, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         tabs = view.findViewById(R.id.tablayout);
         pager = view.findViewById(R.id.pager);
         // Requires arguments holding "INDUSTRY_DETAILS_KEY", "code", "bankName", "description",
@@ -80,7 +80,7 @@ public class StocksFragmentDetailsTabs extends Fragment {
         String[] address = getArguments().getStringArray("address");
 
         StocksFragmentPagerAdapter adapter = new StocksFragmentPagerAdapter(getChildFragmentManager(),
-                getLifecycleActivity(), apiData,
+                getActivity(), apiData,
                 code, description, id, bankName, address, boardModelsList, execOfficersList);
         pager.setAdapter(adapter);
         tabs.setupWithViewPager(pager);

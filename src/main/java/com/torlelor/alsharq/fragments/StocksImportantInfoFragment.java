@@ -39,7 +39,7 @@ public class StocksImportantInfoFragment extends Fragment {
         // Inflate the layout for this fragment
         View view = inflater.inflate(R.layout.fragment_stocks_important_info, container, false);
 
-        context = getLifecycleActivity();
+        context = getActivity();
         stocksInfoRecyclerView = view.findViewById(R.id.stocksInfoRecyclerView);
 
         stocksInfoRecyclerView.setLayoutManager(new LinearLayoutManager(context));
@@ -112,7 +112,7 @@ public class StocksImportantInfoFragment extends Fragment {
                 dataList.add(apiData.getExpectedEarningsReportDate());
 
             StocksImportantInfoRecyclerViewAdapter
-                    stocksImportantInfoRecyclerViewAdapter = new StocksImportantInfoRecyclerViewAdapter(getLifecycleActivity(), headerList,
+                    stocksImportantInfoRecyclerViewAdapter = new StocksImportantInfoRecyclerViewAdapter(getActivity(), headerList,
                     dataList);
             stocksInfoRecyclerView.setAdapter(stocksImportantInfoRecyclerViewAdapter);
         } catch (Exception x) {

@@ -52,10 +52,10 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
         if (getArguments() != null) {
             id = getArguments().getString("id");
         }
-        context = getLifecycleActivity();
+        context = getActivity();
         newsRecyclerView = view.findViewById(R.id.newsRecyclerView);
         LinearLayoutManager layoutManager
-                = new LinearLayoutManager(getLifecycleActivity(), RecyclerView.VERTICAL, false);
+                = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         newsRecyclerView.setLayoutManager(layoutManager);
         adapter = new TwoArticleAdapter(context, data, newsRecyclerView);
         newsRecyclerView.setAdapter(adapter);

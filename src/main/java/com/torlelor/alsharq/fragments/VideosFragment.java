@@ -69,7 +69,7 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                 parent.removeView(rootView);
         }
         rootView = inflater.inflate(R.layout.fragment_videos, container, false);
-        context = getLifecycleActivity();
+        context = getActivity();
         linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
         webview = rootView.findViewById(R.id.webview);
         progress = rootView.findViewById(R.id.progress);
@@ -131,8 +131,8 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
     }
 
     public void getLatestPublishVideo() {
-        new Utils().showProccessDialog(getLifecycleActivity());
-        new BusinessManager().getLatestPublishedVideo(getLifecycleActivity(), new ApiCallResponse() {
+        new Utils().showProccessDialog(getActivity());
+        new BusinessManager().getLatestPublishedVideo(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
 
@@ -194,11 +194,11 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
     }
 
     public void getRelatedPublishVideo() {
-        new BusinessManager().getLatestSectionPublishedVideo(getLifecycleActivity(), new ApiCallResponse() {
+        new BusinessManager().getLatestSectionPublishedVideo(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 VideoSectionModel model = (VideoSectionModel) object;
-                 relatedVideosRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                 relatedVideosRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 relatedVideosRecyclerView.setHasFixedSize(true);
                  relatedVideosRecyclerView.setNestedScrollingEnabled(false);
                 relatedVideosRecyclerView.setAdapter(new LatestPublishedSectionVideoRecyclerViewAdapter(context,

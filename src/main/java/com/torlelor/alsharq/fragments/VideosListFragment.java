@@ -73,7 +73,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         }
-        context = getLifecycleActivity();
+        context = getActivity();
 
         linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
         progress = rootView.findViewById(R.id.progress);
@@ -192,7 +192,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
      */
     public void getRelatedPublishVideo() {
         BusinessManager businessManager = new BusinessManager();
-        businessManager.getLatestSectionPublishedVideo(getLifecycleActivity(), new ApiCallResponse() {
+        businessManager.getLatestSectionPublishedVideo(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object model, String message) {
 
@@ -206,7 +206,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
                     }
                 }
 
-                relatedVideosRecyclerView.setLayoutManager(new LinearLayoutManager(getLifecycleActivity()));
+                relatedVideosRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 relatedVideosRecyclerView.setHasFixedSize(true);
                 relatedVideosRecyclerView.setNestedScrollingEnabled(false);
                 // currencyClick is this fragment, so tapping a related video calls click() below.
@@ -296,7 +296,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         // Locks the activity to portrait whenever this page becomes visible.
         if (isVisibleToUser) //if fragment visible to user
         {
-            Activity activity = getLifecycleActivity();
+            Activity activity = getActivity();
             if (null != activity) {
                 activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }

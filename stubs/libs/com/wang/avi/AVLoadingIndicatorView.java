@@ -1,0 +1,33 @@
+package com.wang.avi;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.view.View;
+
+/**
+ * Stand-in for AVLoadingIndicatorView: a loading mark drawn as three grey dots. The app only
+ * hides it with setVisibility.
+ */
+public class AVLoadingIndicatorView extends View {
+    private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+
+    public AVLoadingIndicatorView(Context context) {
+        this(context, null);
+    }
+
+    public AVLoadingIndicatorView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        paint.setColor(Color.GRAY);
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        float r = Math.min(getWidth() / 6f, getHeight() / 2f);
+        for (int i = 0; i < 3; i++) {
+            canvas.drawCircle(getWidth() * (2 * i + 1) / 6f, getHeight() / 2f, r * 0.8f, paint);
+        }
+    }
+}
