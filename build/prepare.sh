@@ -32,8 +32,9 @@ done
 
 # Library classes join the compile and test class path through target/classes.
 for d in "$AAR"/*/; do
-  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -x 'META-INF/*' -d "$T/classes"
+  [ -f "$d/classes.jar" ] && unzip -qqo "$d/classes.jar" -d "$T/classes"
 done
+rm -rf "$T/classes/META-INF"
 
 # aapt v1 needs four rewrites of the libraries' resources.
 rm -rf "$RES" && mkdir -p "$RES"

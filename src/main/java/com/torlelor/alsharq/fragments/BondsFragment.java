@@ -170,6 +170,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         });
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        industryGroupsRecyclerView.addItemDecoration(kmHeaderItemDecoration);
         industryGroupsRecyclerView.setAdapter(adapter);
 
     }
@@ -191,6 +192,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
 
         sortRecyclerViewAdapter.setVisibility(View.VISIBLE);

@@ -208,6 +208,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         });
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        industryGroupsRecyclerView.addItemDecoration(kmHeaderItemDecoration);
 
         industryGroupsRecyclerView.setAdapter(adapter);
     }
@@ -232,6 +233,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
 
 

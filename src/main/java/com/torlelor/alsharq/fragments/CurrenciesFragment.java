@@ -309,6 +309,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             }
         });
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        industryGroupsRecyclerView.addItemDecoration(kmHeaderItemDecoration);
         industryGroupsRecyclerView.setAdapter(adapter);
     }
 
@@ -336,6 +337,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         recyclerViewfullData.setLayoutManager(layoutManager);
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
 
         sortRecyclerViewAdapter.setVisibility(View.VISIBLE);

@@ -233,6 +233,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             }
         });
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        industryGroupsRecyclerView.addItemDecoration(kmHeaderItemDecoration);
         industryGroupsRecyclerView.setAdapter(adapter);
     }
 
@@ -258,6 +259,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
         sortRecyclerViewAdapter.setVisibility(View.VISIBLE);
         sortRecyclerViewAdapter.setLayoutManager(new LinearLayoutManager(context, RecyclerView.HORIZONTAL, false));

@@ -113,6 +113,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
             }
         });
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        stocksRecyclerView.addItemDecoration(kmHeaderItemDecoration);
         stocksRecyclerView.setAdapter(adapter);
         initAdapterDetails();
         getStocksByID();
@@ -126,6 +127,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
         // One model with every column on normal_arrow is the unsorted start state; the adapter
         // reports taps back through this fragment as SortStocksData.

@@ -111,6 +111,7 @@ public class SectorFragment extends Fragment implements SortStocksData {
             }
         });
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        stocksRecyclerView.addItemDecoration(kmHeaderItemDecoration);
         stocksRecyclerView.setAdapter(adapter);
         initAdapterDetails();
         getStocksByID();
@@ -123,6 +124,7 @@ public class SectorFragment extends Fragment implements SortStocksData {
         layoutManager = new LinearLayoutManager(getActivity());
         recyclerViewfullData.setLayoutManager(layoutManager);
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
 
         sortDrawbleModels = new ArrayList<>();

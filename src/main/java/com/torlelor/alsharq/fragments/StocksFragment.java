@@ -111,6 +111,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
             }
         });
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapter);
+        stocksRecyclerView.addItemDecoration(kmHeaderItemDecoration);
 
         stocksRecyclerView.setAdapter(adapter);
 
@@ -127,6 +128,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
         recyclerViewfullData.setLayoutManager(layoutManager);
 
         kmHeaderItemDecoration = new KmHeaderItemDecoration(adapterGroups);
+        recyclerViewfullData.addItemDecoration(kmHeaderItemDecoration);
         recyclerViewfullData.setAdapter(adapterGroups);
 
         // One model holds the arrow for every sortable column. All start at the neutral arrow,
