@@ -381,7 +381,6 @@ public class BusinessManager {
             public void onSuccess(Object model, String natureOfService) {
                 Gson gson = new Gson();
                 String jsonInString = model.toString();
-                SharedPreferencesHelper.putSharedPreferencesString(context, "FULL_MENU_JSON", jsonInString);
 
                 try {
                     MobileConfigurations mobileConfigurations = gson.fromJson(jsonInString, MobileConfigurations.class);
