@@ -31,8 +31,11 @@ public class KmHeaderItemDecoration extends RecyclerView.ItemDecoration {
             header = LayoutInflater.from(parent.getContext())
                     .inflate(listener.getHeaderLayout(position), parent, false);
             listener.bindHeaderData(header, position);
+            // The header keeps the height its layout gives it, as the same row in the list has.
+            int height = header.getLayoutParams().height;
             header.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+                    height > 0 ? View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+                            : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
             header.layout(0, 0, parent.getWidth(), header.getMeasuredHeight());
             headerPosition = position;
         }

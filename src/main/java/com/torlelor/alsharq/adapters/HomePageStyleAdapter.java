@@ -34,6 +34,7 @@ import com.squareup.picasso.Picasso;
 
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -317,9 +318,9 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                List<NewsFullWidthModel.Article> latestArticles = homeSectionOneBigImageModel.getData().getArticles();
-                // Removes the lead article from the model's own list, so the nested list starts at
-                // the second article. For example, 6 articles become 5 rows below the hero.
+                List<NewsFullWidthModel.Article> latestArticles = new ArrayList<>(homeSectionOneBigImageModel.getData().getArticles());
+                // Removes the lead article from a copy of the model's list, so the nested list starts
+                // at the second article. For example, 6 articles become 5 rows below the hero.
                 latestArticles.remove(0);
                 holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));
                 holder.recycelerDetails.setAdapter(new StyleFullWidthNewsAdapter(context, latestArticles, holder.recycelerDetails, false, true));

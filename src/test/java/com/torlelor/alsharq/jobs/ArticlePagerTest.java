@@ -1,0 +1,46 @@
+package com.torlelor.alsharq.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.Fragment;
+import androidx.viewpager.widget.ViewPager;
+
+import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
+import com.torlelor.alsharq.fragments.NewsDetailsTabsFragment;
+import com.torlelor.alsharq.fragments.VideosListFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** Job 4: a tap in a news list opens the pager on that article; swiping shows the list's other articles and videos. */
+public class ArticlePagerTest extends NewsTestBase {
+
+    @Test
+    public void tapOpensPagerOnTheArticleAndSwipesReachArticlesAndVideos() {
+        MainActivity main = startMain();
+        row(heroList(main), 1).findViewById(R.id.oneLinear).performClick();
+
+        assertTrue(top(main) instanceof NewsDetailsTabsFragment);
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewPager pager = NewsDetailsTabsFragment.pager;
+        assertEquals(1, pager.getCurrentItem());
+        assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "تاسي يغلق على ارتفاع بدعم من قطاع البنوك");
+
+        pager.setCurrentItem(0);
+        assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        pager.setCurrentItem(2);
+        assertPageShows(pager, VideosListFragment.class, "مقابلة: مستقبل الطاقة في المنطقة");
+    }
+
+    private static void assertPageShows(ViewPager pager, Class<? extends Fragment> kind, String title) {
+        idle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        assertEquals(kind, page.getClass());
+        waitForText(page.requireView(), title);
+    }
+}

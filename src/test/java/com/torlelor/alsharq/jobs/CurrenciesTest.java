@@ -1,0 +1,45 @@
+package com.torlelor.alsharq.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+
+import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.fragments.BestCurrencyDetailsFragment;
+import com.torlelor.alsharq.fragments.BestCurrencyFragment;
+import com.torlelor.alsharq.fragments.CurrenciesFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 18: the currencies list sorts every group, and the currency list bar opens a currency's pairs. */
+public class CurrenciesTest extends MarketsTestBase {
+
+    @Test
+    public void sortKeepsEveryGroupAndBestCurrencyListsACurrencysPairs() {
+        MainActivity main = startMain();
+        View list = openMarketsTab(main, 2, CurrenciesFragment.class).requireView();
+        names(list, "دولار أمريكي / جنيه مصري");
+        // Highest one-day change first; the last group must still be shown after the sort.
+        tap(list, "التغير %");
+        assertEquals(Arrays.asList("العملات الرئيسية", "دولار أمريكي / ريال سعودي", "جنيه إسترليني / دولار أمريكي", "يورو / دولار أمريكي",
+                        "العملات العربية", "دولار أمريكي / جنيه مصري", "يورو / ريال سعودي", "دولار أمريكي / درهم إماراتي", "دولار أمريكي / ريال سعودي"),
+                names(list, "العملات العربية"));
+
+        assertEquals("قائمة العملات", MainActivity.bestCurrencyTextView.getText().toString());
+        MainActivity.bestCurrencyLinearLayout.performClick();
+        idle();
+        assertTrue(top(main) instanceof BestCurrencyFragment);
+        View currencies = top(main).requireView();
+        List<String> shown = waitForText(currencies, "الدولار الأمريكي");
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList("الريال السعودي", "SAR", "الدرهم الإماراتي", "الجنيه المصري")));
+
+        tap(currencies, "الريال السعودي");
+        assertTrue(top(main) instanceof BestCurrencyDetailsFragment);
+        shown = waitForText(top(main).requireView(), "يورو / ريال سعودي");
+        assertTrue(shown.toString(), shown.contains("دولار أمريكي / ريال سعودي") && !shown.contains("يورو / دولار أمريكي"));
+    }
+}

@@ -1,0 +1,47 @@
+package com.torlelor.alsharq.jobs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.fragments.AllRegeionsDetailsFragment;
+import com.torlelor.alsharq.fragments.AllRegoinsFragment;
+import com.torlelor.alsharq.fragments.MarketListFragment;
+
+import org.junit.Test;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Job 17: the markets list shows the industry groups, sorts them, and opens all regions. */
+public class MarketListTest extends MarketsTestBase {
+
+    @Test
+    public void groupsSortByChangeAndAllRegionsListsARegionsMarkets() {
+        MainActivity main = startMain();
+        View list = openMarketsTab(main, 1, MarketListFragment.class).requireView();
+        assertEquals(Arrays.asList("الأسواق الخليجية", "تاسي", "مؤشر سوق دبي", "مؤشر أبوظبي", "الأسواق العربية", "إيجي إكس 30"),
+                names(list, "إيجي إكس 30"));
+        // Highest one-day change first: +0.22%, -0.20%, -0.52% in the first group.
+        tap(list, "التغير %");
+        assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر سوق دبي", "مؤشر أبوظبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
+                names(list, "إيجي إكس 30"));
+
+        assertEquals("جميع المناطق", MainActivity.bestCurrencyTextView.getText().toString());
+        MainActivity.bestCurrencyLinearLayout.performClick();
+        idle();
+        assertTrue(top(main) instanceof AllRegoinsFragment);
+        View regions = top(main).requireView();
+        assertTrue(waitForText(regions, "شمال أفريقيا").contains("الخليج"));
+
+        tap(regions, "الخليج");
+        assertTrue(top(main) instanceof AllRegeionsDetailsFragment);
+        assertEquals("الخليج", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
+        List<String> shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
+        assertTrue(shown.toString(), shown.contains("تاسي") && shown.contains("مؤشر سوق دبي") && !shown.contains("إيجي إكس 30"));
+    }
+}
