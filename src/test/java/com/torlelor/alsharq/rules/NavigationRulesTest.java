@@ -2,6 +2,7 @@ package com.torlelor.alsharq.rules;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import android.view.View;
 import android.widget.TextView;
@@ -12,11 +13,18 @@ import com.torlelor.alsharq.fragments.FullMenuCustomListFragment;
 import com.torlelor.alsharq.fragments.HomeSectionFragment;
 import com.torlelor.alsharq.fragments.NewsSectionsFragment;
 import com.torlelor.alsharq.fragments.SearchFragment;
+import com.torlelor.alsharq.fragments.VideosFragment;
 import com.torlelor.alsharq.jobs.TapTestBase;
 
 import org.junit.Test;
 
-/** MainActivity.onBackPressed: the title stack restores each title and toolbar, and the last title stays. */
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
+
+/**
+ * MainActivity.onBackPressed: a full-screen video is left first; then the title stack restores each
+ * title and toolbar, and the last title stays.
+ */
 public class NavigationRulesTest extends TapTestBase {
 
     @Test
@@ -36,6 +44,19 @@ public class NavigationRulesTest extends TapTestBase {
         main.onBackPressed();
         back(main, HomeSectionFragment.class, "الرئيسية", View.GONE);
         assertFalse(main.isFinishing());
+    }
+
+    @Test
+    public void backLeavesAFullScreenVideoBeforeTheTitleStack() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_vedios).performClick();
+        JCVideoPlayer player = top(main).requireView().findViewById(R.id.videoplayer);
+        player.currentScreen = JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN;
+        JCVideoPlayerManager.setFirstFloor(player);
+
+        main.onBackPressed();
+        assertNull(JCVideoPlayerManager.getFirstFloor());
+        back(main, VideosFragment.class, "فيديوهات", View.VISIBLE);
     }
 
     private static void back(MainActivity main, Class<?> screen, String title, int toolbar) {
