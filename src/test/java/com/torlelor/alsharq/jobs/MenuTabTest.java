@@ -33,6 +33,7 @@ public class MenuTabTest extends TapTestBase {
         main.findViewById(R.id.action_more).performClick();
         List<String> headers = waitForText(top(main).requireView(), "إنفوغرافيك");
         assertEquals(List.of("الأخبار", "الأسواق", "فيديو", "إنفوغرافيك", "أعمال", "موقع خارجي", "عن الشرق"), headers);
+        waitForRequests();
 
         tap(top(main).requireView(), "الأخبار");
         assertTrue(texts(top(main).requireView()).containsAll(List.of("اقتصاد", "أسواق", "النفط", "تقارير", "آخر الأخبار", "طاقة")));
@@ -59,6 +60,8 @@ public class MenuTabTest extends TapTestBase {
 
     /** Taps the entry (under its expanded header), checks the screen and title, then goes Back to the menu. */
     private static void opens(MainActivity main, String header, String entry, Class<?> screen, String title) {
+        // The menu is drawn again when its fresh copy arrives, which collapses the headers.
+        waitForRequests();
         if (header != null) {
             tap(top(main).requireView(), header);
         }

@@ -33,9 +33,14 @@ public abstract class TapTestBase extends AppTestBase {
             Field field = ConnectionManager.class.getDeclaredField("EXECUTOR");
             field.setAccessible(true);
             ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
-            waitFor("requests to finish", () -> requests.getActiveCount() == 0);
+            // A request handed to a pool thread counts as active only once that thread runs it, so
+            // the pool must be found idle twice, 50 ms apart.
+            for (int i = 0; i < 2; i++) {
+                waitFor("requests to finish", () -> requests.getActiveCount() == 0);
+                Thread.sleep(50);
+            }
             idle();
-        } catch (ReflectiveOperationException e) {
+        } catch (ReflectiveOperationException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }

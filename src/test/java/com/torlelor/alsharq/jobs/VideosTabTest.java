@@ -24,7 +24,7 @@ public class VideosTabTest extends TapTestBase {
         main.findViewById(R.id.action_vedios).performClick();
         assertTrue(top(main) instanceof VideosFragment);
         View screen = top(main).requireView();
-        List<String> shown = waitForText(screen, "طاقة");
+        List<String> shown = waitForText(screen, "تحول الطاقة في الخليج");
         assertTrue(shown.toString(), shown.contains("مقابلة: مستقبل الطاقة في المنطقة") && shown.contains("اقتصاد")
                 && shown.contains("كيف تؤثر أسعار الفائدة على المستهلك؟") && shown.contains("تحول الطاقة في الخليج"));
         waitForStream(screen, 55);
