@@ -12,16 +12,20 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.managers.ConnectionManager;
 import com.squareup.picasso.PicassoProvider;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -38,6 +42,29 @@ public abstract class AppTestBase {
         backend.BackendServer.start();
         // Android creates the manifest's providers before the app starts; Robolectric leaves it to the host.
         Robolectric.setupContentProvider(PicassoProvider.class, "com.torlelor.alsharq.com.squareup.picasso");
+    }
+
+    /** An answer that came after its test would run while the next test sets up, where the app has no context yet. */
+    @After
+    public void finishRequests() {
+        waitForRequests();
+    }
+
+    /** Waits until no request is in flight in ConnectionManager and every answer has been handed over. */
+    protected static void waitForRequests() {
+        try {
+            Field field = ConnectionManager.class.getDeclaredField("EXECUTOR");
+            field.setAccessible(true);
+            ThreadPoolExecutor requests = (ThreadPoolExecutor) field.get(null);
+            // A request handed to a pool thread counts as active only once that thread runs it, and
+            // an answer may send the next request, so the pool and the looper must stay idle 50 ms.
+            do {
+                waitFor("requests to finish", () -> requests.getActiveCount() == 0);
+                Thread.sleep(50);
+            } while (requests.getActiveCount() > 0 || !shadowOf(Looper.getMainLooper()).isIdle());
+        } catch (ReflectiveOperationException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts MainActivity as SplashScreen does, with empty push extras. */
