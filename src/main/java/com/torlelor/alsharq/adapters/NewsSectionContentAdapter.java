@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -170,8 +171,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
      * Market, bond, commodity and currency rows host a child fragment. It is attached every time
      * the row comes on screen, not when it is bound. The row's LinearLayout id is the container,
      * the security id is the fragment tag, and commitNow() puts the fragment in place before this
-     * returns. MoreSectionNewsDetailsFragment.currentFragment must be set and must contain that
-     * container. Any failure is only logged.
+     * returns. It goes through the child fragment manager of the fragment whose view holds the
+     * row. Any failure is only logged.
      */
     @Override
     public void onViewAttachedToWindow(@NonNull RecyclerView.ViewHolder holder) {
@@ -196,7 +197,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("MENU_TYPE_KEY", type);
 
 
-                FragmentTransaction ft = MoreSectionNewsDetailsFragment.currentFragment.getChildFragmentManager().beginTransaction();
+                FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 MarketListFragment fragment = new MarketListFragment();
                 fragment.setArguments(bundle);
@@ -231,7 +232,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("MENU_TYPE_KEY", type);
 
 
-                FragmentTransaction ft = MoreSectionNewsDetailsFragment.currentFragment.getChildFragmentManager().beginTransaction();
+                FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 BondsFragment fragment = new BondsFragment();
                 // Bonds pass type "6" and commodities pass "3". Market and currency rows pass no
@@ -268,7 +269,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("MENU_TYPE_KEY", type);
 
 
-                FragmentTransaction ft = MoreSectionNewsDetailsFragment.currentFragment.getChildFragmentManager().beginTransaction();
+                FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 CommoditiesFragment fragment = new CommoditiesFragment();
                 bundle.putString("type", "3");
@@ -303,7 +304,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("MENU_TYPE_KEY", type);
 
 
-                FragmentTransaction ft = MoreSectionNewsDetailsFragment.currentFragment.getChildFragmentManager().beginTransaction();
+                FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 CurrenciesFragment fragment = new CurrenciesFragment();
 

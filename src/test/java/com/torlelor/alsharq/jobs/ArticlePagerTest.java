@@ -3,11 +3,14 @@ package com.torlelor.alsharq.jobs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.fragments.HomeSectionFragment;
 import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
 import com.torlelor.alsharq.fragments.NewsDetailsTabsFragment;
 import com.torlelor.alsharq.fragments.VideosListFragment;
@@ -17,7 +20,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** Job 4: a tap in a news list opens the pager on that article; swiping shows the list's other articles and videos. */
+/**
+ * Job 4: a tap in a news list opens the pager on that article; swiping shows the list's other articles, with their
+ * embedded market tables, and videos, and Back leaves the pager.
+ */
 public class ArticlePagerTest extends NewsTestBase {
 
     @Test
@@ -32,15 +38,18 @@ public class ArticlePagerTest extends NewsTestBase {
         assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "تاسي يغلق على ارتفاع بدعم من قطاع البنوك");
 
         pager.setCurrentItem(0);
-        assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        waitForText(assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "أسواق الخليج ترتفع مع صعود أسعار النفط"), "مؤشر أبوظبي");
         pager.setCurrentItem(2);
         assertPageShows(pager, VideosListFragment.class, "مقابلة: مستقبل الطاقة في المنطقة");
+        main.onBackPressed();
+        assertTrue(top(main) instanceof HomeSectionFragment);
     }
 
-    private static void assertPageShows(ViewPager pager, Class<? extends Fragment> kind, String title) {
+    private static View assertPageShows(ViewPager pager, Class<? extends Fragment> kind, String title) {
         idle();
         Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
         assertEquals(kind, page.getClass());
         waitForText(page.requireView(), title);
+        return page.requireView();
     }
 }
