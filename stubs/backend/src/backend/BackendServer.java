@@ -306,7 +306,8 @@ public class BackendServer {
         if (n != 2) return null;
         JsonObject d = sec(o, true);
         d.add("disclaimer", obj("description", DB.get("securities").getAsJsonObject().get("disclaimer")));
-        for (String k : new String[]{"description", "address", "companyPhone", "companyWebsite", "boardMembers", "execOfficers"}) d.add(k, o.get(k));
+        for (String k : new String[]{"description", "address", "boardMembers", "execOfficers"}) d.add(k, o.get(k));
+        for (String k : new String[]{"companyPhone", "companyWebsite"}) d.getAsJsonObject("apiData").add(k, o.get(k));
         return d;
     }
 

@@ -22,7 +22,7 @@ import org.junit.Test;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 22: a tap on a market in a list opens the market's screen: details, sectors, most moved. */
+/** Job 22: a tap on a market in a list opens the market's screen: details, sectors, most moved; a tap on a company opens its details. */
 public class OpenSecurityTest extends MarketsTestBase {
 
     @Test
@@ -49,5 +49,9 @@ public class OpenSecurityTest extends MarketsTestBase {
         assertTrue(shown.toString(), shown.contains("الأكثر نشاطاً") && shown.contains("بترو رابغ"));
         // Most active, top gainers and top losers: a header row and a row of stocks each.
         assertEquals(6, ((RecyclerView) movers.findViewById(R.id.industryGroupsRecyclerView)).getAdapter().getItemCount());
+
+        // A company opens its details, with the stored phone.
+        tap(movers, "بترو رابغ");
+        waitForText(main.findViewById(R.id.main_fragment), "+966110000304");
     }
 }
