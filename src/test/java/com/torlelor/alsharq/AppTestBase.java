@@ -24,7 +24,9 @@ import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
@@ -46,8 +48,24 @@ public abstract class AppTestBase {
 
     /** An answer that came after its test would run while the next test sets up, where the app has no context yet. */
     @After
-    public void finishRequests() {
+    public void finishRequests() throws ReflectiveOperationException {
         waitForRequests();
+        backendStores().putAll(brokenStores);
+        brokenStores.clear();
+    }
+
+    private static final Map<String, Object> brokenStores = new HashMap<>();
+
+    /** Until the test ends, every backend answer that reads this data store (e.g. "articles") fails with HTTP 500. */
+    protected static void breakStore(String name) throws ReflectiveOperationException {
+        brokenStores.put(name, backendStores().remove(name));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Object> backendStores() throws ReflectiveOperationException {
+        Field field = backend.BackendServer.class.getDeclaredField("DB");
+        field.setAccessible(true);
+        return (Map<String, Object>) field.get(null);
     }
 
     /** Waits until no request is in flight in ConnectionManager and every answer has been handed over. */
