@@ -1177,6 +1177,7 @@ public class BusinessManager {
                     } catch (JsonSyntaxException e) {
                         e.printStackTrace();
                         callResponse.onFailure("");
+                        return;
                     }
                     try {
                         // natureOfService is always reported as "OK" here, not the value from the
