@@ -153,7 +153,7 @@ public class Utils {
 
  /**
   * Does nothing for a null activity. The dialog cannot be cancelled, so it only closes through
-  * dismissProccessDialog.
+  * dismissProccessDialog, or when the next call replaces it.
   */
  public void showProccessDialog(Activity activity) {
 
@@ -168,6 +168,8 @@ public class Utils {
    progress_loading.playAnimation();
    build.setView(layout);
         progressDialog = build.create();
+        if (loading_view != null)
+            loading_view.dismiss();
         loading_view = progressDialog;
         // A transparent background leaves only the animation visible.
         progressDialog.getWindow().setBackgroundDrawableResource(R.color.Trans);

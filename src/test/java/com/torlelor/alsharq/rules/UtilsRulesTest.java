@@ -1,14 +1,20 @@
 package com.torlelor.alsharq.rules;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
 
 import com.torlelor.alsharq.utilities.Utils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
-/** The density pick and the seek-bar percentage that the security screens rest on. */
+/** The density pick, the seek-bar percentage and the progress dialog that the security screens rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class UtilsRulesTest {
 
@@ -31,5 +37,15 @@ public class UtilsRulesTest {
         assertEquals(0, utils.setSeekParDecimalPercentage("100", "100", "100"));
         assertEquals(0, utils.setSeekParDecimalPercentage(null, "100", "150"));
         assertEquals(0, utils.setSeekParDecimalPercentage("", "100", "150"));
+    }
+
+    @Test
+    public void aSecondProgressDialogReplacesTheFirst() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        Utils utils = new Utils();
+        utils.showProccessDialog(activity);
+        utils.showProccessDialog(activity);
+        utils.dismissProccessDialog();
+        assertTrue(ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 }
