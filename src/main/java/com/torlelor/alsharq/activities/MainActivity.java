@@ -647,6 +647,15 @@ public class MainActivity extends AppCompatActivity {
   }
 
   @Override
+  protected void onDestroy() {
+    // Releases the breaking-news receiver from both registrations made in
+    // createCustomFirebaseMessagingReceiver.
+    unregisterReceiver(mRegistrationBroadcastReceiver);
+    LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+    super.onDestroy();
+  }
+
+  @Override
   public void onConfigurationChanged(Configuration newConfig) {
     super.onConfigurationChanged(newConfig);
     // The Arabic locale is reapplied after every system configuration change, then the toolbar is

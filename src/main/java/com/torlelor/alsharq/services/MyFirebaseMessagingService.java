@@ -177,7 +177,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 //             delivering deep link to the clicked article
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 50, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(getApplicationContext())
                     .setContentTitle(body.getTitle())
                     .setContentText(body.getBody())
@@ -261,7 +261,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 // delivering deep link to the clicked article
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 50, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(getApplicationContext())
                     .setContentTitle(title)
                     .setContentText(body)
@@ -334,7 +334,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |
                     Intent.FLAG_ACTIVITY_CLEAR_TASK);
 // delivering deep link to the clicked article
-            PendingIntent contentIntent = PendingIntent.getActivity(this, 50, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(getApplicationContext())
                     .setContentTitle(title)
                     .setContentText(body)
