@@ -44,24 +44,25 @@ public class BestCurrencyDetailsRecyclerViewAdapter extends RecyclerView.Adapter
         try {
             BestCurrencyDetailsModel.Security security = securities.get(position);
 
-            // The progress comes from the formatted max strings, passed in the order low, high,
+            // The progress comes from the formatted max strings, passed in the order high, low,
             // last.
-            int progress = new Utils().setSeekParDecimalPercentage(security.getLowPriceToday().getFormatted().getMax(), security.getHighPriceToday().getFormatted().getMax(), security.getLastPrice().getFormatted().getMax());
+            int progress = new Utils().setSeekParDecimalPercentage(security.getHighPriceToday().getFormatted().getMax(), security.getLowPriceToday().getFormatted().getMax(), security.getLastPrice().getFormatted().getMax());
             viewHolder.seek_bar.setProgress(progress);
 
-            // Here the 52-week high is passed before the 52-week low, the reverse of the daily bar
-            // above.
+            // The 52-week high is passed before the 52-week low, as for the daily bar above.
             int progress2 = new Utils().setSeekParDecimalPercentage(security.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLowPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLastPrice().getFormatted().getMax());
             viewHolder.seek_barWeeks.setProgress(progress2);
 
-            // A "fixed" status leaves the background untouched, "up" turns it green and any other
-            // status turns it red.
+            // A "fixed" status clears the background, "up" turns it green and any other status
+            // turns it red.
             if (!security.getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (security.getPercentChangeOneDay().getFormatted().getStatus().equals("up")) {
                     viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 } else {
                     viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             // Field names do not match contents: secondaryValueLabel gets today's high,
@@ -83,6 +84,8 @@ public class BestCurrencyDetailsRecyclerViewAdapter extends RecyclerView.Adapter
                 } else {
                     viewHolder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                viewHolder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             // Only the last row hides its divider.

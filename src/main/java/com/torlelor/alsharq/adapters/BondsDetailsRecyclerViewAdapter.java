@@ -39,8 +39,8 @@ public class BondsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<BondsD
           // Everything is inside one try, so a missing field stops binding at that point. Views
           // not yet set keep their recycled content.
           IndustryGroupAllDataModel.ApiData apiData = securities.get(position).getApiData();
-            // Each period has a status. "fixed" leaves the background untouched, "up" paints it
-            // green, and any other value paints it red.
+            // Each period has a status. "fixed" clears the background, "up" paints it green, and
+            // any other value paints it red.
             if (!apiData.getYieldNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
 
                 if (apiData.getYieldNetChangeOneDay().getFormatted().getStatus().equals("up")) {
@@ -51,6 +51,8 @@ public class BondsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<BondsD
                 }
 
 
+            } else {
+                holder.oneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             if (!apiData.getYieldNetChangeOneMonth().getFormatted().getStatus().equals("fixed")) {
@@ -63,6 +65,8 @@ public class BondsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<BondsD
 
                 }
 
+            } else {
+                holder.oneMonth.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             if (!apiData.getYieldNetChangeOneYear().getFormatted().getStatus().equals("fixed")) {
@@ -74,6 +78,8 @@ public class BondsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<BondsD
 
 
                 }
+            } else {
+                holder.oneYear.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 

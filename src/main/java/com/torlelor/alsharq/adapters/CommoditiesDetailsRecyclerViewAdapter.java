@@ -46,14 +46,16 @@ public class CommoditiesDetailsRecyclerViewAdapter extends RecyclerView.Adapter<
             holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(apiData.getLowPriceToday().getFormatted().getMin(),
                     apiData.getHighPriceToday().getFormatted().getMin(), apiData.getLastPrice().getFormatted().getMin()));
             holder.lastPriceDate.setText(apiData.getLastUpdated().getFormatted());
-            // A "fixed" status leaves the background unchanged. "up" gets green and any other
-            // status gets red.
+            // A "fixed" status clears the background. "up" gets green and any other status gets
+            // red.
             if(!apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")){
                 if(apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("up")){
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 } else {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
             if(!apiData.getNetChangeOneDay().getFormatted().getStatus().equals("fixed")){
                 if(apiData.getNetChangeOneDay().getFormatted().getStatus().equals("up")){
@@ -61,6 +63,8 @@ public class CommoditiesDetailsRecyclerViewAdapter extends RecyclerView.Adapter<
                 } else {
                     holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
             // Only the last row hides its divider.
             if (position == securities.size()-1)
@@ -69,10 +73,10 @@ public class CommoditiesDetailsRecyclerViewAdapter extends RecyclerView.Adapter<
             // Here high is passed first and low second.
             holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(apiData.getHighPriceToday().getFormatted().getMin(),
                     apiData.getLowPriceToday().getFormatted().getMin(), apiData.getLastPrice().getFormatted().getMin()));
-            // The day's high goes in getLastDayClosePrice and the low in secondaryValueLabel.
+            // The day's high goes in secondaryValueLabel and the low in getLastDayClosePrice.
             // String concatenation shows a null min as the text "null".
-            holder.getLastDayClosePrice.setText(""+apiData.getHighPriceToday().getFormatted().getMin());
-            holder.secondaryValueLabel.setText(""+apiData.getLowPriceToday().getFormatted().getMin());
+            holder.secondaryValueLabel.setText(""+apiData.getHighPriceToday().getFormatted().getMin());
+            holder.getLastDayClosePrice.setText(""+apiData.getLowPriceToday().getFormatted().getMin());
             holder.getNetChangeOneDay.setText(apiData.getNetChangeOneDay().getFormatted().getMin()+"");
             holder.getPercentChangeOneDay.setText(apiData.getPercentChangeOneDay().getFormatted().getMin()+"");
             holder.lastPriceTextView.setText(""+apiData.getLastPrice().getFormatted().getMin());

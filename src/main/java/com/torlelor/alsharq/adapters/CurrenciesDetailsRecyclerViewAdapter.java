@@ -64,14 +64,16 @@ public class CurrenciesDetailsRecyclerViewAdapter extends RecyclerView.Adapter<C
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 else
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
-            }
+            } else
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             //netChangeOneDay
             if (!apiData.getNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (apiData.getNetChangeOneDay().getFormatted().getStatus().equals("up"))
                     holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 else
                     holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
-            }
+            } else
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
 
             // Only the last row in the list hides its view.
             if (position == securities.size() - 1)
@@ -86,18 +88,18 @@ public class CurrenciesDetailsRecyclerViewAdapter extends RecyclerView.Adapter<C
             // values.
             if (securities.get(position).getTypeName().toLowerCase().contains(SecurityTypes.currency))
             {
-                holder.getLastDayClosePrice.setText("" + apiData.getHighPriceToday().getFormatted().getMax());
-                holder.secondaryValueLabel.setText("" + apiData.getLowPriceToday().getFormatted().getMax());
-                holder.getHighPriceFiftyTwoWeeksSec.setText(apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax());
+                holder.secondaryValueLabel.setText("" + apiData.getHighPriceToday().getFormatted().getMax());
+                holder.getLastDayClosePrice.setText("" + apiData.getLowPriceToday().getFormatted().getMax());
+                holder.getHighPriceFiftyTwoWeeks.setText(apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax());
                 holder.getNetChangeOneDay.setText("" + apiData.getNetChangeOneDay().getFormatted().getMax());
                 holder.getPercentChangeOneDay.setText("" + apiData.getPercentChangeOneDay().getFormatted().getMax());
-                holder.getHighPriceFiftyTwoWeeks.setText(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax());
+                holder.getHighPriceFiftyTwoWeeksSec.setText(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax());
                 holder.lastPriceTextView.setText("" + apiData.getLastPrice().getFormatted().getMax());
             }
             else
             {
-                holder.getLastDayClosePrice.setText("" + apiData.getHighPriceToday().getFormatted().getMin());
-                holder.secondaryValueLabel.setText("" + apiData.getLowPriceToday().getFormatted().getMin());
+                holder.secondaryValueLabel.setText("" + apiData.getHighPriceToday().getFormatted().getMin());
+                holder.getLastDayClosePrice.setText("" + apiData.getLowPriceToday().getFormatted().getMin());
                 holder.getHighPriceFiftyTwoWeeks.setText(apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMin());
                 holder.getNetChangeOneDay.setText("" + apiData.getNetChangeOneDay().getFormatted().getMin());
                 holder.getHighPriceFiftyTwoWeeksSec.setText(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMin());

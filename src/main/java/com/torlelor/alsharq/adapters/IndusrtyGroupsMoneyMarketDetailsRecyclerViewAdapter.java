@@ -63,19 +63,21 @@ public class IndusrtyGroupsMoneyMarketDetailsRecyclerViewAdapter extends Recycle
 
             // Both bars take the formatted max values for every security type, unlike the text
             // fields below.
-            holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(apiData.getLowPriceToday().getFormatted().getMax(), apiData.getHighPriceToday().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax()));
+            holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(apiData.getHighPriceToday().getFormatted().getMax(), apiData.getLowPriceToday().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax()));
             holder.seek_barWeeks.setProgress(new Utils().setSeekParDecimalPercentage(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax()));
 
 
             holder.lastPriceDate.setText(apiData.getLastUpdated().getFormatted());
-            // A "fixed" status leaves the background as it is; any status other than "up" is
-            // painted as down.
+            // A "fixed" status clears the background; any status other than "up" is painted as
+            // down.
             if (!apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("up")) {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 } else {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             // The type name is lowercased before the contains test. Currency rows show the
@@ -110,14 +112,16 @@ public class IndusrtyGroupsMoneyMarketDetailsRecyclerViewAdapter extends Recycle
 
             }
             holder.getPercentChangeOneDay.setText("" +apiData.getPercentChangeOneDay().getFormatted().getMin());
-            // Same rule as the one-day percent change: "fixed" keeps the current color, and
-            // anything but "up" is red.
+            // Same rule as the one-day percent change: "fixed" clears the color, and anything but
+            // "up" is red.
             if (!apiData.getNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (apiData.getNetChangeOneDay().getFormatted().getStatus().equals("up")) {
                     holder. getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 } else {
                     holder. getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             // The last row hides its divider image.

@@ -132,6 +132,7 @@ public class MostViewsDetailsRecyclerViewAdapter extends  RecyclerView.Adapter<M
             //  PercentChangeOneDay
             if(security.get(position).getApiData().getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
 
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 getPercentChangeOneDay = ""+security.get(position).getApiData().getPercentChangeOneDay().getFormatted().getMin();
                 holder.getPercentChangeOneDay.setText(getPercentChangeOneDay);
 
@@ -157,6 +158,7 @@ public class MostViewsDetailsRecyclerViewAdapter extends  RecyclerView.Adapter<M
             //  NetChangeOneDay
             if(security.get(position).getApiData().getNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
 
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 getNetChangeOneDay = ""+security.get(position).getApiData().getNetChangeOneDay().getFormatted().getMin();
                 holder.getNetChangeOneDay.setText(getNetChangeOneDay);
 
@@ -210,6 +212,7 @@ public class MostViewsDetailsRecyclerViewAdapter extends  RecyclerView.Adapter<M
             // one-day fields.
             if(security.get(position).getApiData().getPercentChangeOneMonth().getFormatted().getStatus().equals("fixed")) {
 
+                holder.getMonth.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 holder.getMonth.setText(""+security.get(position).getApiData().getPercentChangeOneMonth().getFormatted().getMin());
 
             } else if(security.get(position).getApiData().getPercentChangeOneMonth().getFormatted().getStatus().equals("up")) {
@@ -228,16 +231,16 @@ public class MostViewsDetailsRecyclerViewAdapter extends  RecyclerView.Adapter<M
 
             // This runs after the earlier setProgress on the same bar, so this value is the one
             // the day-range bar displays.
-            int seekValuePercentage = new Utils().setSeekParDecimalPercentage(security.get(position).getApiData().getLowPriceToday().getFormatted().getMin(),
-                    security.get(position).getApiData().getHighPriceToday().getFormatted().getMax(),
+            int seekValuePercentage = new Utils().setSeekParDecimalPercentage(security.get(position).getApiData().getHighPriceToday().getFormatted().getMax(),
+                    security.get(position).getApiData().getLowPriceToday().getFormatted().getMin(),
                     security.get(position).getApiData().getLastPrice().getFormatted().getMax());
 
             holder.seek_bar.setProgress(seekValuePercentage);
 
             // Likewise, this call overrides the earlier progress of the 52-week bar.
             int seekValuePercentageWeeks = new Utils().setSeekParDecimalPercentage(
-                    security.get(position).getApiData().getLowPriceFiftyTwoWeeks().getFormatted().getMax(),
                     security.get(position).getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMin(),
+                    security.get(position).getApiData().getLowPriceFiftyTwoWeeks().getFormatted().getMax(),
                     security.get(position).getApiData().getLastPrice().getFormatted().getMax());
 
             holder.seek_barWeeks.setProgress(seekValuePercentageWeeks);

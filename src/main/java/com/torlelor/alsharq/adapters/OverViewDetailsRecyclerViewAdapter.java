@@ -60,8 +60,8 @@ public class OverViewDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Ove
             viewHolder.lastPriceDate.setText(apiData.getLastUpdated().getFormatted());
 
 
-            // A "fixed" status leaves the background as it is. "up" paints it green, and any other
-            // status paints it red.
+            // A "fixed" status clears the background. "up" paints it green, and any other status
+            // paints it red.
             if (!apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (apiData.getPercentChangeOneDay().getFormatted().getStatus().equals("up")) {
                     viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
@@ -69,18 +69,20 @@ public class OverViewDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Ove
                     viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
 
                 }
+            } else {
+                viewHolder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 
             // The match is a substring test on the lowercased type name, so any type name
             // containing SecurityTypes.currency takes this branch.
             if (security.get(position).getTypeName().toLowerCase().contains(SecurityTypes.currency)) {
-                viewHolder.getLastDayClosePrice.setText(apiData.getHighPriceToday().getFormatted().getMax() + "");
-                viewHolder.secondaryValueLabel.setText(apiData.getLowPriceToday().getFormatted().getMax() + "");
-                viewHolder.getHighPriceFiftyTwoWeeksSec.setText(apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax());
+                viewHolder.secondaryValueLabel.setText(apiData.getHighPriceToday().getFormatted().getMax() + "");
+                viewHolder.getLastDayClosePrice.setText(apiData.getLowPriceToday().getFormatted().getMax() + "");
+                viewHolder.getHighPriceFiftyTwoWeeks.setText(apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax());
                 viewHolder.getNetChangeOneDay.setText(apiData.getNetChangeOneDay().getFormatted().getMax() + "");
                 viewHolder.getPercentChangeOneDay.setText(apiData.getPercentChangeOneDay().getFormatted().getMax() + "");
-                viewHolder.getHighPriceFiftyTwoWeeks.setText(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax());
+                viewHolder.getHighPriceFiftyTwoWeeksSec.setText(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax());
 
                 viewHolder.lastPriceTextView.setText(apiData.getLastPrice().getFormatted().getMax() + "");
 
@@ -96,8 +98,8 @@ public class OverViewDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Ove
             }
 
             viewHolder.getPercentChangeOneDay.setText(apiData.getPercentChangeOneDay().getFormatted().getMin() + "");
-            // The same rule applies to the net change cell: "fixed" leaves it untouched, "up" is
-            // green, anything else is red.
+            // The same rule applies to the net change cell: "fixed" clears it, "up" is green,
+            // anything else is red.
             if (!apiData.getNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (apiData.getNetChangeOneDay().getFormatted().getStatus().equals("up")) {
                     viewHolder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
@@ -105,6 +107,8 @@ public class OverViewDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Ove
                     viewHolder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
 
                 }
+            } else {
+                viewHolder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             if (position == security.size() - 1) {

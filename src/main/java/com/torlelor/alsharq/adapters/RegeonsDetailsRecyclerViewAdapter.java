@@ -46,8 +46,8 @@ public class RegeonsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Rege
         try {
             AllRegionsDetailsModel.Datum secutity = securities.get(position);
 
-            // Status "fixed" leaves the background as it is, "up" sets green, and any other status
-            // sets red. The same rule applies to the two blocks below.
+            // Status "fixed" clears the background, "up" sets green, and any other status sets
+            // red. The same rule applies to the two blocks below.
             if (!secutity.getApiData().getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (secutity.getApiData().getPercentChangeOneDay().getFormatted().getStatus().equals("up")) {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
@@ -55,6 +55,8 @@ public class RegeonsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Rege
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
 
+            } else {
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 
@@ -65,6 +67,8 @@ public class RegeonsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Rege
                     holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
 
+            } else {
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 
@@ -75,6 +79,8 @@ public class RegeonsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Rege
                     holder.getmonth.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
 
+            } else {
+                holder.getmonth.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 
@@ -100,11 +106,11 @@ public class RegeonsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Rege
             if (position == securities.size() - 1) {
                 holder.view.setVisibility(View.GONE);
             }
-            // Today's bar receives the day's low, the day's high and the last price, all taken
+            // Today's bar receives the day's high, the day's low and the last price, all taken
             // from getMax rather than from the getMin values shown as text.
             holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage
-                    (secutity.getApiData().getLowPriceToday().getFormatted().getMax(),
-                            secutity.getApiData().getHighPriceToday().getFormatted().getMax(),
+                    (secutity.getApiData().getHighPriceToday().getFormatted().getMax(),
+                            secutity.getApiData().getLowPriceToday().getFormatted().getMax(),
                             secutity.getApiData().getLastPrice().getFormatted().getMax()));
 
             holder.seek_barWeeks.setProgress(new Utils().setSeekParDecimalPercentage(

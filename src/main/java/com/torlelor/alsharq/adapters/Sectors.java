@@ -52,14 +52,16 @@ public class Sectors extends RecyclerView.Adapter<Sectors.ViewHolder> {
 
             holder.lastPriceDate.setText(api.getLastUpdated().getFormatted());
 
-            // A status of "fixed" leaves the background as it is. "up" paints it green, and any
-            // other status paints it red.
+            // A status of "fixed" clears the background. "up" paints it green, and any other
+            // status paints it red.
             if (!api.getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
                 if (api.getPercentChangeOneDay().getFormatted().getStatus().equals("up")) {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
                 } else {
                     holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
             // Appending "" turns each value into a String. If getMin returns an int, passing it
@@ -87,6 +89,8 @@ public class Sectors extends RecyclerView.Adapter<Sectors.ViewHolder> {
                 } else {
                     holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
                 }
+            } else {
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
             }
 
 
@@ -95,8 +99,8 @@ public class Sectors extends RecyclerView.Adapter<Sectors.ViewHolder> {
                 holder.view.setVisibility(View.GONE);
             }
 
-            holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(api.getLowPriceToday().getFormatted().getMin(), api.getHighPriceToday().getFormatted().getMax(),api.getLastPrice().getFormatted().getMax()));
-            holder.seek_barWeeks.setProgress(new Utils().setSeekParDecimalPercentage(api.getLowPriceFiftyTwoWeeks().getFormatted().getMax(),api.getHighPriceFiftyTwoWeeks().getFormatted().getMin(),api.getLastPrice().getFormatted().getMax()));
+            holder.seek_bar.setProgress(new Utils().setSeekParDecimalPercentage(api.getHighPriceToday().getFormatted().getMax(), api.getLowPriceToday().getFormatted().getMin(),api.getLastPrice().getFormatted().getMax()));
+            holder.seek_barWeeks.setProgress(new Utils().setSeekParDecimalPercentage(api.getHighPriceFiftyTwoWeeks().getFormatted().getMin(),api.getLowPriceFiftyTwoWeeks().getFormatted().getMax(),api.getLastPrice().getFormatted().getMax()));
 
 
 

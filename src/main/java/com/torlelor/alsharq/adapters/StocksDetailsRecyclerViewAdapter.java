@@ -43,9 +43,10 @@ public class StocksDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Stock
         try {
             holder.lastPriceTextView.setText(security.get(position).getApiData().getLastPrice().getFormatted().getMin()+"" );
             holder.lastPriceDate.setText(security.get(position).getApiData().getLastUpdated().getFormatted() );
-            // Status "fixed" sets the text, "up" sets a green background, and any other status
-            // sets a red one.
+            // Status "fixed" clears the background and sets the text, "up" sets a green
+            // background, and any other status sets a red one.
             if (security.get(position).getApiData().getPercentChangeOneDay().getFormatted().getStatus().equals("fixed")) {
+                holder.getPercentChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 holder.getPercentChangeOneDay.setText(
                         security.get(position).getApiData().getPercentChangeOneDay()
                                 .getFormatted().getMin() + "");
@@ -58,6 +59,7 @@ public class StocksDetailsRecyclerViewAdapter extends RecyclerView.Adapter<Stock
             }
 
             if (security.get(position).getApiData().getNetChangeOneDay().getFormatted().getStatus().equals("fixed")) {
+                holder.getNetChangeOneDay.setBackgroundColor(context.getResources().getColor(R.color.transparent));
                 holder.getNetChangeOneDay.setText( security.get(position).getApiData()
                         .getNetChangeOneDay().getFormatted().getMin() + "");
             }

@@ -19,6 +19,7 @@ public class CommoditiesTest extends MarketsTestBase {
         MainActivity main = startMain();
         View list = openMarketsTab(main, 3, CommoditiesFragment.class).requireView();
         assertEquals(Arrays.asList("المعادن", "الذهب", "الفضة", "الطاقة", "خام برنت", "خام غرب تكساس"), names(list, "خام غرب تكساس"));
+        assertBarsMatchRanges(list);
         // Highest one-day change first: +0.09% over -0.97%, -0.59% over -0.79%.
         tap(list, "التغير %");
         assertEquals(Arrays.asList("المعادن", "الفضة", "الذهب", "الطاقة", "خام غرب تكساس", "خام برنت"), names(list, "الطاقة"));

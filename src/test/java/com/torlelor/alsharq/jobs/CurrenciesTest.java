@@ -23,6 +23,7 @@ public class CurrenciesTest extends MarketsTestBase {
         MainActivity main = startMain();
         View list = openMarketsTab(main, 2, CurrenciesFragment.class).requireView();
         names(list, "دولار أمريكي / جنيه مصري");
+        assertBarsMatchRanges(list);
         // Highest one-day change first; the last group must still be shown after the sort.
         tap(list, "التغير %");
         assertEquals(Arrays.asList("العملات الرئيسية", "دولار أمريكي / ريال سعودي", "جنيه إسترليني / دولار أمريكي", "يورو / دولار أمريكي",
@@ -41,5 +42,6 @@ public class CurrenciesTest extends MarketsTestBase {
         assertTrue(top(main) instanceof BestCurrencyDetailsFragment);
         shown = waitForText(top(main).requireView(), "يورو / ريال سعودي");
         assertTrue(shown.toString(), shown.contains("دولار أمريكي / ريال سعودي") && !shown.contains("يورو / دولار أمريكي"));
+        assertBarsMatchRanges(top(main).requireView());
     }
 }

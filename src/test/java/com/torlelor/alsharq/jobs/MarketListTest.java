@@ -26,6 +26,7 @@ public class MarketListTest extends MarketsTestBase {
         View list = openMarketsTab(main, 1, MarketListFragment.class).requireView();
         assertEquals(Arrays.asList("الأسواق الخليجية", "تاسي", "مؤشر سوق دبي", "مؤشر أبوظبي", "الأسواق العربية", "إيجي إكس 30"),
                 names(list, "إيجي إكس 30"));
+        assertBarsMatchRanges(list);
         // Highest one-day change first: +0.22%, -0.20%, -0.52% in the first group.
         tap(list, "التغير %");
         assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر سوق دبي", "مؤشر أبوظبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
@@ -43,5 +44,6 @@ public class MarketListTest extends MarketsTestBase {
         assertEquals("الخليج", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
         List<String> shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
         assertTrue(shown.toString(), shown.contains("تاسي") && shown.contains("مؤشر سوق دبي") && !shown.contains("إيجي إكس 30"));
+        assertBarsMatchRanges(top(main).requireView());
     }
 }

@@ -1,14 +1,18 @@
 package com.torlelor.alsharq.jobs;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.view.View;
+import android.widget.SeekBar;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.utilities.Utils;
 
 import java.util.List;
 
@@ -40,5 +44,26 @@ public abstract class MarketsTestBase extends TapTestBase {
     protected static List<String> names(View table, String name) {
         View column = table.findViewById(R.id.industryGroupsRecyclerView);
         return waitForText(column, name);
+    }
+
+    /**
+     * In the first price row under root, the day's high shows above its bar and the low below it,
+     * the 52-week low above its bar and the high below it, and each bar stands where the last price
+     * lies between them.
+     */
+    protected static void assertBarsMatchRanges(View root) {
+        View row = (View) root.findViewById(R.id.seek_bar).getParent().getParent();
+        assertEquals(texts(row).toString(), progress(row, R.id.secondaryValueLabel, R.id.getLastDayClosePrice),
+                ((SeekBar) row.findViewById(R.id.seek_bar)).getProgress());
+        if (row.findViewById(R.id.seek_barWeeks) != null) {
+            assertEquals(texts(row).toString(), progress(row, R.id.getHighPriceFiftyTwoWeeksSec, R.id.getHighPriceFiftyTwoWeeks),
+                    ((SeekBar) row.findViewById(R.id.seek_barWeeks)).getProgress());
+        }
+    }
+
+    private static int progress(View row, int high, int low) {
+        return new Utils().setSeekParDecimalPercentage(((TextView) row.findViewById(high)).getText().toString(),
+                ((TextView) row.findViewById(low)).getText().toString(),
+                ((TextView) row.findViewById(R.id.lastPriceTextView)).getText().toString());
     }
 }

@@ -40,13 +40,16 @@ public class OpenSecurityTest extends MarketsTestBase {
         List<String> shown = texts(openTab(top(main), 0, MoneyMarketsDetailsFragment.class).requireView());
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("12,439", "SAR", "-0.52%", "عن السوق السعودية", "المؤشر العام للسوق المالية السعودية.")));
 
-        shown = waitForText(openTab(top(main), 1, SectorFragment.class).requireView(), "معادن");
+        View sectors = openTab(top(main), 1, SectorFragment.class).requireView();
+        shown = waitForText(sectors, "معادن");
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("قطاع البنوك", "مصرف الراجحي", "قطاع الطاقة", "أرامكو السعودية"))
                 && !shown.contains("قطاع موقوف"));
+        assertBarsMatchRanges(sectors);
 
         View movers = openTab(top(main), 2, MostViewedStocksFragment.class).requireView();
         shown = waitForText(movers, "الأكثر ارتفاعاً");
         assertTrue(shown.toString(), shown.contains("الأكثر نشاطاً") && shown.contains("بترو رابغ"));
+        assertBarsMatchRanges(movers);
         // Most active, top gainers and top losers: a header row and a row of stocks each.
         assertEquals(6, ((RecyclerView) movers.findViewById(R.id.industryGroupsRecyclerView)).getAdapter().getItemCount());
 
