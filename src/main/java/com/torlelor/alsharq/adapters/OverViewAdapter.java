@@ -88,8 +88,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             sortDrawbleModels.add(sortDrawbleModel);
         }
         // The shared field now points at this row's list. The sort methods reload it by position
-        // rather than relying on this value.
+        // rather than relying on this value. The holder keeps this row's arrow models for them.
         securitiesSortAss = securities.get(position).getSecuritiesS();
+        holder.sortDrawbleModels = sortDrawbleModels;
 
         // Post rows show a sortable table and Header rows show only a title. Rows of any other
         // type keep their views as inflated.
@@ -160,12 +161,15 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
 
             });
-            // Post rows hide the header title.
+            // Post rows show the table and the see-more link and hide the header title.
+            holder.seeMoreLinearLayout.setVisibility(View.VISIBLE);
+            holder.listLinear.setVisibility(View.VISIBLE);
             holder.title.setVisibility(View.GONE);
         } else if (securities.get(position).getType() == ItemType.Header) {
             // Header rows hide the see-more link and the table and show only the section name.
             holder.seeMoreLinearLayout.setVisibility(View.GONE);
             holder.listLinear.setVisibility(View.GONE);
+            holder.title.setVisibility(View.VISIBLE);
             holder.title.setText(securities.get(position).getName());
         }
     }
@@ -300,6 +304,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         SortBondsRecyclerViewAdapter sortBondsRecyclerViewAdapter;
         SortOverViewRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
         SortOverViewMoneyMarketRecyclerViewAdapter sortIndusrtyMonyMarketDataRecyclerViewAdapter;
+        List<SortDrawbleModel> sortDrawbleModels;
         public TextView title;
         RecyclerView industryGroupsRecyclerView, recyclerViewfullData, sortRecyclerViewAdapter;
         LinearLayout seeMoreLinearLayout, listLinear;
@@ -339,8 +344,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
-                    // A blank value on either side counts as equal, so parseDouble is never handed
-                    // an empty string.
+                    // A blank value sorts after every number and two blanks count as equal, so
+                    // parseDouble is never handed an empty string.
                     if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
 
                         // The value must parse once + and % are removed. For example, "+1.25%"
@@ -350,7 +355,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     }
 
                 }
@@ -368,7 +373,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         return Double.compare(one, two);
 
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     }
 
                 }
@@ -383,13 +388,19 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
 
-        // The sort bar is rebuilt with the current sortDrawbleModels field, which holds the list
-        // from the most recent onBindViewHolder call for any row.
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        // The sort bar is rebuilt with this row's own arrow models, and type "1" keeps its
+        // money-market sort bar and table.
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
     }
 
 
@@ -405,7 +416,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
-                    // A blank value on either side counts as equal. Only + and % are stripped, so
+                    // A blank value sorts after every number. Only + and % are stripped, so
                     // "-2.10%" compares as -2.1.
                     if (!o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
 
@@ -413,7 +424,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -431,7 +442,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         return Double.compare(one, two);
 
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -440,14 +451,22 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
     }
 
     /**
-     * Same pattern, keyed on the formatted maximum of the one-day net change.
+     * Same pattern, keyed on the formatted maximum of the one-day net change. Commas are stripped
+     * before parsing.
      */
     private void netSort(int ass, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
@@ -458,11 +477,11 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                     if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
 
-                        double one = Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                        double two = Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                        double one = Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                        double two = Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -475,12 +494,12 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                     if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
 
-                        double one = Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                        double two = Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                        double one = Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                        double two = Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
 
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -492,16 +511,24 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
 
 
     }
 
     /**
-     * Same pattern, keyed on the formatted maximum of the last day close price.
+     * Same pattern, keyed on the formatted maximum of the last day close price. Commas are
+     * stripped before parsing, so "1,034.50" compares as 1034.5.
      */
     private void daySort(int ass, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
@@ -512,11 +539,11 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                     if (!o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
 
-                        double one = Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
-                        double two = Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
+                        double one = Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                        double two = Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -531,8 +558,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         // An unparseable close price compares equal here instead of throwing out
                         // of the sort.
                         try {
-                            double one = Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            double two = Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            double one = Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            double two = Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(one, two);
 
 
@@ -541,7 +568,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         }
 
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                     }
 
                 }
@@ -553,10 +580,17 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
 
 
     }
@@ -579,7 +613,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         return Double.compare(one, two);
 
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                     }
 
 
@@ -597,7 +631,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                     }
 
 
@@ -609,10 +643,17 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
 
     }
 
@@ -632,7 +673,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                     }
 
 
@@ -650,7 +691,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                     }
 
 
@@ -663,10 +704,17 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
 
     }
 
@@ -687,7 +735,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), o2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                     }
 
 
@@ -705,7 +753,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                         double two = Double.parseDouble(o2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                         return Double.compare(one, two);
                     } else {
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), o2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                     }
 
 
@@ -719,10 +767,17 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-        holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-        holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
     }
 
 
