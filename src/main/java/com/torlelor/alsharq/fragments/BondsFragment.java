@@ -403,14 +403,15 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // stays in the model, and a later typeShort 2 keeps the last sorted order.
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (typeShort == 0) {
-                    // "+" and "%" are stripped before parsing, so "+1.25%" compares as 1.25. Any
-                    // other non-numeric character makes parseDouble throw NumberFormatException
-                    // inside the sort. An empty value on either side counts as a tie.
+                    // "+", "%" and thousands separators are stripped before parsing, so "+1.25%"
+                    // compares as 1.25. Any other non-numeric character makes parseDouble throw
+                    // NumberFormatException inside the sort. An empty value sorts after every
+                    // number.
                     Collections.sort(securitiesSortAss, (o1, o2) -> {
                         if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
-                            return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                            return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                         } else {
-                            return 0;
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
                 } else if (typeShort == 1) {
@@ -418,9 +419,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                             }
                         }
                     });
@@ -495,11 +496,11 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             // Signs and percent marks are dropped before parsing, so "-0.40%"
-                            // becomes -0.4. An empty value on either side is a tie.
+                            // becomes -0.4. An empty value sorts after every number.
                             if (!o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -508,9 +509,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -569,9 +570,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -580,9 +581,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -640,9 +641,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -651,9 +652,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -711,9 +712,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -722,9 +723,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                             }
                         }
                     });

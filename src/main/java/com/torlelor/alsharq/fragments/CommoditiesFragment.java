@@ -441,17 +441,17 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
                             double ageA = 0;
                             double ageB = 0;
-                            // A pair where either value is an empty string compares as equal and
-                            // is left in place relative to the other.
+                            // An empty value sorts after every number, and two empty values are
+                            // equal.
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
-                                return 0;
+                                return Boolean.compare(listData1.getApiData().getLastPrice().getValue().equals(""), listData2.getApiData().getLastPrice().getValue().equals(""));
                             }
-                            // The plus sign and percent sign are stripped before parsing, e.g.
-                            // "+1.25%" becomes 1.25 and "-0.40%" becomes -0.4. Any other text,
-                            // such as a thousands separator in "1,234.5", makes Double.parseDouble
-                            // throw NumberFormatException.
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", ""));
+                            // The plus sign, percent sign and thousands separators are stripped
+                            // before parsing, e.g. "+1.25%" becomes 1.25 and "1,234.5" becomes
+                            // 1234.5. Any other text makes Double.parseDouble throw
+                            // NumberFormatException.
+                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
                         }
                     });
@@ -463,10 +463,10 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             double ageA = 0;
                             double ageB = 0;
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
-                                return 0;
+                                return Boolean.compare(listData1.getApiData().getLastPrice().getValue().equals(""), listData2.getApiData().getLastPrice().getValue().equals(""));
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -538,14 +538,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
 
 
                             return Double.compare(ageA, ageB);
@@ -561,16 +561,16 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
 
 
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -630,15 +630,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -653,15 +653,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -724,15 +724,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -747,15 +747,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -817,14 +817,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }
@@ -839,14 +839,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") ? 0 : 1;
                             }
 
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return 0;
+                                return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", ""));
+                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
                             return Double.compare(ageA, ageB);
 
                         }

@@ -571,14 +571,14 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                     Collections.sort(item.getSubItemObject().getData().getSecurities(), new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
-                            // Empty strings compare equal to anything. "+" and "%" are stripped
-                            // before parsing, so "+1.25%" sorts as 1.25 and "-0.40%" as -0.40. Any
-                            // other non-numeric character, such as a thousands separator, makes
-                            // parseDouble throw.
+                            // Empty strings sort after every number. "+", "%" and thousands
+                            // separators are stripped before parsing, so "+1.25%" sorts as 1.25 and
+                            // "-0.40%" as -0.40. Any other non-numeric character makes parseDouble
+                            // throw.
                             if (!p1.getApiData().getLastPrice().getValue().equals("") && !p2.getApiData().getLastPrice().getValue().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getLastPrice().getValue().equals(""), p2.getApiData().getLastPrice().getValue().equals(""));
                         }
 
                     });
@@ -589,9 +589,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getLastPrice().getValue().equals("") && !p2.getApiData().getLastPrice().getValue().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getLastPrice().getValue().equals(""), p2.getApiData().getLastPrice().getValue().equals(""));
                         }
 
                     });
@@ -668,11 +668,11 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             // The formatted max string, stripped of "+" and "%", is the sort key.
-                            // Empty values compare equal to anything.
+                            // Empty values sort after every number.
                             if (!p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -683,9 +683,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), p2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -754,9 +754,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             // A net change such as "+0.75" parses as 0.75 once the "+" is removed.
                             if (!p1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !p2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -766,9 +766,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !p2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -832,9 +832,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !p2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), p2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -844,9 +844,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !p2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), p2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -909,9 +909,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
 
                     });
@@ -921,9 +921,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security p1, IndustryGroupAllDataModel.Security p2) {
                             if (!p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             }
-                            return 0;
+                            return Boolean.compare(p1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), p2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
 
                     });

@@ -511,15 +511,16 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             // Sorts by the last price's raw value, not the formatted field the
-                            // other columns use. Values are parsed after stripping "+" and "%", so
-                            // "+1.25%" compares as 1.25. If either value is empty, the pair
-                            // compares as equal. Any other text that parseDouble rejects throws
-                            // out of Collections.sort, because this comparator has no try block.
+                            // other columns use. Values are parsed after stripping "+", "%" and
+                            // thousands separators, so "+1.25%" compares as 1.25. An empty value
+                            // sorts after every number. Any other text that parseDouble rejects
+                            // throws out of Collections.sort, because this comparator has no try
+                            // block.
                             if (!u1.getApiData().getLastPrice().getValue().equals("") && !u2.getApiData().getLastPrice().getValue().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastPrice().getValue().equals(""), u2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
 
@@ -529,10 +530,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastPrice().getValue().equals("") && !u2.getApiData().getLastPrice().getValue().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastPrice().getValue().equals(""), u2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
                     // Reversing the ascending result gives descending order. Because
@@ -605,13 +606,13 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             // A value such as "-0.40%" compares as -0.40 after stripping. An empty
-                            // value on either side makes the pair equal. A parse failure
-                            // propagates out of the sort, as in ValueAssSort.
+                            // value sorts after every number. A parse failure propagates out of
+                            // the sort, as in ValueAssSort.
                             if (!u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -620,10 +621,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -685,10 +686,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -697,10 +698,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -764,10 +765,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
                     });
 
@@ -777,10 +778,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -848,15 +849,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                 try {
                                     return Double
                                             .compare(Double.parseDouble(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                                     Double.parseDouble(u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", ""))
+                                                            .replace("%", "").replace(",", ""))
                                             );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -870,15 +871,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     return Double.compare(
                                             Double.parseDouble(
                                                     u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -941,15 +942,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                 try {
                                     return Double.compare(Double
                                                     .parseDouble(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                         }
                     });
 
@@ -962,15 +963,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", "")),
+                                                    .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -1032,15 +1033,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", "")),
+                                                    .replace("+", "").replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", ""))
+                                                    .replace("+", "").replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -1052,15 +1053,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", "")),
+                                                    .replace("+", "").replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);

@@ -18,11 +18,14 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** The sort taps read signed percent values such as "+0.22%", and an empty value ties instead of failing. */
+/**
+ * The sort taps read signed percent values such as "+0.22%" and prices with thousands separators,
+ * and an empty value sorts after every number instead of failing.
+ */
 public class SortRulesTest extends MarketsTestBase {
 
     @Test
-    public void percentValuesSortAndAnEmptyValueTies() {
+    public void percentValuesSortAndAnEmptyValueSortsAfterTheNumbers() {
         MainActivity main = startMain();
         View overview = openMarketsTab(main, 0, HomeMarketsOverViewFragment.class).requireView();
         waitForText(overview, "شاهد جميع الأسواق الخليجية");
@@ -36,10 +39,16 @@ public class SortRulesTest extends MarketsTestBase {
         names(list, "إيجي إكس 30");
         RecyclerView values = list.findViewById(R.id.recyclerViewfullData);
         IndusrtyGroupsDetailsModel gulf = ((ListAdapter<IndusrtyGroupsDetailsModel, ?>) values.getAdapter()).getCurrentList().get(1);
-        // Dubai (+0.22%) loses its value: it ties with its neighbours and keeps its place among them.
+        // Dubai (+0.22%) loses its value: it sorts after every number, so the highest-first order
+        // that the tap gives (the ascending order reversed) starts with it.
         gulf.getSecurities().get(1).getApiData().getPercentChangeOneDay().getFormatted().setMax("");
         tap(list, "التغير %");
-        assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر أبوظبي", "مؤشر سوق دبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
+        assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر سوق دبي", "مؤشر أبوظبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
+                names(list, "إيجي إكس 30"));
+        // TASI, now last in its group, closed at "12,034.52": the separator is dropped and it leads.
+        gulf.getSecurities().get(2).getApiData().getLastDayClosePrice().getFormatted().setMax("12,034.52");
+        tap(list, "اليوم");
+        assertEquals(Arrays.asList("الأسواق الخليجية", "تاسي", "مؤشر أبوظبي", "مؤشر سوق دبي", "الأسواق العربية", "إيجي إكس 30"),
                 names(list, "إيجي إكس 30"));
     }
 }
