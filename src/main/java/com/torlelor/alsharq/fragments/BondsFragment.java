@@ -45,11 +45,18 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private BondsStickyRecyclerViewAdapter adapterGroups;
     List<IndustryGroupAllDataModel.Security> securitiesSortAss = new ArrayList<>();
     /**
-     * Index of the next group whose securities are still to be fetched. The initial load and every
-     * sort path share it. After a complete load it equals the group count, so the sort methods
-     * skip the fetch branch and only re-sort what is already held.
+     * Index of the next group whose securities are still to be fetched. Only the load chain
+     * advances it. After a complete load it equals the group count, so the sort methods skip the
+     * fetch branch and only re-sort what is already held.
      */
     int currentIndex = 0;
+    /**
+     * loading is true while the load chain waits for a group, which it fetches with the
+     * fromGroups flag. A sort tapped before every group has loaded waits in pendingSort, and the
+     * chain applies it once the last group is in.
+     */
+    boolean loading, fromGroups;
+    Runnable pendingSort;
     Context context;
     String type = "";
     String menuId = "";
@@ -218,9 +225,11 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 }
             }
 
-            // When the group list fails, nothing is drawn and the shimmer keeps running.
+            // When the group list fails, nothing is drawn and the shimmer stops.
             @Override
             public void onFailure(String msg) {
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -277,10 +286,12 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     }
 
     private void getSubItems(boolean fromGroups) {
-        // Once every group is loaded, the view is drawn and the recursion stops. With an empty
-        // group list, only the draw happens.
+        this.fromGroups = fromGroups;
+        // Once every group is loaded, the view is drawn, a sort tapped meanwhile is applied and the
+        // recursion stops. With an empty group list, only the draw happens.
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
+            loading = true;
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
@@ -298,15 +309,19 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     _handleView();
                 }
 
-                // A failed request ends the chain. The groups after it keep no securities, and
-                // nothing retries them.
+                // A failed request ends the chain and stops the shimmer. The groups after it keep
+                // no securities until a sort tap resumes the chain.
                 @Override
                 public void onFailure(String msg) {
+                    loading = false;
+                    mShimmerViewContainer.stopShimmerAnimation();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                 }
             });
         } else {
+            loading = false;
             _handleView();
-
+            if (pendingSort != null) pendingSort.run();
         }
 
     }
@@ -321,6 +336,14 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     public void sortId(String action, int drawble) {
         // Redraws the sort bar so its arrows match the state passed in.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(action, drawble);
+            if (!loading && industryGroupsModel.getData() != null) getSubItems(fromGroups);
+            return;
+        }
+        pendingSort = null;
         if (action.equals("0") && drawble == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
@@ -375,7 +398,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void ValueAssSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -456,7 +479,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void netChangeAssSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -541,7 +564,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void netSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -612,7 +635,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void overDAy(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -683,7 +706,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void weeksSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -755,7 +778,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         items = industryGroupsModel.getData().getItems();
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = items.get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;

@@ -55,10 +55,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     List<IndustryGroupAllDataModel.Security> securitiesSortAss = new ArrayList<>();
     List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
     /**
-     * Index of the next item whose securities still need fetching. It equals the item count once
-     * everything has loaded, and the sort methods rely on that to skip the network.
+     * Index of the next item whose securities still need fetching. Only the load chain advances
+     * it. It equals the item count once everything has loaded, and the sort methods rely on that
+     * to skip the network.
      */
     int currentIndex = 0;
+    /**
+     * loading is true while the load chain waits for an item, which it fetches with the
+     * isSubGroups flag. A sort tapped before every item has loaded waits in pendingSort, and the
+     * chain applies it once the last item is in.
+     */
+    boolean loading, isSubGroups;
+    Runnable pendingSort;
     String type = "";
     String menuId = "";
     String menuName = "";
@@ -106,8 +114,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         industryGroupsRecyclerView = (RecyclerView) rootView.findViewById(R.id.industryGroupsRecyclerView);
         recyclerViewfullData = (KmRecyclerView) rootView.findViewById(R.id.recyclerViewfullData);
         mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);     /////////////////// ShimmerFrameLayout object created here
-        // Started here and stopped only on a render path. If no render path runs, the shimmer
-        // stays visible.
+        // Started here and stopped on a render path or a failed request. If neither runs, the
+        // shimmer stays visible.
         mShimmerViewContainer.startShimmerAnimation();
 
         ViewGroup.LayoutParams layoutParams = recyclerViewfullData.getLayoutParams();
@@ -265,6 +273,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
             @Override
             public void onFailure(String message) {
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -314,14 +324,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
     /**
      * Loads each group's securities one request at a time, with currentIndex marking the next
-     * item. The next request starts only from onSuccess. onFailure does nothing, so a failed
-     * request ends the chain at that item and the shimmer keeps running. When the items list is
+     * item. The next request starts only from onSuccess. A failed request ends the chain at that
+     * item and stops the shimmer, until a sort tap resumes the chain. When the items list is
      * empty, this renders two empty lists at once.
      */
     private void getSubItems(boolean isSubGroups) {
-        // Base case: every item has been fetched, so render and stop.
+        this.isSubGroups = isSubGroups;
+        // Base case: every item has been fetched, so render, apply a sort tapped meanwhile and
+        // stop.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
+            loading = false;
             _handleView();
+            if (pendingSort != null) pendingSort.run();
             return;
         }
 
@@ -329,6 +343,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // currentIndex changes before the response arrives.
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
+        loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
@@ -351,6 +366,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
             @Override
             public void onFailure(String message) {
+                loading = false;
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -367,6 +385,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // The arrow row is redrawn before the data is re-sorted, so the new arrow state shows even
         // when the sort has to wait on network calls.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(id, position);
+            if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
+            return;
+        }
+        pendingSort = null;
 
         if (id.equals("0") && position == R.drawable.up_black_arrow) {
             ValueAssSort(1);
@@ -419,10 +445,10 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
     //value
     private void ValueAssSort(int key) {
-        // After the first full load, currentIndex already equals the item count, so this branch
-        // sorts the cached data with no network call. If loading stopped early, the remaining
-        // items are fetched first and the sort runs once they are all in. currentIndex is not
-        // reset on this path, so later sorts also take this branch.
+        // sortId calls this only once every item has loaded, so currentIndex equals the item
+        // count and this branch sorts the cached data with no network call. Otherwise the
+        // remaining items would be fetched first and the sort would run once they are all in.
+        // currentIndex is not reset on this path, so later sorts also take this branch.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
             List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
@@ -490,9 +516,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        // Items fetched on this path always use false for the sub-group flag, whatever flag the
-        // first load used.
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        // Items fetched on this path use the sub-group flag of the load chain.
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
@@ -591,7 +616,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
@@ -682,7 +707,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
@@ -776,7 +801,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
@@ -867,7 +892,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
@@ -912,7 +937,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         final IndustryGroupsModel.Item temp = items.get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;

@@ -66,10 +66,17 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
     List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
     View rootView;
     /**
-     * Cursor into the items for the sequential fetch. It is shared by getSubItems and all sort
-     * methods. Reaching the size of the items means every item has its sub data.
+     * Cursor into the items for the sequential fetch. Only getSubItems advances it. Reaching the
+     * size of the items means every item has its sub data.
      */
     int currentIndex = 0;
+    /**
+     * loading is true while getSubItems waits for an item, which it fetches with the isSubGroups
+     * flag. A sort tapped before every item has loaded waits in pendingSort, and the chain
+     * applies it once the last item is in.
+     */
+    boolean loading, isSubGroups;
+    Runnable pendingSort;
     Context context;
     RecyclerView sortRecyclerViewAdapter;
     // Define the variables for sort adapter.
@@ -155,8 +162,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         industryGroupsRecyclerView = rootView.findViewById(R.id.industryGroupsRecyclerView);
         recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
         mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
-        // The shimmer runs until a list is first built. It is stopped by _handleView, by
-        // setBestCurrencyData and by each sort method.
+        // The shimmer runs until a list is first built or a request fails. It is stopped by
+        // _handleView, by setBestCurrencyData, by each sort method and on a failure.
         mShimmerViewContainer.startShimmerAnimation();
         ViewGroup.LayoutParams params = recyclerViewfullData.getLayoutParams();
 
@@ -348,8 +355,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
     }
 
     /**
-     * Loads the group list and then starts the per-item fetch from index 0. A failed call, or a
-     * response whose success flag is false, leaves the shimmer running and the lists empty.
+     * Loads the group list and then starts the per-item fetch from index 0. A failed call stops
+     * the shimmer; a response whose success flag is false leaves it running. Either way the lists
+     * stay empty.
      */
     private void industryGroupsApiCallMethod() {
         currentIndex = 0;
@@ -365,6 +373,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
             @Override
             public void onFailure(String message) {
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -415,17 +425,21 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
     /**
      * Fetches each item's securities strictly one after another, with currentIndex as the cursor.
      * The next request starts only from the previous one's success callback. A failed request ends
-     * the chain, so later items stay unfetched and the shimmer keeps running. isSubGroups is
-     * passed unchanged to every request.
+     * the chain and stops the shimmer, so later items stay unfetched until a sort tap resumes the
+     * chain. isSubGroups is passed unchanged to every request.
      */
     private void getSubItems(final boolean isSubGroups) {
+        this.isSubGroups = isSubGroups;
         // Base case of the chain. An empty item list goes straight to building the view with no
-        // requests made.
+        // requests made. A sort tapped during the chain is applied here.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
+            loading = false;
             _handleView();
+            if (pendingSort != null) pendingSort.run();
             return;
         }
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
+        loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
@@ -450,7 +464,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
             @Override
             public void onFailure(String message) {
-
+                loading = false;
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -472,6 +488,14 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         // Redraws the header first so the arrow icons reflect the new state before the lists are
         // rebuilt.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(s, src);
+            if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
+            return;
+        }
+        pendingSort = null;
         if (s.equals("0") && src == R.drawable.up_black_arrow) {
             ValueAssSort(1);
 
@@ -618,7 +642,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
@@ -711,7 +735,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
@@ -793,7 +817,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
@@ -871,7 +895,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
@@ -948,7 +972,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;

@@ -65,11 +65,18 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
 
     SortIndusrtyMonyMarketDataRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
     /**
-     * Index of the next group whose data is fetched. The load chain and every sort method share
-     * it. It equals the item count once all groups are loaded.
+     * Index of the next group whose data is fetched. Only the load chain advances it. It equals
+     * the item count once all groups are loaded.
      */
     int currentIndex = 0,
             currentIndexCheck = 0;
+    /**
+     * loading is true while the load chain waits for a group, which it fetches with the
+     * isMoneyMarket flag. A sort tapped before every group has loaded waits in pendingSort, and
+     * the chain applies it once the last group is in.
+     */
+    boolean loading, isMoneyMarket;
+    Runnable pendingSort;
     String type = "";
     String menuId = "";
     String menuName = "";
@@ -98,7 +105,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         industryGroupsRecyclerView = rootView.findViewById(R.id.industryGroupsRecyclerView);
         recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
         mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
-        // Starts the loading placeholder. It is stopped only when a list build completes.
+        // Starts the loading placeholder. It is stopped when a list build completes or a request
+        // fails.
         mShimmerViewContainer.startShimmerAnimation();
 
         ViewGroup.LayoutParams params = recyclerViewfullData.getLayoutParams();
@@ -279,15 +287,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             public void onSuccess(Object response, String messsage) {
                 industryGroupsModel = (IndustryGroupsModel) response;
                 // An unsuccessful response stops here without building the lists, so the shimmer
-                // keeps running. onFailure below likewise does nothing. This path always loads
-                // with the money-market flag false.
+                // keeps running. This path always loads with the money-market flag false.
                 if (industryGroupsModel.getSuccess())
                     getSubItems(false);
             }
 
             @Override
             public void onFailure(String failMessage) {
-
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -335,19 +343,22 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
      *
      **/
     private void getSubItems(boolean isMoneyMarket) {
+        this.isMoneyMarket = isMoneyMarket;
         // This is the end of the chain. Once currentIndex has passed the last item, every group
         // has been fetched and the lists are built. With an empty item list this is reached on the
         // first call, without any request.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
+                loading = false;
                 _handleView();
+                if (pendingSort != null) pendingSort.run();
                 return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
         // Items load one at a time. Each success stores the response, advances currentIndex and
         // starts the request for the next item, so a chain has only one request in flight.
         // currentIndex is read when the response arrives, so nothing else may change it between
-        // the request and its response. A second chain running on this field at the same time
-        // would store results at the wrong index.
+        // the request and its response, which is why a sort tapped meanwhile waits for the chain.
+        loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
@@ -364,7 +375,9 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             }
             @Override
             public void onFailure(String failMessage) {
-
+                loading = false;
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -387,6 +400,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
     public void sortId(String id, int arrowdirction) {
         // Redraws the arrow row first, whichever branch follows.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(id, arrowdirction);
+            if (!loading && industryGroupsModel.getData() != null)
+                getSubItems(isMoneyMarket);
+            return;
+        }
+        pendingSort = null;
         // Value Column and Up Directiob
         if (id.equals("0") && arrowdirction == R.drawable.up_black_arrow) {
             ValueAssSort(1);
@@ -558,7 +580,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -641,7 +663,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -718,7 +740,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -798,7 +820,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -896,7 +918,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -988,7 +1010,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -1079,7 +1101,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -1135,7 +1157,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         }
 
         IndustryGroupsModel.Item itemObject = items.get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;

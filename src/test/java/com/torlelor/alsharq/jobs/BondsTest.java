@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.BondsFragment;
 
@@ -24,5 +25,14 @@ public class BondsTest extends MarketsTestBase {
                 names(list, "سندات الإمارات 2029"));
         List<String> shown = texts(list);
         assertTrue(shown.toString(), shown.containsAll(Arrays.asList("الكوبون", "العائد", "4.00%", "4.75%", "4.05%")));
+    }
+
+    @Test
+    public void aFailedGroupListStopsTheShimmer() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        breakStore("groups");
+        View list = openMarketsTab(main, 4, BondsFragment.class).requireView();
+        waitForRequests();
+        assertEquals(View.GONE, list.findViewById(R.id.shimmer_view_container).getVisibility());
     }
 }

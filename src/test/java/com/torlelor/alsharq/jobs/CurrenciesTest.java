@@ -42,4 +42,14 @@ public class CurrenciesTest extends MarketsTestBase {
         shown = waitForText(top(main).requireView(), "يورو / ريال سعودي");
         assertTrue(shown.toString(), shown.contains("دولار أمريكي / ريال سعودي") && !shown.contains("يورو / دولار أمريكي"));
     }
+
+    @Test
+    public void aSortTappedWhileGroupsLoadIsAppliedOnceAllHaveArrived() throws InterruptedException {
+        MainActivity main = startMain();
+        // The first group is drawn and the next is still on its way when the column is tapped.
+        View list = tapWhileLoading(main, 2, CurrenciesFragment.class, "التغير %", 1);
+        assertEquals(Arrays.asList("العملات الرئيسية", "دولار أمريكي / ريال سعودي", "جنيه إسترليني / دولار أمريكي", "يورو / دولار أمريكي",
+                        "العملات العربية", "دولار أمريكي / جنيه مصري", "يورو / ريال سعودي", "دولار أمريكي / درهم إماراتي", "دولار أمريكي / ريال سعودي"),
+                names(list, "دولار أمريكي / درهم إماراتي"));
+    }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.AllRegeionsDetailsFragment;
@@ -43,5 +45,25 @@ public class MarketListTest extends MarketsTestBase {
         assertEquals("الخليج", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
         List<String> shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
         assertTrue(shown.toString(), shown.contains("تاسي") && shown.contains("مؤشر سوق دبي") && !shown.contains("إيجي إكس 30"));
+    }
+
+    @Test
+    public void aSortTappedWhileGroupsLoadIsAppliedOnceAllHaveArrived() throws InterruptedException {
+        MainActivity main = startMain();
+        // The first group is drawn and the next is still on its way when the column is tapped.
+        View list = tapWhileLoading(main, 1, MarketListFragment.class, "التغير %", 1);
+        assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر سوق دبي", "مؤشر أبوظبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
+                names(list, "إيجي إكس 30"));
+    }
+
+    @Test
+    public void aFailedGroupListStopsTheShimmerAndASortTapWaitsForData() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        breakStore("groups");
+        View list = openMarketsTab(main, 1, MarketListFragment.class).requireView();
+        waitForRequests();
+        assertEquals(View.GONE, list.findViewById(R.id.shimmer_view_container).getVisibility());
+        tap(list, "التغير %");
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerViewfullData)).getAdapter().getItemCount());
     }
 }

@@ -1,14 +1,19 @@
 package com.torlelor.alsharq.jobs;
 
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.fragments.MarketsFragment;
 
 import java.util.List;
 
@@ -34,6 +39,41 @@ public abstract class MarketsTestBase extends TapTestBase {
         }
         fail("tab " + tab + " does not show a " + page.getSimpleName());
         return null;
+    }
+
+    /**
+     * Opens the markets tab and taps tab number tab, handling the main looper's tasks one at a time
+     * instead of idling, until that page has drawn at least rows rows. Then it taps the sort
+     * column at once, while the answers for the page's later groups still wait, and returns the
+     * page's view.
+     */
+    protected static View tapWhileLoading(MainActivity main, int tab, Class<? extends Fragment> page, String column, int rows)
+            throws InterruptedException {
+        main.findViewById(R.id.action_markets).performClick();
+        long end = System.currentTimeMillis() + 10000;
+        boolean tapped = false;
+        while (true) {
+            Fragment pager = main.getSupportFragmentManager().findFragmentById(R.id.main_fragment);
+            if (pager instanceof MarketsFragment && pager.getView() != null) {
+                if (!tapped) {
+                    ((TabLayout) pager.requireView().findViewById(R.id.tablayout)).getTabAt(tab).view.performClick();
+                    tapped = true;
+                }
+                for (Fragment f : pager.getChildFragmentManager().getFragments()) {
+                    if (page.isInstance(f) && f.isMenuVisible() && f.getView() != null && texts(f.getView()).contains(column)
+                            && ((RecyclerView) f.getView().findViewById(R.id.recyclerViewfullData)).getAdapter().getItemCount() >= rows) {
+                        tapNow(f.getView(), column);
+                        return f.getView();
+                    }
+                }
+            }
+            assertTrue("timed out waiting for " + rows + " rows", System.currentTimeMillis() < end);
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(5);
+            } else {
+                shadowOf(Looper.getMainLooper()).runOneTask();
+            }
+        }
     }
 
     /** Group and security names down a market table's name column, once name is among them. */

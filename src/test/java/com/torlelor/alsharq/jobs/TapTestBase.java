@@ -14,7 +14,13 @@ public abstract class TapTestBase extends AppTestBase {
     /** Waits until root shows a TextView reading exactly text, then clicks it or its clickable parent. */
     protected static void tap(View root, String text) {
         waitFor("\"" + text + "\" to tap", () -> shown(root, text) != null);
+        tapNow(root, text);
+    }
+
+    /** Clicks the TextView reading text, or its clickable parent, before any waiting answer is handled. */
+    protected static void tapNow(View root, String text) {
         View view = shown(root, text);
+        assertNotNull("\"" + text + "\" is not shown", view);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
             assertNotNull("nothing handles a tap on \"" + text + "\"", view);
