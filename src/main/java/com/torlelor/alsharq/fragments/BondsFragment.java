@@ -123,6 +123,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(data);
 
+            // A view built again starts the chain from the first group again.
+            currentIndex = 0;
             // fromGroups is false only when the menu type is "industrygroup" in any letter case.
             // For example, "IndustryGroup" gives false and any other type gives true.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));

@@ -151,6 +151,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             data.setItems(itemList);
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(data);
+            // A view built again starts the chain from the first item again.
+            currentIndex = 0;
             // The sub-group flag is true unless menuType equals "industrygroup", ignoring case.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));
         } else {

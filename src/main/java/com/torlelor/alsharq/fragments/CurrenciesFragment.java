@@ -202,6 +202,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             data.setItems(items);
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(data);
+            // A view built again starts the chain from the first item again.
+            currentIndex = 0;
             // menuType must be non-null whenever menuId is set. Any type other than
             // "industrygroup", in any letter case, requests sub groups.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));

@@ -131,8 +131,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         synicReyclerView();
 
         // A menu id from the arguments skips the group list request. A one-item model is built, so
-        // the load chain fetches just that id. currentIndex is still 0 from its initializer at
-        // this point.
+        // the load chain fetches just that id.
         if(menuId != null && menuId.length() > 0) {
             IndustryGroupsModel.Item itemObj = new IndustryGroupsModel.Item();
             // Integer.parseInt throws NumberFormatException if the id is not a plain integer
@@ -148,6 +147,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(dataObj);
 
+            // A view built again starts the chain from the first group again.
+            currentIndex = 0;
             // menuType must be non-null whenever a menu id is given. Only "industrygroup", in any
             // letter case, loads through the non-money-market call. Every other type passes true.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));

@@ -66,4 +66,21 @@ public class MarketListTest extends MarketsTestBase {
         tap(list, "التغير %");
         assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerViewfullData)).getAdapter().getItemCount());
     }
+
+    @Test
+    public void aMenuMarketListShowsItsGroupAgainAfterSearch() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        waitForText(top(main).requireView(), "الأسواق");
+        waitForRequests();
+        tap(top(main).requireView(), "الأسواق");
+        tap(top(main).requireView(), "الأسواق الخليجية");
+        names(top(main).requireView(), "تاسي");
+        // Search replaces the list, so Back builds the list's view again.
+        main.findViewById(R.id.searchIcon).performClick();
+        idle();
+        main.onBackPressed();
+        assertTrue(top(main) instanceof MarketListFragment);
+        assertTrue(names(top(main).requireView(), "تاسي").contains("مؤشر سوق دبي"));
+    }
 }
