@@ -45,11 +45,18 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private BondsStickyRecyclerViewAdapter adapterGroups;
     List<IndustryGroupAllDataModel.Security> securitiesSortAss = new ArrayList<>();
     /**
-     * Index of the next group whose securities are still to be fetched. The initial load and every
-     * sort path share it. After a complete load it equals the group count, so the sort methods
-     * skip the fetch branch and only re-sort what is already held.
+     * Index of the next group whose securities are still to be fetched. Only the load chain
+     * advances it. After a complete load it equals the group count, so the sort methods skip the
+     * fetch branch and only re-sort what is already held.
      */
     int currentIndex = 0;
+    /**
+     * loading is true while the load chain waits for a group, which it fetches with the
+     * fromGroups flag. A sort tapped before every group has loaded waits in pendingSort, and the
+     * chain applies it once the last group is in.
+     */
+    boolean loading, fromGroups;
+    Runnable pendingSort;
     Context context;
     String type = "";
     String menuId = "";
@@ -116,6 +123,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(data);
 
+            // A view built again starts the chain from the first group again.
+            currentIndex = 0;
             // fromGroups is false only when the menu type is "industrygroup" in any letter case.
             // For example, "IndustryGroup" gives false and any other type gives true.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));
@@ -218,9 +227,11 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 }
             }
 
-            // When the group list fails, nothing is drawn and the shimmer keeps running.
+            // When the group list fails, nothing is drawn and the shimmer stops.
             @Override
             public void onFailure(String msg) {
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -277,10 +288,12 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     }
 
     private void getSubItems(boolean fromGroups) {
-        // Once every group is loaded, the view is drawn and the recursion stops. With an empty
-        // group list, only the draw happens.
+        this.fromGroups = fromGroups;
+        // Once every group is loaded, the view is drawn, a sort tapped meanwhile is applied and the
+        // recursion stops. With an empty group list, only the draw happens.
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
+            loading = true;
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
@@ -298,15 +311,19 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     _handleView();
                 }
 
-                // A failed request ends the chain. The groups after it keep no securities, and
-                // nothing retries them.
+                // A failed request ends the chain and stops the shimmer. The groups after it keep
+                // no securities until a sort tap resumes the chain.
                 @Override
                 public void onFailure(String msg) {
+                    loading = false;
+                    mShimmerViewContainer.stopShimmerAnimation();
+                    mShimmerViewContainer.setVisibility(View.GONE);
                 }
             });
         } else {
+            loading = false;
             _handleView();
-
+            if (pendingSort != null) pendingSort.run();
         }
 
     }
@@ -321,6 +338,14 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     public void sortId(String action, int drawble) {
         // Redraws the sort bar so its arrows match the state passed in.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(action, drawble);
+            if (!loading && industryGroupsModel.getData() != null) getSubItems(fromGroups);
+            return;
+        }
+        pendingSort = null;
         if (action.equals("0") && drawble == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
@@ -375,7 +400,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void ValueAssSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -403,14 +428,15 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // stays in the model, and a later typeShort 2 keeps the last sorted order.
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (typeShort == 0) {
-                    // "+" and "%" are stripped before parsing, so "+1.25%" compares as 1.25. Any
-                    // other non-numeric character makes parseDouble throw NumberFormatException
-                    // inside the sort. An empty value on either side counts as a tie.
+                    // "+", "%" and thousands separators are stripped before parsing, so "+1.25%"
+                    // compares as 1.25. Any other non-numeric character makes parseDouble throw
+                    // NumberFormatException inside the sort. An empty value sorts after every
+                    // number.
                     Collections.sort(securitiesSortAss, (o1, o2) -> {
                         if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
-                            return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                            return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                         } else {
-                            return 0;
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
                 } else if (typeShort == 1) {
@@ -418,9 +444,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                             }
                         }
                     });
@@ -455,7 +481,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void netChangeAssSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -495,11 +521,11 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             // Signs and percent marks are dropped before parsing, so "-0.40%"
-                            // becomes -0.4. An empty value on either side is a tie.
+                            // becomes -0.4. An empty value sorts after every number.
                             if (!o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -508,9 +534,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -540,7 +566,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void netSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -569,9 +595,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -580,9 +606,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -611,7 +637,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void overDAy(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -640,9 +666,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -651,9 +677,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), o2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -682,7 +708,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
     private void weeksSort(int typeShort) {
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
@@ -711,9 +737,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -722,9 +748,9 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
                             if (!o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("") && !o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
-                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")), Double.parseDouble(o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             } else {
-                                return 0;
+                                return Boolean.compare(o1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), o2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                             }
                         }
                     });
@@ -754,7 +780,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         items = industryGroupsModel.getData().getItems();
         if (currentIndex < industryGroupsModel.getData().getItems().size()) {
             IndustryGroupsModel.Item itemObject = items.get(currentIndex);
-            new BusinessManager().industryGroupsAllDataApiCall(context, false, "" + itemObject.getId(), new ApiCallResponse() {
+            new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object object1, String messag) {
                     IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;

@@ -65,11 +65,18 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
 
     SortIndusrtyMonyMarketDataRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
     /**
-     * Index of the next group whose data is fetched. The load chain and every sort method share
-     * it. It equals the item count once all groups are loaded.
+     * Index of the next group whose data is fetched. Only the load chain advances it. It equals
+     * the item count once all groups are loaded.
      */
     int currentIndex = 0,
             currentIndexCheck = 0;
+    /**
+     * loading is true while the load chain waits for a group, which it fetches with the
+     * isMoneyMarket flag. A sort tapped before every group has loaded waits in pendingSort, and
+     * the chain applies it once the last group is in.
+     */
+    boolean loading, isMoneyMarket;
+    Runnable pendingSort;
     String type = "";
     String menuId = "";
     String menuName = "";
@@ -98,7 +105,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         industryGroupsRecyclerView = rootView.findViewById(R.id.industryGroupsRecyclerView);
         recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
         mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
-        // Starts the loading placeholder. It is stopped only when a list build completes.
+        // Starts the loading placeholder. It is stopped when a list build completes or a request
+        // fails.
         mShimmerViewContainer.startShimmerAnimation();
 
         ViewGroup.LayoutParams params = recyclerViewfullData.getLayoutParams();
@@ -123,8 +131,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         synicReyclerView();
 
         // A menu id from the arguments skips the group list request. A one-item model is built, so
-        // the load chain fetches just that id. currentIndex is still 0 from its initializer at
-        // this point.
+        // the load chain fetches just that id.
         if(menuId != null && menuId.length() > 0) {
             IndustryGroupsModel.Item itemObj = new IndustryGroupsModel.Item();
             // Integer.parseInt throws NumberFormatException if the id is not a plain integer
@@ -140,6 +147,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             industryGroupsModel = new IndustryGroupsModel();
             industryGroupsModel.setData(dataObj);
 
+            // A view built again starts the chain from the first group again.
+            currentIndex = 0;
             // menuType must be non-null whenever a menu id is given. Only "industrygroup", in any
             // letter case, loads through the non-money-market call. Every other type passes true.
             getSubItems(!menuType.toLowerCase().equals("industrygroup"));
@@ -279,15 +288,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             public void onSuccess(Object response, String messsage) {
                 industryGroupsModel = (IndustryGroupsModel) response;
                 // An unsuccessful response stops here without building the lists, so the shimmer
-                // keeps running. onFailure below likewise does nothing. This path always loads
-                // with the money-market flag false.
+                // keeps running. This path always loads with the money-market flag false.
                 if (industryGroupsModel.getSuccess())
                     getSubItems(false);
             }
 
             @Override
             public void onFailure(String failMessage) {
-
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -335,19 +344,22 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
      *
      **/
     private void getSubItems(boolean isMoneyMarket) {
+        this.isMoneyMarket = isMoneyMarket;
         // This is the end of the chain. Once currentIndex has passed the last item, every group
         // has been fetched and the lists are built. With an empty item list this is reached on the
         // first call, without any request.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
+                loading = false;
                 _handleView();
+                if (pendingSort != null) pendingSort.run();
                 return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
         // Items load one at a time. Each success stores the response, advances currentIndex and
         // starts the request for the next item, so a chain has only one request in flight.
         // currentIndex is read when the response arrives, so nothing else may change it between
-        // the request and its response. A second chain running on this field at the same time
-        // would store results at the wrong index.
+        // the request and its response, which is why a sort tapped meanwhile waits for the chain.
+        loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
@@ -364,7 +376,9 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             }
             @Override
             public void onFailure(String failMessage) {
-
+                loading = false;
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -387,6 +401,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
     public void sortId(String id, int arrowdirction) {
         // Redraws the arrow row first, whichever branch follows.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
+        // Before every group has loaded, the tap waits for the load chain, which is resumed if a
+        // failure stopped it.
+        if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
+            pendingSort = () -> sortId(id, arrowdirction);
+            if (!loading && industryGroupsModel.getData() != null)
+                getSubItems(isMoneyMarket);
+            return;
+        }
+        pendingSort = null;
         // Value Column and Up Directiob
         if (id.equals("0") && arrowdirction == R.drawable.up_black_arrow) {
             ValueAssSort(1);
@@ -511,15 +534,16 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             // Sorts by the last price's raw value, not the formatted field the
-                            // other columns use. Values are parsed after stripping "+" and "%", so
-                            // "+1.25%" compares as 1.25. If either value is empty, the pair
-                            // compares as equal. Any other text that parseDouble rejects throws
-                            // out of Collections.sort, because this comparator has no try block.
+                            // other columns use. Values are parsed after stripping "+", "%" and
+                            // thousands separators, so "+1.25%" compares as 1.25. An empty value
+                            // sorts after every number. Any other text that parseDouble rejects
+                            // throws out of Collections.sort, because this comparator has no try
+                            // block.
                             if (!u1.getApiData().getLastPrice().getValue().equals("") && !u2.getApiData().getLastPrice().getValue().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastPrice().getValue().equals(""), u2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
 
@@ -529,10 +553,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastPrice().getValue().equals("") && !u2.getApiData().getLastPrice().getValue().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastPrice().getValue().equals(""), u2.getApiData().getLastPrice().getValue().equals(""));
                         }
                     });
                     // Reversing the ascending result gives descending order. Because
@@ -557,7 +581,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -605,13 +629,13 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             // A value such as "-0.40%" compares as -0.40 after stripping. An empty
-                            // value on either side makes the pair equal. A parse failure
-                            // propagates out of the sort, as in ValueAssSort.
+                            // value sorts after every number. A parse failure propagates out of
+                            // the sort, as in ValueAssSort.
                             if (!u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -620,10 +644,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -640,7 +664,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -685,10 +709,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -697,10 +721,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("") && !u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), u2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -717,7 +741,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -764,10 +788,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
                     });
 
@@ -777,10 +801,10 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security u1, IndustryGroupAllDataModel.Security u2) {
                             if (!u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("") && !u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""))
-                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")),
-                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "")));
+                                return Double.compare(Double.parseDouble(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")),
+                                        Double.parseDouble(u2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", "")));
                             else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""), u2.getApiData().getLastDayClosePrice().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -797,7 +821,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -848,15 +872,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                 try {
                                     return Double
                                             .compare(Double.parseDouble(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                                     Double.parseDouble(u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", ""))
+                                                            .replace("%", "").replace(",", ""))
                                             );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -870,15 +894,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     return Double.compare(
                                             Double.parseDouble(
                                                     u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""), u2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -895,7 +919,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -941,15 +965,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                 try {
                                     return Double.compare(Double
                                                     .parseDouble(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                            .replace("%", "")),
+                                                            .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                         }
                     });
 
@@ -962,15 +986,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", "")),
+                                                    .replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""), u2.getApiData().getPercentChangeOneMonth().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -987,7 +1011,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -1032,15 +1056,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", "")),
+                                                    .replace("+", "").replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", ""))
+                                                    .replace("+", "").replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                         }
                     });
                 } else if (status == 1) {
@@ -1052,15 +1076,15 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
                                     && !u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals("")) {
                                 try {
                                     return Double.compare(Double.parseDouble(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax()
-                                                    .replace("+", "").replace("%", "")),
+                                                    .replace("+", "").replace("%", "").replace(",", "")),
                                             Double.parseDouble(u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().replace("+", "")
-                                                    .replace("%", ""))
+                                                    .replace("%", "").replace(",", ""))
                                     );
                                 } catch (Exception e) {
                                     return 0;
                                 }
                             } else
-                                return 0;
+                                return Boolean.compare(u1.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""), u2.getApiData().getPercentageChangeYearToDate().getFormatted().getMax().equals(""));
                         }
                     });
                     Collections.reverse(securitiesSortAss);
@@ -1078,7 +1102,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
@@ -1134,7 +1158,7 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         }
 
         IndustryGroupsModel.Item itemObject = items.get(currentIndex);
-        new BusinessManager().industryGroupsAllDataApiCall(context, false, itemObject.getId() + "", new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
                 IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.AllRegeionsDetailsFragment;
@@ -45,5 +47,42 @@ public class MarketListTest extends MarketsTestBase {
         List<String> shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
         assertTrue(shown.toString(), shown.contains("تاسي") && shown.contains("مؤشر سوق دبي") && !shown.contains("إيجي إكس 30"));
         assertBarsMatchRanges(top(main).requireView());
+    }
+
+    @Test
+    public void aSortTappedWhileGroupsLoadIsAppliedOnceAllHaveArrived() throws InterruptedException {
+        MainActivity main = startMain();
+        // The first group is drawn and the next is still on its way when the column is tapped.
+        View list = tapWhileLoading(main, 1, MarketListFragment.class, "التغير %", 1);
+        assertEquals(Arrays.asList("الأسواق الخليجية", "مؤشر سوق دبي", "مؤشر أبوظبي", "تاسي", "الأسواق العربية", "إيجي إكس 30"),
+                names(list, "إيجي إكس 30"));
+    }
+
+    @Test
+    public void aFailedGroupListStopsTheShimmerAndASortTapWaitsForData() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        breakStore("groups");
+        View list = openMarketsTab(main, 1, MarketListFragment.class).requireView();
+        waitForRequests();
+        assertEquals(View.GONE, list.findViewById(R.id.shimmer_view_container).getVisibility());
+        tap(list, "التغير %");
+        assertEquals(0, ((RecyclerView) list.findViewById(R.id.recyclerViewfullData)).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aMenuMarketListShowsItsGroupAgainAfterSearch() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        waitForText(top(main).requireView(), "الأسواق");
+        waitForRequests();
+        tap(top(main).requireView(), "الأسواق");
+        tap(top(main).requireView(), "الأسواق الخليجية");
+        names(top(main).requireView(), "تاسي");
+        // Search replaces the list, so Back builds the list's view again.
+        main.findViewById(R.id.searchIcon).performClick();
+        idle();
+        main.onBackPressed();
+        assertTrue(top(main) instanceof MarketListFragment);
+        assertTrue(names(top(main).requireView(), "تاسي").contains("مؤشر سوق دبي"));
     }
 }
