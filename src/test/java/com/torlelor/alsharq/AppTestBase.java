@@ -14,12 +14,14 @@ import androidx.fragment.app.Fragment;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.managers.ConnectionManager;
 import com.squareup.picasso.PicassoProvider;
+import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
@@ -61,6 +63,20 @@ public abstract class AppTestBase {
         brokenStores.put(name, backendStores().remove(name));
     }
 
+    /** Until the test ends, the backend answers from a copy of this data store, returned for the test to change. */
+    protected static JsonElement editStore(String name) throws ReflectiveOperationException {
+        JsonElement copy = ((JsonElement) backendStores().get(name)).deepCopy();
+        breakStore(name);
+        backendStores().put(name, copy);
+        return copy;
+    }
+
+    /** The stores broken or edited so far answer from their data again. */
+    protected static void repairStores() throws ReflectiveOperationException {
+        backendStores().putAll(brokenStores);
+        brokenStores.clear();
+    }
+
     @SuppressWarnings("unchecked")
     private static Map<String, Object> backendStores() throws ReflectiveOperationException {
         Field field = backend.BackendServer.class.getDeclaredField("DB");
@@ -90,9 +106,13 @@ public abstract class AppTestBase {
         return startMain(new Intent().putExtra("callToAction", "").putExtra("isVedioType", ""));
     }
 
+    /** The last activity startMain started, to pause, resume or re-create it as the system does. */
+    protected ActivityController<MainActivity> app;
+
     protected MainActivity startMain(Intent intent) {
         intent.setClassName("com.torlelor.alsharq", MainActivity.class.getName());
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MainActivity activity = app.get();
         idle();
         return activity;
     }

@@ -51,7 +51,11 @@ public class FullMenuCustomListFragment extends Fragment {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         AppCompatActivity appCompatActivity = (AppCompatActivity) getActivity();
-        appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        // A fragment the system re-creates is created before the activity has set its action bar;
+        // onCreateView sets the same flag then.
+        if (appCompatActivity.getSupportActionBar() != null) {
+            appCompatActivity.getSupportActionBar().setDisplayHomeAsUpEnabled(false);
+        }
         super.onCreate(savedInstanceState);
     }
 
@@ -95,11 +99,12 @@ public class FullMenuCustomListFragment extends Fragment {
             //Show Fist Level Headers
             for (FullMenuModel.FullMenuChild child : children) {//loop for First Level Headers
                 String childName = child.getName();
-                // A null name becomes empty so the contains checks below do not throw. The title
-                // still receives the raw name.
+                // A null name becomes empty so the contains checks below, including those of a tap
+                // and the titles it passes on, do not throw. The title still receives the raw name.
                 if (childName == null) {
                     childName = "";
                 }
+                String headerName = childName;
                 // Headers whose name contains either of these two spellings are skipped and never
                 // appear in this list.
                 if (!childName.contains("الرئيسية") && !childName.contains("الرئيسة")) {
@@ -137,10 +142,10 @@ public class FullMenuCustomListFragment extends Fragment {
                                 // This is a lowercase substring test, so any name containing "now"
                                 // opens the external site, and it does so before the clickable
                                 // flag is read.
-                                if (child.getName().toLowerCase().contains("now")) {
+                                if (headerName.toLowerCase().contains("now")) {
                                     Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://now.newsportal.example"));
                                     startActivity(i);
-                                } else if (child.getName().toLowerCase().contains("إنفوغراف") || child.getName().toLowerCase().contains("فوغراف")) {
+                                } else if (headerName.toLowerCase().contains("إنفوغراف") || headerName.toLowerCase().contains("فوغراف")) {
                                     MainActivity.mainActivity.changeFragmentMethod(new InfoGraphFragment(), "إنفوغراف"
                                     );
                                 } else {
@@ -153,10 +158,10 @@ public class FullMenuCustomListFragment extends Fragment {
                                         // on tap.
                                         FullMenuModel.GeneratedMobUrl generatedMobUrl = child.getGeneratedMobUrl();
 
-                                        if (child.getName().toLowerCase().contains("now")) {
+                                        if (headerName.toLowerCase().contains("now")) {
                                             Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse("https://now.newsportal.example"));
                                             startActivity(i);
-                                        } else if (child.getName().toLowerCase().contains("إنفوغراف") || child.getName().toLowerCase().contains("فوغراف")) {
+                                        } else if (headerName.toLowerCase().contains("إنفوغراف") || headerName.toLowerCase().contains("فوغراف")) {
                                             MainActivity.mainActivity.changeFragmentMethod(new InfoGraphFragment(), "إنفوغراف"
                                             );
                                         } else if (customUrl != null && customUrl.getLink() != null && customUrl.getLink().toLowerCase().contains("videos")) {
@@ -178,19 +183,19 @@ public class FullMenuCustomListFragment extends Fragment {
                                             Bundle bundle = new Bundle();
                                             bundle.putString("type", "1");
                                             marketListFragment.setArguments(bundle);
-                                            MainActivity.mainActivity.changeFragmentMethod(marketListFragment, child.getName()
+                                            MainActivity.mainActivity.changeFragmentMethod(marketListFragment, headerName
                                             );
                                         } else if (generatedMobUrl != null && generatedMobUrl.getCustomModuleName().toLowerCase().contains(SecurityTypes.currency)) {
                                             CurrenciesFragment currenciesFragment = new CurrenciesFragment();
                                             Bundle bundle = new Bundle();
                                             bundle.putString("type", "7");
                                             currenciesFragment.setArguments(bundle);
-                                            MainActivity.mainActivity.changeFragmentMethod(currenciesFragment, child.getName()
+                                            MainActivity.mainActivity.changeFragmentMethod(currenciesFragment, headerName
                                             );
                                         } else {
                                                 /* This first level parent doesn't have direct url menu item like internal url or video link */
                                                 /* Open MenuNewsFragment */
-                                            MainActivity.mainActivity.changeFragmentMethod(new MenuNewsFragment(child), child.getName()
+                                            MainActivity.mainActivity.changeFragmentMethod(new MenuNewsFragment(child), headerName
                                             );
                                         }
                                     }

@@ -144,8 +144,11 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
             String shortUrl = "";
 
             // The short URL comes first from the pager's current item. If that is null or empty,
-            // the loaded article's own short URL is used. This depends on moreSectionNewsModel
-            // having been set by getArticleDetails.
+            // the loaded article's own short URL is used. Until getArticleDetails has set
+            // moreSectionNewsModel there is nothing to share, and a tap does nothing.
+            if (moreSectionNewsModel == null) {
+                return;
+            }
             if(NewsDetailsViewPager.mainArray != null && NewsDetailsTabsFragment.pager != null) {
                 shortUrl = NewsDetailsViewPager.mainArray.get(NewsDetailsTabsFragment.pager.getCurrentItem()).getShortUrl();
             }
@@ -257,11 +260,12 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 }
 
 
-                // This runs outside the try, so it relies on parseObject from a successful parse.
-                if (getUserVisibleHint()) {
+                // This runs outside the try, so it is skipped when no parse has set parseObject.
+                if (getUserVisibleHint() && parseObject != null) {
                     // Only the page visible to the user changes the logo. Types whose lowercased
-                    // name contains SecurityTypes.businessweek hide it; all others show it.
-                    boolean isBusinessweek = parseObject.getTypeName().toLowerCase().contains(SecurityTypes.businessweek);
+                    // name contains SecurityTypes.businessweek hide it; all others, and a missing
+                    // type name, show it.
+                    boolean isBusinessweek = parseObject.getTypeName() != null && parseObject.getTypeName().toLowerCase().contains(SecurityTypes.businessweek);
                     MainActivity.mainActivity.showLogo(!isBusinessweek);
                 }
 
@@ -482,9 +486,14 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                     @Override
                     public void onSuccess(Object response, String message) {
 
-                        // The HLS stream link is embedded in a hidden input of the returned page
+                        // The HLS stream link is embedded in a hidden input of the returned page.
+                        // A page without that input leaves the player as it is.
                         String html = response.toString();
-                        String url = html.split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"")[1];
+                        String[] page = html.split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                        if (page.length < 2) {
+                            return;
+                        }
+                        String url = page[1];
                         String url2 = url.split("m3u8")[0];
                         url2 += "m3u8";
 

@@ -14,6 +14,8 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.MoneyMarketsFragment;
 import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
 
+import com.google.gson.JsonElement;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -43,5 +45,16 @@ public class ArticleDetailsTest extends NewsTestBase {
         row(securities, 0).performClick();
         waitFor("the security screen", () -> top(main) instanceof MoneyMarketsFragment);
         assertEquals("تاسي\nTASI", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
+    }
+
+    @Test
+    public void articleWithoutTypeNameShowsItsDetails() throws ReflectiveOperationException {
+        for (JsonElement article : editStore("articles").getAsJsonArray()) {
+            if (article.getAsJsonObject().get("id").getAsInt() == 24) {
+                article.getAsJsonObject().remove("typeName");
+            }
+        }
+        MainActivity main = startMain(new Intent().putExtra("callToAction", "24").putExtra("isVedioType", "false"));
+        waitForText(top(main).requireView(), "النقطة الأولى في دليل شامل: الأسواق في أسبوع");
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.torlelor.alsharq.R;
@@ -19,6 +20,8 @@ import com.torlelor.alsharq.fragments.InfoGraphFragment;
 import com.torlelor.alsharq.fragments.MarketListFragment;
 import com.torlelor.alsharq.fragments.MenuNewsFragment;
 import com.torlelor.alsharq.fragments.VideosFragment;
+
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 
@@ -56,6 +59,22 @@ public class MenuTabTest extends TapTestBase {
         assertEquals(Intent.ACTION_VIEW, outside.getAction());
         assertEquals("https://www.example.com/", outside.getDataString());
         assertTrue(top(main) instanceof FullMenuCustomListFragment);
+    }
+
+    @Test
+    public void headerWithoutNameOpensItsNews() throws ReflectiveOperationException {
+        for (JsonElement header : editStore("menu").getAsJsonArray()) {
+            if (header.getAsJsonObject().get("name").getAsString().equals("أعمال")) {
+                header.getAsJsonObject().remove("name");
+            }
+        }
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        waitForText(top(main).requireView(), "موقع خارجي");
+        waitForRequests();
+        ViewGroup headers = top(main).requireView().findViewById(R.id.viewAllHorizontalRoot);
+        headers.getChildAt(4).findViewById(R.id.headerView).performClick();
+        assertTrue(top(main) instanceof MenuNewsFragment);
     }
 
     /** Taps the entry (under its expanded header), checks the screen and title, then goes Back to the menu. */

@@ -1,6 +1,8 @@
 package com.torlelor.alsharq.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -32,6 +34,23 @@ public class ShareTest extends NewsTestBase {
         idle();
         main.findViewById(R.id.shareBtn).performClick();
         assertEquals("http://127.0.0.1:8765/a/1", shared(main));
+    }
+
+    @Test
+    public void detailsShareIconDoesNothingBeforeTheArticleHasLoaded() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        TapTestBase.tap(top(main).requireView(), "الأخبار");
+        TapTestBase.tap(top(main).requireView(), "أسواق");
+        waitForText(top(main).requireView(), "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        waitForRequests();
+        // The article's details never arrive.
+        breakStore("articles");
+        TapTestBase.tap(top(main).requireView(), "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        waitForRequests();
+        assertTrue(main.findViewById(R.id.shareBtn).isShown());
+        main.findViewById(R.id.shareBtn).performClick();
+        assertNull(shadowOf(main).getNextStartedActivity());
     }
 
     private static String shared(MainActivity main) {
