@@ -76,7 +76,7 @@ public class HomeSectionFragment extends Fragment {
 
     private void getHomeStylePageApiCall() {
         // The list stays invisible while the animation plays. Both are passed to the adapter on
-        // success. On failure nothing changes, so the animation keeps playing.
+        // success, which hides the animation. On failure the animation is hidden here.
         homeRecycler.setVisibility(View.INVISIBLE);
         lottieAnimationView.playAnimation();
 
@@ -95,7 +95,7 @@ public class HomeSectionFragment extends Fragment {
 
             @Override
             public void onFailure(String errorCode) {
-
+                lottieAnimationView.setVisibility(View.GONE);
             }
         });
     }

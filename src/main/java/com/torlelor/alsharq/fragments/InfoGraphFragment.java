@@ -121,10 +121,16 @@ public class InfoGraphFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String errorCode) {
-                // On a failed load-more, the placeholder row and the advanced page number are
-                // kept.
+                // A failed load-more drops its placeholder row and steps the page back, so the next
+                // scroll to the end asks for the same page again.
                 if (!isLoadMore)
                     new Utils().dismissProccessDialog();
+                else {
+                    data.remove(data.size() - 1);
+                    adapter.notifyItemRemoved(data.size());
+                    adapter.setLoaded();
+                    page -= 1;
+                }
             }
         });
     }

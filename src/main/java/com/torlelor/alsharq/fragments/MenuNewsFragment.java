@@ -19,6 +19,7 @@ import com.torlelor.alsharq.interfaces.OnLoadMoreListener;
 import com.torlelor.alsharq.managers.BusinessManager;
 import com.torlelor.alsharq.models.FullMenuModel;
 import com.torlelor.alsharq.models.GeneralNewsModel;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,9 +35,16 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
     private TwoArticleAdapter adapter;
     Context context;
 
-    // constructor to set object
+    // constructor to set object; it also goes in the arguments, which the system keeps when it
+    // re-creates the fragment through the empty constructor
     public MenuNewsFragment(FullMenuModel.FullMenuChild object) {
         this.object = object;
+        Bundle args = new Bundle();
+        args.putString("item", new Gson().toJson(object));
+        setArguments(args);
+    }
+
+    public MenuNewsFragment() {
     }
 
     @Override
@@ -51,6 +59,9 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         context = getActivity();
+        if (object == null) {
+            object = new Gson().fromJson(requireArguments().getString("item"), FullMenuModel.FullMenuChild.class);
+        }
 
         newsRecyclerView = (RecyclerView) view.findViewById(R.id.newsRecyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
@@ -95,9 +106,15 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
         }
 
         BusinessManager businessManager = new BusinessManager();
+        final int requestedPage = page;
         businessManager.getGenericArticles(context, page + "", category, id + "" , new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
+                // An answer to a request sent before onResume restarted the list from page 1 is
+                // dropped.
+                if (requestedPage != page) {
+                    return;
+                }
                 GeneralNewsModel articleNews = (GeneralNewsModel) response;
 
                 if (isLoadMore) {
@@ -133,6 +150,14 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String message) {
+                // A failed load-more drops its loading row and steps back, so the next scroll to
+                // the end asks for the same page again.
+                if (isLoadMore && requestedPage == page) {
+                    mainArray.remove(mainArray.size() - 1);
+                    adapter.notifyItemRemoved(mainArray.size());
+                    adapter.setLoaded();
+                    page -= 1;
+                }
             }
         });
     }
@@ -141,10 +166,11 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
     @Override
     public void onResume() {  // After a pause OR at startup
         super.onResume();
-        //Refresh your stuff here
+        //Refresh your stuff here; a pending load-more is given up
         page = 1;
         mainArray.clear();
         adapter.notifyDataSetChanged();
+        adapter.setLoaded();
         getGeneralStatistics(false);
     }
 
@@ -155,6 +181,10 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
         adapter.notifyDataSetChanged();
         // After one second, the page number advances and the next page is requested.
         new Handler().postDelayed(() -> {
+            // onResume has cleared the list, loading row included, since this was posted.
+            if (!mainArray.contains(null)) {
+                return;
+            }
             try {
 
                 page += 1;

@@ -122,8 +122,7 @@ public class MoreFragment extends Fragment {
                     // then stays visible.
                     mainNewsSectionsRecyclerView.setAdapter(new NewsSectionsAdapter(context, moreNewsSectionsModel.getData().getItems()));
 
-                    // The progress view is dismissed only after a successful response. onFailure
-                    // leaves it showing.
+                    // The progress view is dismissed after a successful response, and by onFailure.
                     new Utils().dissmisProgress(progress);
 
                 } catch (Exception e) {
@@ -133,7 +132,7 @@ public class MoreFragment extends Fragment {
 
             @Override
             public void onFailure(String error) {
-
+                new Utils().dissmisProgress(progress);
             }
         });
         new Utils().dismissProccessDialog();

@@ -29,10 +29,6 @@ import java.util.List;
  */
 public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListener {
     View rootView = null;
-    /**
-     * Static, so every instance requests the id passed to the most recent newInstance call.
-     */
-    public static String idJ = "";
     Context context;
     private final List<GeneralNewsModel.GeneralNewItemObject> mainArray = new ArrayList<>();
      TextView noDataTextView;
@@ -50,7 +46,10 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
 
     public static NewsSectionsFragment newInstance(String id) {
         NewsSectionsFragment fragment = new NewsSectionsFragment();
-        idJ = id;
+        // Each instance keeps its own section id in its arguments.
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        fragment.setArguments(args);
 
         return fragment;
 
@@ -108,9 +107,15 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
         }
         BusinessManager businessManager = new BusinessManager();
 
-        businessManager.getBloombergNewsSectionsDetails(context, idJ, page + "", new ApiCallResponse() {
+        final int requestedPage = page;
+        businessManager.getBloombergNewsSectionsDetails(context, requireArguments().getString("id"), page + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object responseObject, String message) {
+                // An answer to a request sent before onResume restarted the list from page 1 is
+                // dropped.
+                if (requestedPage != page) {
+                    return;
+                }
                 GeneralNewsModel generalModel = ((GeneralNewsModel) responseObject);
                 if (isLoadMore) {
                     // drop the loading placeholder added by onLoadMore
@@ -150,8 +155,15 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
 
             @Override
             public void onFailure(String errorMessage) {
-
-                            }
+                // A failed load-more drops its placeholder and steps back, so the next scroll to
+                // the end asks for the same page again.
+                if (isLoadMore && requestedPage == page) {
+                    mainArray.remove(mainArray.size() - 1);
+                    adapter.notifyItemRemoved(mainArray.size());
+                    adapter.setLoaded();
+                    page--;
+                }
+            }
         });
     }
 
@@ -161,11 +173,12 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
         super.onResume();
         MainActivity.toolbar.setVisibility(View.VISIBLE);
         MainActivity.bottomNavigation.setVisibility(View.VISIBLE);
-        // Returning to the fragment restarts from page 1. Together with the call in onCreateView,
-        // the first display sends two page-1 requests.
+        // Returning to the fragment restarts from page 1, and a pending load-more is given up.
+        // Together with the call in onCreateView, the first display sends two page-1 requests.
         page = 1;
         mainArray.clear();
         adapter.notifyDataSetChanged();
+        adapter.setLoaded();
 
         getGeneralStatistics(false);
     }
@@ -188,6 +201,10 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
             @Override
 
             public void run() {
+                // onResume has cleared the list, placeholder included, since this was posted.
+                if (!mainArray.contains(null)) {
+                    return;
+                }
                 try {
                     page++;
                     getGeneralStatistics(true);

@@ -188,7 +188,7 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
 
             @Override
             public void onFailure(String message) {
-
+                new Utils().dismissProccessDialog();
             }
         });
     }
@@ -220,10 +220,14 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                 public void onSuccess(Object object, String message) {
 
                 // the embed page carries the HLS stream URL in a hidden input field
-                String extractedVideoLink =object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"")[1].split("m3u8")[0]+"m3u8";
+                String[] page = object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                if (page.length < 2) {
+                    return;
+                }
+                String extractedVideoLink = page[1].split("m3u8")[0]+"m3u8";
                 // Keeps the text after the marker up to the first "m3u8" and appends "m3u8" back,
-                // so a value like ".../index.m3u8?t=1" becomes ".../index.m3u8". The page must
-                // contain the marker, or index [1] is out of range.
+                // so a value like ".../index.m3u8?t=1" becomes ".../index.m3u8". A page without
+                // the marker leaves the player as it is.
                 vedioLinks=extractedVideoLink;
 
                     jcVideoPlayerStandard.setUp("" + Uri.parse(vedioLinks)

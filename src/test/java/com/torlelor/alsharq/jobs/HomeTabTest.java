@@ -39,4 +39,12 @@ public class HomeTabTest extends NewsTestBase {
         assertTrue(top(main) instanceof MoreSectionNewsDetailsFragment);
         waitForText(top(main).requireView(), "النقطة الأولى في دليل شامل: الأسواق في أسبوع");
     }
+
+    @Test
+    public void homeThatFailsToLoadStopsItsLoadingAnimation() throws ReflectiveOperationException {
+        breakStore("pages");
+        MainActivity main = startMain();
+        waitForRequests();
+        assertEquals(View.GONE, top(main).requireView().findViewById(R.id.lottie_loading).getVisibility());
+    }
 }

@@ -35,4 +35,40 @@ public class MenuNewsTest extends TapTestBase {
         list.scrollToPosition(10);
         waitForText(list, "الطروحات الأولية تنشط في أسواق المنطقة");
     }
+
+    @Test
+    public void aLoadMoreThatFailsOrOutlivesAResumeLeavesPageOneWhole() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        tap(top(main).requireView(), "الأخبار");
+        tap(top(main).requireView(), "أسواق");
+        RecyclerView list = top(main).requireView().findViewById(R.id.newsRecyclerView);
+        waitForText(list, "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        waitForRequests();
+
+        // The user leaves the app and comes back while page 2 is on its way: the list starts again from page 1.
+        list.scrollBy(0, 20000);
+        app.pause().resume();
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        waitForRequests();
+        list.scrollToPosition(9);
+        waitForText(list, "صناديق الاستثمار تزيد حيازاتها في الأسهم");
+        assertEquals(10, list.getAdapter().getItemCount());
+
+        // Page 2 fails to load: its loading row goes, and the next scroll to the end asks for page 2 again.
+        breakStore("articles");
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 20000);
+        assertEquals(11, list.getAdapter().getItemCount());
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        waitForRequests();
+        assertEquals(10, list.getAdapter().getItemCount());
+        repairStores();
+        list.scrollBy(0, -500);
+        list.scrollBy(0, 20000);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        waitFor("page 2", () -> list.getAdapter().getItemCount() == 11);
+        list.scrollToPosition(10);
+        waitForText(list, "الطروحات الأولية تنشط في أسواق المنطقة");
+    }
 }

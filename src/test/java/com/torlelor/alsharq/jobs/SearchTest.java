@@ -25,7 +25,7 @@ import java.util.concurrent.TimeUnit;
 public class SearchTest extends TapTestBase {
 
     @Test
-    public void sectionsWithoutKeywordThenNewsAndSecuritiesAsYouType() {
+    public void sectionsWithoutKeywordThenNewsAndSecuritiesAsYouType() throws ReflectiveOperationException {
         MainActivity main = startMain();
         main.findViewById(R.id.searchIcon).performClick();
         assertTrue(top(main) instanceof SearchFragment);
@@ -41,11 +41,31 @@ public class SearchTest extends TapTestBase {
         waitForText(news, "أسواق الخليج ترتفع مع صعود أسعار النفط");
         waitForRequests();
         assertEquals(10, news.getAdapter().getItemCount());
+        // Page 2 fails to load: its loading row goes, and the next scroll to the end asks for page 2 again.
+        breakStore("articles");
+        news.scrollBy(0, 20000);
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        waitForRequests();
+        assertEquals(10, news.getAdapter().getItemCount());
+        repairStores();
+        news.scrollBy(0, -500);
         news.scrollBy(0, 20000);
         ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
         waitFor("page 2", () -> news.getAdapter().getItemCount() == 11);
         news.scrollToPosition(10);
         waitForText(news, "الطروحات الأولية تنشط في أسواق المنطقة");
+
+        // Another section opened from there and closed again leaves the first one showing its own news.
+        assertTrue(main.findViewById(R.id.searchIcon).isShown());
+        main.findViewById(R.id.searchIcon).performClick();
+        tap(top(main).requireView(), "طاقة");
+        waitForText(top(main).requireView(), "أرامكو تعلن خطة لزيادة الطاقة الإنتاجية");
+        main.onBackPressed();
+        main.onBackPressed();
+        assertEquals("أسواق", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
+        waitForText(top(main).requireView(), "أسواق الخليج ترتفع مع صعود أسعار النفط");
+        waitForRequests();
+        assertFalse(texts(top(main).requireView()).contains("أرامكو تعلن خطة لزيادة الطاقة الإنتاجية"));
 
         main.onBackPressed();
         View search = top(main).requireView();

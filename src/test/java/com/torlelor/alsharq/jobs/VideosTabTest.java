@@ -1,8 +1,11 @@
 package com.torlelor.alsharq.jobs;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.view.View;
 
 import com.torlelor.alsharq.R;
@@ -12,6 +15,7 @@ import com.torlelor.alsharq.fragments.VideosListFragment;
 import com.torlelor.alsharq.utilities.MyJCVideoPlayerStandard;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -38,6 +42,27 @@ public class VideosTabTest extends TapTestBase {
         tap(list, "تحول الطاقة في الخليج");
         waitForStream(list, 58);
         assertEquals("تحول الطاقة في الخليج", texts(list.findViewById(R.id.vedioTitle)).get(0));
+    }
+
+    @Test
+    public void embedPageWithoutStreamKeepsThePlayerAndAFailedLatestVideoDropsTheLoadingDialog() throws ReflectiveOperationException {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_vedios).performClick();
+        View screen = top(main).requireView();
+        waitForStream(screen, 55);
+        // A page that holds no hidden stream link leaves the player on the stream it has.
+        ((VideosFragment) top(main)).setWebViewLink("http://127.0.0.1:8765/api/config", "تحول الطاقة في الخليج", "9 مارس 2024, 20:00", "");
+        waitForRequests();
+        waitForStream(screen, 55);
+
+        // The latest video fails to load: the loading dialog it opened goes.
+        breakStore("articles");
+        main.findViewById(R.id.action_home).performClick();
+        Dialog before = ShadowDialog.getLatestDialog();
+        main.findViewById(R.id.action_vedios).performClick();
+        waitForRequests();
+        assertNotSame(before, ShadowDialog.getLatestDialog());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** The player gets the HLS link read from the video's embed page. */
