@@ -14,6 +14,8 @@ import butterknife.ButterKnife;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.NewsDetailsViewPager;
 import com.torlelor.alsharq.models.GeneralNewsModel;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.util.List;
 
@@ -37,6 +39,11 @@ public class NewsDetailsTabsFragment extends Fragment {
     public static NewsDetailsTabsFragment newInstance(List<GeneralNewsModel.GeneralNewItemObject> categoriesModelList, int postion) {
         NewsDetailsTabsFragment fragment = new NewsDetailsTabsFragment();
         fragment.setCategories(categoriesModelList, postion);
+        // The arguments outlive the fields when the system re-creates the fragment.
+        Bundle args = new Bundle();
+        args.putString("items", new Gson().toJson(categoriesModelList));
+        args.putInt("position", postion);
+        fragment.setArguments(args);
         return fragment;
 
     }
@@ -58,6 +65,10 @@ public class NewsDetailsTabsFragment extends Fragment {
         }
         View view = inflater.inflate(R.layout.fragment_details_tabs_news, container, false);
         context = getActivity();
+        if (mainArray == null) {
+            setCategories(new Gson().fromJson(requireArguments().getString("items"), new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+            }.getType()), requireArguments().getInt("position"));
+        }
 
 
         pager = (ViewPager) view.findViewById(R.id.pager);

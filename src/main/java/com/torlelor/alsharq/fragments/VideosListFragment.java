@@ -45,10 +45,10 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
     Context context;
     View rootView = null;
     /**
-     * Shared by every instance: newInstance sets it and initView reads it, so the most recent
-     * newInstance or click decides what every open instance shows.
+     * The video this instance shows: the one newInstance put in the arguments, until a click
+     * replaces it.
      */
-    public static VideoSectionModel.Video datumObject = null;
+    public VideoSectionModel.Video datumObject = null;
     RecyclerView relatedVideosRecyclerView;
     ArchedImageProgressBar linkedinArcProgress;
     MyJCVideoPlayerStandard jcVideoPlayerStandard;
@@ -62,7 +62,9 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
 
     public static VideosListFragment newInstance(VideoSectionModel.Video datum) {
         VideosListFragment fragment = new VideosListFragment();
-        datumObject = datum;
+        Bundle args = new Bundle();
+        args.putString("video", new Gson().toJson(datum));
+        fragment.setArguments(args);
         return fragment;
     }
 
@@ -74,6 +76,9 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
             rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         }
         context = getActivity();
+        if (datumObject == null) {
+            datumObject = new Gson().fromJson(requireArguments().getString("video"), VideoSectionModel.Video.class);
+        }
 
         linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
         progress = rootView.findViewById(R.id.progress);
@@ -284,7 +289,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
             e.printStackTrace();
         }
 
-        // Replaces the shared video, then rebuilds the player, title and bookmark icon. The
+        // Replaces this instance's video, then rebuilds the player, title and bookmark icon. The
         // related list is not fetched again.
         datumObject = datum;
         initView();

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
@@ -43,6 +44,31 @@ public class ArticlePagerTest extends NewsTestBase {
         assertPageShows(pager, VideosListFragment.class, "مقابلة: مستقبل الطاقة في المنطقة");
         main.onBackPressed();
         assertTrue(top(main) instanceof HomeSectionFragment);
+    }
+
+    @Test
+    public void videoPagesShowTheirOwnVideoAndThePagerOutlivesRecreation() {
+        MainActivity main = startMain();
+        main.findViewById(R.id.action_more).performClick();
+        TapTestBase.tap(top(main).requireView(), "الأخبار");
+        TapTestBase.tap(top(main).requireView(), "فيديو اقتصاد");
+        TapTestBase.tap(top(main).requireView(), "كيف تؤثر أسعار الفائدة على المستهلك؟");
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        ViewPager pager = NewsDetailsTabsFragment.pager;
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("كيف تؤثر أسعار الفائدة على المستهلك؟", videoTitle(pager));
+        pager.setCurrentItem(0);
+        assertEquals("مقابلة: مستقبل الطاقة في المنطقة", videoTitle(pager));
+
+        // The system re-creates the activity and its screens, as after it ended the app in the background.
+        app.recreate();
+        assertTrue(top(app.get()) instanceof HomeSectionFragment);
+    }
+
+    private static String videoTitle(ViewPager pager) {
+        idle();
+        Fragment page = (Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
+        return ((TextView) page.requireView().findViewById(R.id.vedioTitle)).getText().toString();
     }
 
     private static View assertPageShows(ViewPager pager, Class<? extends Fragment> kind, String title) {
