@@ -39,8 +39,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
     RecyclerView industryGroupsRecyclerView, recyclerViewfullData, sortRecyclerViewAdapter;
     Context context;
     /**
-     * Held in a static, not in the fragment's arguments, so every instance reads whichever code
-     * was passed to newInstance last.
+     * The code passed to newInstance last; each instance reads its own code from its arguments.
      */
     public static String counrtyCodeString = "";
     View rootView = null;
@@ -56,6 +55,9 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
     public static AllRegeionsDetailsFragment newInstance(String counrtyCodeStringVAL) {
         AllRegeionsDetailsFragment fragment = new AllRegeionsDetailsFragment();
         counrtyCodeString = counrtyCodeStringVAL;
+        Bundle arguments = new Bundle();
+        arguments.putString("countryCode", counrtyCodeStringVAL);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -155,7 +157,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      */
     private void setCurrencyDetails() {
         new Utils().showProccessDialog(getActivity());
-        new BusinessManager().getAllRegionsDetails(getActivity(), counrtyCodeString, new ApiCallResponse() {
+        new BusinessManager().getAllRegionsDetails(getActivity(), getArguments().getString("countryCode"), new ApiCallResponse() {
             @Override
             public void onSuccess(Object objectResponse, String message) {
                 AllRegionsDetailsModel allRegenModel = (AllRegionsDetailsModel) objectResponse;
@@ -198,14 +200,15 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         if (arrow == 0) {
             Collections.sort(securities, new Comparator<AllRegionsDetailsModel.Datum>() {
                 public int compare(AllRegionsDetailsModel.Datum o1, AllRegionsDetailsModel.Datum o2) {
-                    // An empty value on either side makes the pair compare as equal. Any other
-                    // text that isn't a number makes parseDouble throw NumberFormatException.
+                    // An empty value sorts after every number, and two empty values compare as
+                    // equal. Any other text that isn't a number makes parseDouble throw
+                    // NumberFormatException.
                     if (!o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
                         if (!o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
                             return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                         }
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
             });
 
@@ -216,7 +219,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                         return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
                 }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
             });
             // Collections.sort is stable, so reversing also reverses the order among equal values.
@@ -244,7 +247,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                             return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                         }
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
 
                 }
             });
@@ -259,7 +262,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                             return Double.compare(Double.parseDouble(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                         }
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals(""));
 
                  }
             });
@@ -287,7 +290,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                             return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                         }
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
 
                 }
             });
@@ -300,7 +303,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
                             return Double.compare(Double.parseDouble(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                         }
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""), o2.getApiData().getNetChangeOneDay().getFormatted().getMax().equals(""));
                                                              }
             });
             Collections.reverse(securities);

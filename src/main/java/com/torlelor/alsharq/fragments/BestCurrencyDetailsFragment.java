@@ -37,8 +37,8 @@ import java.util.List;
 public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrtyData {
 
     /**
-     * Static, so the code from the most recent newInstance call is the one every instance sends in
-     * its request.
+     * The code from the most recent newInstance call; each instance sends the code kept in its own
+     * arguments.
      */
     public static String counrtyCodeString = "";
     View rootView = null;
@@ -56,11 +56,14 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
     CurrencyHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
 
     /**
-     * The country code goes into the static field, not into fragment arguments.
+     * The country code goes into the fragment arguments as well as the static field.
      */
     public static BestCurrencyDetailsFragment newInstance(String countryCode) {
         BestCurrencyDetailsFragment fragment = new BestCurrencyDetailsFragment();
         counrtyCodeString = countryCode;
+        Bundle arguments = new Bundle();
+        arguments.putString("countryCode", countryCode);
+        fragment.setArguments(arguments);
         return fragment;
     }
 
@@ -143,11 +146,11 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
     }
 
     /**
-     * Shows the progress dialog and then fetches the securities for counrtyCodeString.
+     * Shows the progress dialog and then fetches the securities for the argument's country code.
      */
     private void setCurrencyDetails() {
         new Utils().showProccessDialog(getActivity());
-        new BusinessManager().getBestCurrencyDetails(getActivity(), counrtyCodeString, new ApiCallResponse() {
+        new BusinessManager().getBestCurrencyDetails(getActivity(), getArguments().getString("countryCode"), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String msg) {
                 BestCurrencyDetailsModel model = (BestCurrencyDetailsModel) response;
@@ -191,8 +194,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
             Collections.sort(securities, new Comparator<BestCurrencyDetailsModel.Security>() {
                 @Override
                 public int compare(BestCurrencyDetailsModel.Security p1, BestCurrencyDetailsModel.Security p2) {
-                    // If either formatted value is empty, the pair compares as equal and their
-                    // relative order is kept.
+                    // An empty formatted value sorts after every number, and two empty values
+                    // compare as equal, keeping their relative order.
                     if (!p1.getNetChangeOneDay().getFormatted().getMax().equals("") && !p2.getNetChangeOneDay().getFormatted().getMax().equals("")) {
 
                         // Removes "+" and "%" before parsing, e.g. "+1.25%" becomes 1.25. Any
@@ -200,7 +203,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });
@@ -214,7 +217,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });
@@ -243,7 +246,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getPercentChangeOneDay().getFormatted().getMax().equals(""), p2.getPercentChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });
@@ -256,7 +259,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getPercentChangeOneDay().getFormatted().getMax().equals(""), p2.getPercentChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });
@@ -282,7 +285,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });
@@ -295,7 +298,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                         return Double.compare(Double.parseDouble(p1.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")),
                                 Double.parseDouble(p2.getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "")));
                     }
-                    return 0;
+                    return Boolean.compare(p1.getNetChangeOneDay().getFormatted().getMax().equals(""), p2.getNetChangeOneDay().getFormatted().getMax().equals(""));
                 }
 
             });

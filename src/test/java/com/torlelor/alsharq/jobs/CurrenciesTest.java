@@ -5,13 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 
+import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.BestCurrencyDetailsFragment;
 import com.torlelor.alsharq.fragments.BestCurrencyFragment;
 import com.torlelor.alsharq.fragments.CurrenciesFragment;
+import com.torlelor.alsharq.models.ApiDataStocks;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -19,7 +22,7 @@ import java.util.List;
 public class CurrenciesTest extends MarketsTestBase {
 
     @Test
-    public void sortKeepsEveryGroupAndBestCurrencyListsACurrencysPairs() {
+    public void sortKeepsEveryGroupAndBestCurrencyListsACurrencysPairs() throws ReflectiveOperationException {
         MainActivity main = startMain();
         View list = openMarketsTab(main, 2, CurrenciesFragment.class).requireView();
         names(list, "دولار أمريكي / جنيه مصري");
@@ -41,5 +44,28 @@ public class CurrenciesTest extends MarketsTestBase {
         assertTrue(top(main) instanceof BestCurrencyDetailsFragment);
         shown = waitForText(top(main).requireView(), "يورو / ريال سعودي");
         assertTrue(shown.toString(), shown.contains("دولار أمريكي / ريال سعودي") && !shown.contains("يورو / دولار أمريكي"));
+
+        // Another currency's pairs: with one change empty, the first sort column (one-day change, high first) still orders the others.
+        main.findViewById(R.id.action_more).performClick();
+        main.findViewById(R.id.action_markets).performClick();
+        openTab(top(main), 2, CurrenciesFragment.class);
+        MainActivity.bestCurrencyLinearLayout.performClick();
+        tap(top(main).requireView(), "الدولار الأمريكي");
+        View dollar = top(main).requireView();
+        names(dollar, "جنيه إسترليني / دولار أمريكي");
+        Field rows = BestCurrencyDetailsFragment.class.getDeclaredField("securities");
+        rows.setAccessible(true);
+        set(((List<ApiDataStocks.ApiData>) rows.get(top(main))).get(2).getPercentChangeOneDay().getFormatted(), "max", "");
+        dollar.findViewById(R.id.valueSort).performClick();
+        assertEquals(Arrays.asList("يورو / دولار أمريكي", "دولار أمريكي / جنيه مصري", "دولار أمريكي / درهم إماراتي", "دولار أمريكي / ريال سعودي", "جنيه إسترليني / دولار أمريكي"),
+                names(dollar, "جنيه إسترليني / دولار أمريكي"));
+
+        // Back shows the riyal's pairs again.
+        for (int i = 0; i < 4; i++) {
+            main.onBackPressed();
+        }
+        assertTrue(top(main) instanceof BestCurrencyDetailsFragment);
+        shown = waitForText(top(main).requireView(), "يورو / ريال سعودي");
+        assertTrue(shown.toString(), !shown.contains("يورو / دولار أمريكي"));
     }
 }

@@ -11,9 +11,11 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.AllRegeionsDetailsFragment;
 import com.torlelor.alsharq.fragments.AllRegoinsFragment;
 import com.torlelor.alsharq.fragments.MarketListFragment;
+import com.torlelor.alsharq.models.ApiDataStocks;
 
 import org.junit.Test;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
@@ -21,7 +23,7 @@ import java.util.List;
 public class MarketListTest extends MarketsTestBase {
 
     @Test
-    public void groupsSortByChangeAndAllRegionsListsARegionsMarkets() {
+    public void groupsSortByChangeAndAllRegionsListsARegionsMarkets() throws ReflectiveOperationException {
         MainActivity main = startMain();
         View list = openMarketsTab(main, 1, MarketListFragment.class).requireView();
         assertEquals(Arrays.asList("الأسواق الخليجية", "تاسي", "مؤشر سوق دبي", "مؤشر أبوظبي", "الأسواق العربية", "إيجي إكس 30"),
@@ -43,5 +45,28 @@ public class MarketListTest extends MarketsTestBase {
         assertEquals("الخليج", ((TextView) main.findViewById(R.id.textViewTitle)).getText().toString());
         List<String> shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
         assertTrue(shown.toString(), shown.contains("تاسي") && shown.contains("مؤشر سوق دبي") && !shown.contains("إيجي إكس 30"));
+
+        // With Dubai's change empty, the change column sorts the others down, then up, and Dubai after them.
+        View gulf = top(main).requireView();
+        Field rows = AllRegeionsDetailsFragment.class.getDeclaredField("securities");
+        rows.setAccessible(true);
+        set(((List<ApiDataStocks>) rows.get(top(main))).get(1).getApiData().getNetChangeOneDay().getFormatted(), "max", "");
+        tap(gulf, "التغير");
+        tap(gulf, "التغير");
+        assertEquals(Arrays.asList("تاسي", "مؤشر أبوظبي", "مؤشر سوق دبي"), names(gulf, "تاسي"));
+
+        // After another region's markets, Back shows the Gulf's again.
+        main.findViewById(R.id.action_more).performClick();
+        main.findViewById(R.id.action_markets).performClick();
+        openTab(top(main), 1, MarketListFragment.class);
+        MainActivity.bestCurrencyLinearLayout.performClick();
+        tap(top(main).requireView(), "شمال أفريقيا");
+        waitForText(top(main).requireView(), "إيجي إكس 30");
+        for (int i = 0; i < 4; i++) {
+            main.onBackPressed();
+        }
+        assertTrue(top(main) instanceof AllRegeionsDetailsFragment);
+        shown = waitForText(top(main).requireView(), "مؤشر أبوظبي");
+        assertTrue(shown.toString(), shown.contains("تاسي") && !shown.contains("إيجي إكس 30"));
     }
 }

@@ -10,6 +10,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Opens the markets tab and its pages as a user does. */
@@ -34,6 +35,13 @@ public abstract class MarketsTestBase extends TapTestBase {
         }
         fail("tab " + tab + " does not show a " + page.getSimpleName());
         return null;
+    }
+
+    /** Sets a field of a model in memory, as an answer carrying that value would. */
+    protected static void set(Object model, String field, Object value) throws ReflectiveOperationException {
+        Field f = model.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(model, value);
     }
 
     /** Group and security names down a market table's name column, once name is among them. */
