@@ -184,6 +184,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         StocksStickyModel stocksSticky = null;
         StocksStickyModel stocksStickyPost = null;
         List<ApiDataStocks> headerList = new ArrayList<>();
+        modelList.clear();
         // One pass per section: 0 movers, 1 best performers, 2 worst performers, each a header row
         // followed by one post row with the stocks.
         for (int i = 0; i < 3; i++) {
@@ -226,7 +227,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
             }
         }
         // Both adapters get the same list so row positions match, which the paired scrolling
-        // relies on. modelList is never cleared, so a second call appends the sections again.
+        // relies on. modelList is emptied first, so a second call does not repeat the sections.
         adapter.submitList(modelList);
         adapterGroups.submitList(modelList);
         mShimmerViewContainer.stopShimmerAnimation();
@@ -254,12 +255,12 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
                 public int compare(ApiDataStocks o1, ApiDataStocks o2) {
                     if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().getLastPrice().getValue().equals("")) {
                         // Signs and percent marks are stripped before parsing, so "+2.5%" becomes
-                        // 2.5. Pairs where either value is empty compare as equal.
+                        // 2.5. An empty value sorts after every number; two empty values are equal.
                         double value1=Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+","").replace("%",""));
                         double value2=Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+","").replace("%",""));
                         return Double.compare(value1,value2);
                     }
-                        return 0;
+                        return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
 
                 }
             });
@@ -273,7 +274,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
                         double value2=Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+","").replace("%",""));
                         return Double.compare(value1,value2 );
                     }
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
 
                 }
             });

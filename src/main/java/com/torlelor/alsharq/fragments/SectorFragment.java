@@ -190,6 +190,8 @@ public class SectorFragment extends Fragment implements SortStocksData {
             public void onSuccess(Object t, String propertyName) {
                 MoneyMarketsStocksModel model = (MoneyMarketsStocksModel) t;
                 dataList = model.getData();
+                modelList.clear();
+                modelListHeaders.clear();
                 // Each group becomes two rows: a Header with its label, then a Post holding its
                 // children. For example, 3 groups give 6 rows. Both adapters get the same list so
                 // their rows line up for the scroll sync.
@@ -208,6 +210,8 @@ public class SectorFragment extends Fragment implements SortStocksData {
 
             @Override
             public void onFailure(String e) {
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
 
@@ -226,14 +230,14 @@ public class SectorFragment extends Fragment implements SortStocksData {
         List<ApiDataStocks> dataToListValuetemp = dataList;
         if (number == 0) {
             Collections.sort(dataToListValuetemp, (o1, o2) -> {
-                // When either price is empty, the comparator treats the two items as equal.
+                // An empty price sorts after every number, and two empty prices compare as equal.
                 // Otherwise "+" and "%" are stripped before parsing, so "+12.5%" compares as 12.5.
                 // A value that is still not numeric makes parseDouble throw NumberFormatException.
                 if (!o1.getApiData().getLastPrice().getValue().equals("")
                         && !o2.getApiData().getLastPrice().getValue().equals("")) {
                     return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
                 } else {
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                 }
             });
 
@@ -243,7 +247,7 @@ public class SectorFragment extends Fragment implements SortStocksData {
                         && !o2.getApiData().getLastPrice().getValue().equals("")) {
                     return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
                 } else {
-                    return 0;
+                    return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                 }
             });
             Collections.reverse(dataToListValuetemp);

@@ -28,6 +28,7 @@ import com.torlelor.alsharq.models.IndustryGroupAllDataModel;
 import com.torlelor.alsharq.models.StocksBoardModel;
 import com.torlelor.alsharq.utilities.Utils;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -67,11 +68,18 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
 
     /**
      * Stores the given list references as they are, without copying them. The adapters are later
-     * built on these same lists.
+     * built on these same lists, and onSaveInstanceState keeps them for a re-created fragment.
      */
     public void setCategories(List<StocksBoardModel> boardList, List<StocksBoardModel> execOfficersList) {
         this.execOfficersList = execOfficersList;
         this.boardModelsList = boardList;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putSerializable("boardList", (Serializable) boardModelsList);
+        outState.putSerializable("execOfficersList", (Serializable) execOfficersList);
     }
 
     @Override
@@ -100,6 +108,11 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
         description = this.getArguments().getString("description");
         bankNameTxt = this.getArguments().getString("bankName");
         addressList = this.getArguments().getStringArray("address");
+        // A fragment the system re-creates gets the lists back from its saved state.
+        if (savedInstanceState != null) {
+            boardModelsList = (List<StocksBoardModel>) savedInstanceState.getSerializable("boardList");
+            execOfficersList = (List<StocksBoardModel>) savedInstanceState.getSerializable("execOfficersList");
+        }
 
         ButterKnife.bind(this, rootView);
         initViews();
@@ -238,17 +251,16 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
 
     private void setViewData() {
         String addressTxt = "";
-        // Any exception, such as a null field or a price with no dot, stops the rest of this
-        // block. Views set before the failure keep their new text, later ones keep their layout
-        // defaults, and stocksById is never called.
+        // Any exception, such as a null field, stops the rest of this block. Views set before the
+        // failure keep their new text, later ones keep their layout defaults, and stocksById is
+        // never called.
         try {
             textCurrancy.setText(apiData.getCurrency());
             descrptionsTextView.setText(description);
             bankName.setText("عن " + bankNameTxt);
             String opentxt = apiData.getLastPrice().getFormatted().getMin();
             // split takes a regex, so the dot is escaped to split on a literal dot. For example,
-            // "12.345" gives ["12", "345"]. With no dot, index 1 below throws and the catch
-            // handles it.
+            // "12.345" gives ["12", "345"], and a whole price such as "12" gives ["12"].
             String[] openTxtSplit = opentxt.split("\\.");
 
             String openigVal = String.valueOf(apiData.getOpenPrice().getFormatted().getMin());
@@ -286,9 +298,9 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
             lastUpdated.setText(lastupdate);
 
             // For "12.345", TextPrice shows "12" and textPriceSub shows "345.", with the dot
-            // appended after the fraction.
+            // appended after the fraction. A whole price leaves textPriceSub empty.
             TextPrice.setText(openTxtSplit[0]);
-            textPriceSub.setText(openTxtSplit[1] + ".");
+            textPriceSub.setText(openTxtSplit.length > 1 ? openTxtSplit[1] + "." : "");
             // Arguments are passed as high, low, then last price from the max values of today's
             // range. The 52-week bar below uses the same order.
             int ptPrice = new Utils().setSeekParDecimalPercentage(apiData.getHighPriceToday().getFormatted().getMax(), apiData.getLowPriceToday().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax());

@@ -187,8 +187,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
 
     /**
      * Builds two rows per entry: a Header with the display name and a Post with its children, so 3
-     * groups give 6 rows. Rows are appended to the existing field lists rather than replacing
-     * them.
+     * groups give 6 rows. The field lists are emptied first, so a second fetch replaces the rows.
      */
     public void getStocksByID() {
         BusinessManager businessManager = new BusinessManager();
@@ -197,6 +196,8 @@ public class StocksFragment extends Fragment implements SortStocksData {
             public void onSuccess(Object data, String url) {
                 MoneyMarketsStocksModel moneyMarketsStocksModel = (MoneyMarketsStocksModel) data;
                 dataList = moneyMarketsStocksModel.getData();
+                modelList.clear();
+                modelListHeaders.clear();
                 for (int i = 0; i < dataList.size(); i++) {
 
                     StocksStickyModel itemHeader = new StocksStickyModel(moneyMarketsStocksModel.getData().get(i).getDisplayName(),
@@ -212,14 +213,15 @@ public class StocksFragment extends Fragment implements SortStocksData {
                 // the same order.
                 adapter.submitList(modelList);
                 adapterGroups.submitList(modelList);
-                // The placeholder shimmer is hidden only here. On failure it keeps running.
+                // The placeholder shimmer is hidden here and on failure.
                 mShimmerViewContainer.stopShimmerAnimation();
                 mShimmerViewContainer.setVisibility(View.GONE);
             }
 
             @Override
             public void onFailure(String errorMessage) {
-
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -240,8 +242,8 @@ public class StocksFragment extends Fragment implements SortStocksData {
             Collections.sort(dataList,
                     (stocks, t1) -> {
                         // A price such as "+12.5%" parses as 12.5 once "+" and "%" are stripped.
-                        // An empty price on either side counts as equal, and any other non-numeric
-                        // text makes parseDouble throw.
+                        // An empty price sorts after every number and two empty prices count as
+                        // equal; any other non-numeric text makes parseDouble throw.
                         if (!stocks.getApiData().getLastPrice().getValue().equals("") && !t1.getApiData().
                                 getLastPrice().getValue().equals(""))
                             return Double.compare(Double.parseDouble(stocks.getApiData().getLastPrice().getValue().
@@ -249,7 +251,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
                                     Double.parseDouble(t1.getApiData().getLastPrice().getValue().
                                             replace("+", "").replace("%","")));
                         else
-                            return 0;
+                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
                     });
         } else if (sortType == 1) {
             Collections.sort(dataList,
@@ -262,7 +264,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
                                     Double.parseDouble(t1.getApiData().getLastPrice().getValue().replace("+",
                                             "").replace("%","")));
                         else
-                            return 0;
+                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
                     });
             // Reversing the ascending result gives descending order.
             Collections.reverse(dataList);

@@ -108,7 +108,7 @@ public class StocksImportantInfoFragment extends Fragment {
             if (!apiData.getDividendDistribution().getFormatted().getMax().equals("") && apiData.getDividendDistribution().getFormatted().getMax() != null)
                 dataList.add(apiData.getDividendDistribution().getFormatted().getMin());
 
-            if (!apiData.getExpectedEarningsReportPeriod().equals("") && apiData.getExpectedEarningsReportPeriod() != null)
+            if (!apiData.getExpectedEarningsReportDate().equals(""))
                 dataList.add(apiData.getExpectedEarningsReportDate());
 
             StocksImportantInfoRecyclerViewAdapter
