@@ -178,9 +178,9 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
                 viewFour.setVisibility(View.GONE);
             }
         });
-        // The setter is chosen by the "search" argument. Each setter reads only the model that
-        // onCreateView filled for the matching "isSearch" branch.
-        if (getArguments().getString("search") == null) {
+        // The setter is chosen by the same "isSearch" argument, so each setter reads the model
+        // that onCreateView filled.
+        if (getArguments().getString("isSearch") == null) {
             setViewData();
         } else {
             setViewDataNewsSearch();
@@ -227,8 +227,7 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
         try {
             String lastPrice = apiData.getLastPrice().getFormatted().getMax();
             // The formatted price is split at the dot. For example, "12.345" shows "12" in
-            // TextPrice and "345." in textPriceSub. A price without a dot throws at the
-            // lastPriceArr[1] read, and every setter after that read is skipped.
+            // TextPrice and "345." in textPriceSub, and a whole price leaves textPriceSub empty.
             String lastPriceArr[] = lastPrice.split("\\.");
             openingValue.setText("" + apiData.getOpenPrice().getFormatted().getMax());
             prevClosed.setText("" + apiData.getLastDayClosePrice().getFormatted().getMin());
@@ -256,7 +255,7 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
             // including the trailing space on the first one. Otherwise they stay in the label.
             lastUpdated.setText(apiData.getLastUpdatedAtFormatted().replace("آخر تحديث ", "").replace("بتوقيت غرينيتش", ""));
             TextPrice.setText(lastPriceArr[0]);
-            textPriceSub.setText(lastPriceArr[1] + ".");
+            textPriceSub.setText(lastPriceArr.length > 1 ? lastPriceArr[1] + "." : "");
             textCurrancy.setText(""+apiData.getCurrency());
             lastDayClosePrice.setText("" + apiData.getLastDayClosePrice().getFormatted().getMax());
             percentageChangeYearToDate.setText("" + apiData.getPercentageChangeYearToDate().getFormatted().getMax());
@@ -292,7 +291,7 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
             avrage_weeks.setText(apiDataSearch.getHighPriceFiftyTwoWeeks().getFormatted().getMin() + " - " + apiDataSearch.getLowPriceFiftyTwoWeeks().getFormatted().getMin());
             lastUpdated.setText(apiDataSearch.getLastUpdatedAtFormatted().replace("آخر تحديث ", "").replace("بتوقيت غرينيتش", ""));
             TextPrice.setText(lastPriceArr[0]);
-            textPriceSub.setText(lastPriceArr[1] + ".");
+            textPriceSub.setText(lastPriceArr.length > 1 ? lastPriceArr[1] + "." : "");
             lastDayClosePrice.setText("" + apiDataSearch.getLastDayClosePrice().getFormatted().getMax());
             percentageChangeYearToDate.setText("" + apiDataSearch.getPercentageChangeYearToDate().getFormatted().getMax());
             topYearValueLbl.setText("" + apiDataSearch.getHighPriceFiftyTwoWeeks().getFormatted().getMax());

@@ -64,8 +64,8 @@ public class HomeMarketsOverViewFragment extends Fragment {
         recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
 
         mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);
-        // The shimmer is stopped only in _handleView. If the group request or any sub-item request
-        // fails, it keeps running.
+        // The shimmer is stopped in _handleView, or when the group request or a sub-item request
+        // fails.
         mShimmerViewContainer.startShimmerAnimation();
         getNewsMarktet();
 
@@ -134,8 +134,8 @@ public class HomeMarketsOverViewFragment extends Fragment {
 
             @Override
             public void onFailure(String errorCode) {
-
-
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
     }
@@ -208,7 +208,8 @@ public class HomeMarketsOverViewFragment extends Fragment {
 
             @Override
             public void onFailure(String errorCode) {
-
+                mShimmerViewContainer.stopShimmerAnimation();
+                mShimmerViewContainer.setVisibility(View.GONE);
             }
         });
 

@@ -81,8 +81,8 @@ public class StockChartFragment extends Fragment {
                 }
 
                 // Only index 1 of each price entry is plotted, so every entry needs at least two
-                // elements. floats is a field, so a second successful response adds to the earlier
-                // values.
+                // elements. floats is a field, so it is emptied before a response's values go in.
+                floats.clear();
                 for (int i = 0; i < chartDataModel.getData().getPrice().size(); i++) {
                     floats.add(chartDataModel.getData().getPrice().get(i).get(1));
                 }
@@ -95,7 +95,7 @@ public class StockChartFragment extends Fragment {
 
             @Override
             public void onFailure(String e) {
-
+                avLoadingIndicatorView.setVisibility(View.GONE);
             }
         });
 

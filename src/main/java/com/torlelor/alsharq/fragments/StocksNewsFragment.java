@@ -30,7 +30,7 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
 
     /**
      * This list backs the adapter directly. A null entry is the loading row that onLoadMore
-     * appends and the next load-more response removes.
+     * appends and the next load-more answer or failure removes.
      */
     private final List<GeneralNewsModel.GeneralNewItemObject>  data = new ArrayList<>();
     private TwoArticleAdapter adapter;
@@ -98,7 +98,13 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String message) {
-
+                if (b) {
+                    // drop the loading placeholder and ask for the same page on the next scroll
+                    data.remove(data.size()-1);
+                    adapter.notifyItemRemoved(data.size());
+                    adapter.setLoaded();
+                    page--;
+                }
             }
         });
     }
@@ -127,7 +133,13 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String message) {
-
+                if (b) {
+                    // drop the loading placeholder and ask for the same page on the next scroll
+                    data.remove(data.size()-1);
+                    adapter.notifyItemRemoved(data.size());
+                    adapter.setLoaded();
+                    page--;
+                }
             }
         });
 

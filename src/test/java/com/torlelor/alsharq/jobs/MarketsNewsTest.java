@@ -26,7 +26,7 @@ import java.util.concurrent.TimeUnit;
 public class MarketsNewsTest extends MarketsTestBase {
 
     @Test
-    public void newsTabListsMarketsNewsAndLoadsTheNextPage() {
+    public void newsTabListsMarketsNewsAndLoadsTheNextPage() throws ReflectiveOperationException {
         MainActivity main = startMain();
         main.findViewById(R.id.action_markets).performClick();
         idle();
@@ -46,6 +46,15 @@ public class MarketsNewsTest extends MarketsTestBase {
         assertEquals(11, news.getAdapter().getItemCount());
         news.scrollBy(0, 100000);
         waitForText(news, "الطروحات الأولية تنشط في أسواق المنطقة");
+
+        // The next page fails: its loading row goes, and the next scroll asks again.
+        assertEquals(TwoArticleAdapter.PROGRESS_VIEW_TYPE, news.getAdapter().getItemViewType(11));
+        breakStore("articles");
+        ShadowLooper.idleMainLooper(1000, TimeUnit.MILLISECONDS);
+        waitFor("the loading row to go", () -> news.getAdapter().getItemCount() == 11);
+        news.scrollBy(0, -300);
+        news.scrollBy(0, 100000);
+        assertEquals(TwoArticleAdapter.PROGRESS_VIEW_TYPE, news.getAdapter().getItemViewType(11));
     }
 
     /** Counts the full updates of the news list the markets screen is about to make. */

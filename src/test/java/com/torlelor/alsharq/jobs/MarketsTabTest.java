@@ -20,7 +20,7 @@ import java.util.List;
 public class MarketsTabTest extends MarketsTestBase {
 
     @Test
-    public void overviewShowsMarketNewsAndATablePerGroup() {
+    public void overviewShowsMarketNewsAndATablePerGroup() throws ReflectiveOperationException {
         MainActivity main = startMain();
         View overview = openMarketsTab(main, 0, HomeMarketsOverViewFragment.class).requireView();
         TabLayout tabs = top(main).requireView().findViewById(R.id.tablayout);
@@ -38,5 +38,11 @@ public class MarketsTabTest extends MarketsTestBase {
 
         tap(overview, "المزيد");
         assertEquals(5, MarketsFragment.pager.getCurrentItem());
+
+        // Without the groups, the overview stops its loading placeholder.
+        breakStore("groups");
+        main.findViewById(R.id.action_more).performClick();
+        View placeholder = openMarketsTab(main, 0, HomeMarketsOverViewFragment.class).requireView().findViewById(R.id.shimmer_view_container);
+        waitFor("the placeholder to stop", () -> placeholder.getVisibility() == View.GONE);
     }
 }

@@ -14,6 +14,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.CurrenciesDetailsFragment;
 import com.torlelor.alsharq.fragments.CurrenciesFragment;
 import com.torlelor.alsharq.fragments.CurrenciesPagerFragment;
+import com.torlelor.alsharq.models.IndustryGroupAllDataModel;
 
 import org.junit.Test;
 
@@ -24,7 +25,7 @@ import java.util.List;
 public class PriceChartTest extends MarketsTestBase {
 
     @Test
-    public void periodTabsDrawThatPeriodsPoints() {
+    public void periodTabsDrawThatPeriodsPoints() throws ReflectiveOperationException {
         MainActivity main = startMain();
         View list = openMarketsTab(main, 2, CurrenciesFragment.class).requireView();
         names(list, "يورو / دولار أمريكي");
@@ -41,6 +42,21 @@ public class PriceChartTest extends MarketsTestBase {
         prices(details, 53);
         details.requireView().findViewById(R.id.fiveYearLinearLayout).performClick();
         assertNotEquals(day, prices(details, 61));
+
+        // Shown again after another screen, a whole last price still shows the rest of the quote.
+        ((IndustryGroupAllDataModel.ApiData) details.requireArguments().getSerializable("INDUSTRY_DETAILS_KEY")).getLastPrice().getFormatted().setMax("1");
+        main.findViewById(R.id.action_more).performClick();
+        idle();
+        main.onBackPressed();
+        details = openTab(top(main), 0, CurrenciesDetailsFragment.class);
+        waitForText(details.requireView(), "-0.11%");
+
+        // A period whose points can't be had stops the chart's loading indicator.
+        breakStore("securities");
+        details.requireView().findViewById(R.id.dayLinearLayout).performClick();
+        idle();
+        View loading = details.getChildFragmentManager().findFragmentById(R.id.counter).requireView().findViewById(R.id.avi);
+        waitFor("the loading indicator to go", () -> loading.getVisibility() == View.GONE);
     }
 
     /** Waits for the chart to draw count points and returns their prices. */
