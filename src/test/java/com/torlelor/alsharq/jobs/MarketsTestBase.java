@@ -19,6 +19,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.MarketsFragment;
 import com.torlelor.alsharq.utilities.Utils;
 
+import java.lang.reflect.Field;
 import java.util.List;
 
 /** Opens the markets tab and its pages as a user does. */
@@ -78,6 +79,13 @@ public abstract class MarketsTestBase extends TapTestBase {
                 shadowOf(Looper.getMainLooper()).runOneTask();
             }
         }
+    }
+
+    /** Sets a field of a model in memory, as an answer carrying that value would. */
+    protected static void set(Object model, String field, Object value) throws ReflectiveOperationException {
+        Field f = model.getClass().getDeclaredField(field);
+        f.setAccessible(true);
+        f.set(model, value);
     }
 
     /** Group and security names down a market table's name column, once name is among them. */
