@@ -23,10 +23,11 @@ import java.util.List;
 public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
 
     /**
-     * This field is static, so every pager instance shares one list. Each constructor call
-     * replaces it, and getCount on any live instance then reports the size of the newest list.
+     * This field is static and holds the list of the newest pager, for the share button of its
+     * details pages. Each pager pages through its own items.
      */
     public static List<GeneralNewsModel.GeneralNewItemObject> mainArray;
+    List<GeneralNewsModel.GeneralNewItemObject> items;
     Context context;
 
     VideoSectionModel.Video datum;
@@ -35,6 +36,7 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
         super(mgr);
         this.context = context;
         mainArray = datam;
+        items = datam;
     }
 
     @Override
@@ -45,7 +47,7 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
         GeneralNewsModel.GeneralNewItemObject nati = null;
         try {
 
-            nati = mainArray.get(i);
+            nati = items.get(i);
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -71,8 +73,8 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
 
                 try {
                     // The main video is read as a Gson LinkedTreeMap, so its fields are looked up
-                    // by key. A missing "videoEmbeddedUrl" throws, and the page falls through to a
-                    // null fragment.
+                    // by key. A missing "videoEmbeddedUrl" throws, and the page falls back to the
+                    // article view.
                     LinkedTreeMap mainVideo = (LinkedTreeMap) nati.getMainVideo();
 
                     String id = nati.getId().toString();
@@ -121,10 +123,9 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
                     return VideosListFragment.newInstance(datum);
 
                 } catch (Exception e) {
-                    // Any failure while building the video model yields a null page instead of an
-                    // article fallback.
+                    // Any failure while building the video model opens the item as an article.
                     e.printStackTrace();
-                    return null;
+                    return MoreSectionNewsDetailsFragment.newInstance(nati.getId().toString(), false);
                 }
 
             } else {
@@ -147,7 +148,7 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
 
     @Override
     public int getCount() {
-        return mainArray.size();
+        return items.size();
     }
 
 

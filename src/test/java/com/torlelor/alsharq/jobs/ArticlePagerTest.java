@@ -10,6 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.adapters.NewsDetailsViewPager;
 import com.torlelor.alsharq.fragments.HomeSectionFragment;
 import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
 import com.torlelor.alsharq.fragments.NewsDetailsTabsFragment;
@@ -18,11 +19,13 @@ import com.torlelor.alsharq.fragments.VideosListFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Job 4: a tap in a news list opens the pager on that article; swiping shows the list's other articles, with their
- * embedded market tables, and videos, and Back leaves the pager.
+ * embedded market tables, and videos, also after another pager was opened on top, and Back leaves the pager.
  */
 public class ArticlePagerTest extends NewsTestBase {
 
@@ -36,11 +39,19 @@ public class ArticlePagerTest extends NewsTestBase {
         ViewPager pager = NewsDetailsTabsFragment.pager;
         assertEquals(1, pager.getCurrentItem());
         assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "تاسي يغلق على ارتفاع بدعم من قطاع البنوك");
+        // The last video has no embed link: its page shows it as an article.
+        ((Map<?, ?>) NewsDetailsViewPager.mainArray.get(3).getMainVideo()).remove("videoEmbeddedUrl");
 
         pager.setCurrentItem(0);
         waitForText(assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "أسواق الخليج ترتفع مع صعود أسعار النفط"), "مؤشر أبوظبي");
+        // A shorter pager opened on top and closed again leaves this one its own articles.
+        main.AddFragmentMethod(NewsDetailsTabsFragment.newInstance(List.of(NewsDetailsViewPager.mainArray.get(0)), 0), "");
+        idle();
+        main.onBackPressed();
         pager.setCurrentItem(2);
         assertPageShows(pager, VideosListFragment.class, "مقابلة: مستقبل الطاقة في المنطقة");
+        pager.setCurrentItem(3);
+        assertPageShows(pager, MoreSectionNewsDetailsFragment.class, "كيف تؤثر أسعار الفائدة على المستهلك؟");
         main.onBackPressed();
         assertTrue(top(main) instanceof HomeSectionFragment);
     }
