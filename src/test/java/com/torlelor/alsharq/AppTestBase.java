@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.managers.ConnectionManager;
+import com.google.gson.JsonElement;
 import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
@@ -58,7 +59,15 @@ public abstract class AppTestBase {
 
     /** Until the test ends, every backend answer that reads this data store (e.g. "articles") fails with HTTP 500. */
     protected static void breakStore(String name) throws ReflectiveOperationException {
-        brokenStores.put(name, backendStores().remove(name));
+        brokenStores.putIfAbsent(name, backendStores().remove(name));
+    }
+
+    /** Until the test ends, the backend answers from a copy of this data store that the test may change. */
+    protected static JsonElement editStore(String name) throws ReflectiveOperationException {
+        JsonElement store = (JsonElement) backendStores().get(name);
+        brokenStores.putIfAbsent(name, store);
+        backendStores().put(name, store.deepCopy());
+        return (JsonElement) backendStores().get(name);
     }
 
     @SuppressWarnings("unchecked")

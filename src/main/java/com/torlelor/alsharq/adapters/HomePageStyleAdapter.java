@@ -40,7 +40,8 @@ import java.util.List;
 
 /**
  * Adapter for the home page. Each row is one style from the page's style list, and each bind
- * fetches that row's content over the network and fills the holder when the response arrives.
+ * fetches that row's content over the network and fills the holder when the response arrives,
+ * unless the holder was bound to another row by then.
  */
 public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public static final int ONE_BIG_IMAGE = 0;
@@ -153,9 +154,13 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void getWidgetNewsComponent(String componentId, PAGE_WIDGET_NEWSViewHolder holder, String tittle) {
         BusinessManager businessManager = new BusinessManager();
+        int position = holder.getLayoutPosition();
         businessManager.getComponentWidgetNews(context, componentId, homeStyleModel.getData().getPageId().toString(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
+                if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
+                    return;
+                }
                 NewsFullWidthModel latestPublishGridModel = (NewsFullWidthModel) response;
                 try {
                     holder.sectionTitle.setText(tittle);
@@ -182,9 +187,13 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
 
     public void getFiveBlackedComponent(String componentId, BLACKEDViewHolder holder) {
         BusinessManager businessManager = new BusinessManager();
+        int position = holder.getLayoutPosition();
         businessManager.getBlackedVideoApi(context, componentId, homeStyleModel.getData().getPageId().toString(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
+                if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
+                    return;
+                }
                 BlackedVideoHomeModel latestPublishGridModel = (BlackedVideoHomeModel) response;
                 holder.videosRecyclerView.setLayoutManager(new LinearLayoutManager(context));
                 holder.videosRecyclerView.setAdapter(new BlackHomeVideoRecyclerViewAdapter(context, latestPublishGridModel.getData().getArticles()));
@@ -239,10 +248,16 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+                // A tap on a related link the lead article lacks throws, the exception is caught,
+                // and nothing opens.
                 holder.relatedOne.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((MainActivity) context).AddFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(homeSectionOneBigImageModel.getData().getArticles().get(0).getRelatedArticles().get(0).getId() + "", false), "");
+                        try {
+                            ((MainActivity) context).AddFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(homeSectionOneBigImageModel.getData().getArticles().get(0).getRelatedArticles().get(0).getId() + "", false), "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 // The exception is swallowed, so an article with fewer than two related items
@@ -255,7 +270,11 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 holder.relatedTwo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        ((MainActivity) context).AddFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(homeSectionOneBigImageModel.getData().getArticles().get(0).getRelatedArticles().get(1).getId() + "", false), "");
+                        try {
+                            ((MainActivity) context).AddFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(homeSectionOneBigImageModel.getData().getArticles().get(0).getRelatedArticles().get(1).getId() + "", false), "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
                 loadingView.setVisibility(View.GONE);
@@ -281,8 +300,13 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                     public void onClick(View view) {
                         Utils utils = new Utils();
                         // The share uses the first article's slug name, id, slug title and short
-                        // URL.
-                        utils.shareLink(context, homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getName(), homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getParams().getId() + "", homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getParams().getTitle(), homeSectionOneBigImageModel.getData().getArticles().get(0).getShortUrl());
+                        // URL. With no articles it throws, the exception is caught, and nothing is
+                        // shared.
+                        try {
+                            utils.shareLink(context, homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getName(), homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getParams().getId() + "", homeSectionOneBigImageModel.getData().getArticles().get(0).getArticleSluggableUrl().getParams().getTitle(), homeSectionOneBigImageModel.getData().getArticles().get(0).getShortUrl());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
                     }
                 });
 
@@ -320,8 +344,11 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 List<NewsFullWidthModel.Article> latestArticles = new ArrayList<>(homeSectionOneBigImageModel.getData().getArticles());
                 // Removes the lead article from a copy of the model's list, so the nested list starts
-                // at the second article. For example, 6 articles become 5 rows below the hero.
-                latestArticles.remove(0);
+                // at the second article. For example, 6 articles become 5 rows below the hero, and
+                // no articles leave the nested list empty.
+                if (!latestArticles.isEmpty()) {
+                    latestArticles.remove(0);
+                }
                 holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));
                 holder.recycelerDetails.setAdapter(new StyleFullWidthNewsAdapter(context, latestArticles, holder.recycelerDetails, false, true));
                 loadingView.setVisibility(View.GONE);
@@ -383,9 +410,13 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void getFullWidthComponent(String componentId, FULL_WIDTHViewHolder holder, String componentName) {
         BusinessManager businessManager = new BusinessManager();
+        int position = holder.getLayoutPosition();
         businessManager.getFullWidthComponentApi(context, componentId, homeStyleModel.getData().getPageId().toString(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
+                if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
+                    return;
+                }
                 NewsFullWidthModel latestPublishGridModel = (NewsFullWidthModel) response;
                 holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));
                 holder.sectionTitle.setText(latestPublishGridModel.getData().getName());
