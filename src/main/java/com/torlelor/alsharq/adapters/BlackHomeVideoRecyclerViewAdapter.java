@@ -174,8 +174,11 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 @Override
                 public void onSuccess(Object response, String message) {
                     // The page must contain this exact input tag. Without it the split yields one
-                    // element and index 1 throws inside the callback.
+                    // element and the player is left without a link.
                     String[] reponeValues = response.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                    if (reponeValues.length < 2) {
+                        return;
+                    }
                     // Keeps the text up to the first "m3u8" and appends it back, so the link ends
                     // at the extension, e.g. "a/b.m3u8\" />" becomes "a/b.m3u8".
                     String[] reponeValues2 = reponeValues[1].split("m3u8");

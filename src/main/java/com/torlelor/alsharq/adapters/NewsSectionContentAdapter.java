@@ -426,6 +426,10 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                         // The HLS playlist link sits in a hidden input of the embed page
                         String[] split = (data.toString()).split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                        // A page without that input leaves the player without a link.
+                        if (split.length < 2) {
+                            return;
+                        }
                         split = split[1].split("m3u8");
                         Uri LINK = Uri.parse(split[0] + "m3u8");
                         hold.jcVideoPlayerStandard.setUp("" + LINK, 0, "");

@@ -37,7 +37,7 @@ import java.util.regex.Pattern;
 public class ArticleBodyTest extends NewsTestBase {
 
     @Test
-    public void everyBlockShowsAndLinksRouteToScreensOrTheInAppBrowser() {
+    public void everyBlockShowsAndLinksRouteToScreensOrTheInAppBrowser() throws ReflectiveOperationException {
         MainActivity main = startMain(new Intent().putExtra("callToAction", "24").putExtra("isVedioType", "false"));
         View details = top(main).requireView();
         waitForText(details, "دليل شامل: الأسواق في أسبوع");
@@ -66,6 +66,16 @@ public class ArticleBodyTest extends NewsTestBase {
         assertEquals(InAppWebBrowserActivity.class.getName(), browse.getComponent().getClassName());
         InAppWebBrowserActivity browser = Robolectric.buildActivity(InAppWebBrowserActivity.class, browse).setup().get();
         assertEquals("https://www.example.com/", shadowOf((WebView) browser.findViewById(R.id.webView)).getLastLoadedUrl());
+
+        // A video whose embed page holds no stream link leaves its player without one.
+        editStore("articles").getAsJsonArray().get(23).getAsJsonObject().getAsJsonArray("content").get(3).getAsJsonObject()
+                .getAsJsonObject("content").addProperty("videoEmbeddedUrl", "http://{host}/images/navy.png");
+        View again = top(startMain(new Intent().putExtra("callToAction", "24").putExtra("isVedioType", "false"))).requireView();
+        waitForText(again, "دليل شامل: الأسواق في أسبوع");
+        ShadowLooper.idleMainLooper(1320, TimeUnit.MILLISECONDS);
+        waitForText(again.findViewById(R.id.newsContent), "مؤشر أبوظبي");
+        waitForRequests();
+        assertEquals("", ((JCVideoPlayerStandard) row(again.findViewById(R.id.newsContent), 3).findViewById(R.id.videoplayer)).url);
     }
 
     private static String html(RecyclerView body, int block) {
