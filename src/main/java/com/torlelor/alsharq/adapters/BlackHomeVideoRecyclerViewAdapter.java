@@ -125,6 +125,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             Gson gson = new Gson();
 
             NewsFullWidthModel.Article article = gson.fromJson(gson.toJson(relatedVideosList.get(position)), NewsFullWidthModel.Article.class);
+            // The icon shows the stored state on every bind, also on a recycled holder.
+            holder.favIcon.setImageResource(checkWishListItem(article) ? R.drawable.bookmark_fill_gray : R.drawable.bookmark_gray);
 
             holder.favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -224,6 +226,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             });
 
 
+            Gson gson = new Gson();
+            holder.favIcon.setImageResource(checkWishListItem(gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class)) ? R.drawable.bookmark_fill_gray : R.drawable.bookmark_gray);
             holder.favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

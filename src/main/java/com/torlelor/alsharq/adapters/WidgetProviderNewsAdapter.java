@@ -104,10 +104,12 @@ public class WidgetProviderNewsAdapter extends RecyclerView.Adapter<WidgetProvid
                     holder.favIcon.setImageResource(R.drawable.bookmark_gray);
                     remove(articles.get(position));
                     // Only in saved-list mode does removing a bookmark also remove the row from
-                    // this list; elsewhere the row stays and only its icon changes.
+                    // this list; elsewhere the row stays and only its icon changes. The rows below
+                    // are bound again, so their numbers and actions follow their new positions.
                     if (isSaved) {
                         articles.remove(position);
                         notifyItemRemoved(position);
+                        notifyItemRangeChanged(position, articles.size() - position);
                     }
                 } else {
                     holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);

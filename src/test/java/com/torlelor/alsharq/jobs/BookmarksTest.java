@@ -12,15 +12,20 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
+import com.torlelor.alsharq.adapters.WidgetProviderNewsAdapter;
 import com.torlelor.alsharq.fragments.SavedFragment;
 import com.torlelor.alsharq.helpers.SharedPrefConstants;
 import com.torlelor.alsharq.helpers.SharedPreferencesHelper;
+import com.torlelor.alsharq.models.NewsFullWidthModel;
 
 import org.junit.Test;
 
 import java.util.List;
 
-/** Job 8: bookmark icons on the home lists save and unsave articles; the Saved screen lists every saved one. */
+/**
+ * Job 8: bookmark icons on the home lists save and unsave articles and show what is saved; the Saved screen lists every
+ * saved one.
+ */
 public class BookmarksTest extends NewsTestBase {
 
     @Test
@@ -49,6 +54,21 @@ public class BookmarksTest extends NewsTestBase {
         mark(row(saved, 0), R.id.bookMarkBig);
         assertFalse(texts(saved).contains("دليل شامل: الأسواق في أسبوع"));
         assertEquals(5, SharedPreferencesHelper.getWidgetNewsfullWidth(main, SharedPrefConstants.fullWIDTH).size());
+
+        // Opened again, the home shows the saved video's icon filled.
+        MainActivity again = startMain();
+        RecyclerView videosAgain = homeRow(again, 2, "كيف تؤثر أسعار الفائدة على المستهلك؟").findViewById(R.id.videosRecyclerView);
+        assertEquals(R.drawable.bookmark_fill_gray, shadowOf(((ImageView) row(videosAgain, 1).findViewById(R.id.favIcon)).getDrawable()).getCreatedFromResId());
+
+        // In a saved list, once a row is unsaved, the rows below unsave their own stories.
+        RecyclerView list = homeRow(again, 1, "الأسواق").findViewById(R.id.widgetRecyclerView);
+        list.setAdapter(new WidgetProviderNewsAdapter(again, SharedPreferencesHelper.getWidgetNewsfullWidth(again, SharedPrefConstants.fullWIDTH), list, true));
+        idle();
+        mark(row(list, 0), R.id.favIcon);
+        mark(row(list, 3), R.id.favIcon);
+        List<NewsFullWidthModel.Article> left = SharedPreferencesHelper.getWidgetNewsfullWidth(again, SharedPrefConstants.fullWIDTH);
+        assertEquals(3, left.size());
+        assertFalse(left.stream().anyMatch(article -> article.getTitle().equals("كيف تؤثر أسعار الفائدة على المستهلك؟")));
     }
 
     /** Taps the row's bookmark icon and returns the icon it then shows. */
