@@ -264,14 +264,15 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
 
 
         // Bond is checked before company, so a type name containing both counts as a bond. Bonds
-        // are only logged, companies open company details, and every other type opens stock
-        // details.
+        // are only logged, companies open company details, and every other type, or none, opens
+        // stock details.
         holder.companyLinear.setOnClickListener(view -> {
 
-            if (security.getTypeName().toLowerCase().contains(SecurityTypes.bond)) {
+            String typeName = security.getTypeName() == null ? "" : security.getTypeName().toLowerCase();
+            if (typeName.contains(SecurityTypes.bond)) {
 
                 Log.v("Details ===> ", "bond");
-            } else if (security.getTypeName().toLowerCase().contains(SecurityTypes.company)) {
+            } else if (typeName.contains(SecurityTypes.company)) {
 
                 new BusinessManager().goToCompanyDetails(context, "" + security.getId(), true);
 

@@ -325,9 +325,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
 
 
                         // Only the text before the first comma is shown as the date; a string
-                        // without a comma is shown whole. A null date for item 2 becomes an empty
-                        // string, which splits into one empty element.
-                        String[] strOne2 = items.get(1).getPublishedAtFormatted().split(",");
+                        // without a comma is shown whole. A null date for item 1 or 2 becomes an
+                        // empty string, which splits into one empty element.
+                        String dateOne = items.get(1).getPublishedAtFormatted();
+                        String[] strOne2 = (dateOne != null ? dateOne : "").split(",");
                         String dateTwo = items.get(2).getPublishedAtFormatted();
                         String[] strTwo2 = (dateTwo != null ? dateTwo : "").split(",");
                         try {

@@ -395,9 +395,10 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
                             // Only the text before the first comma of the formatted date is shown,
-                            // so "a, b" becomes "a". A null date for the second article shows as
-                            // empty text.
-                            String[] ss = object1.getPublishedAtFormatted().split(",");
+                            // so "a, b" becomes "a". A null date for either article shows as empty
+                            // text.
+                            String[] ss = object1.getPublishedAtFormatted() != null
+                                    ? object1.getPublishedAtFormatted().split(",") : new String[]{""};
                             String[] ss2 = object2.getPublishedAtFormatted() != null
                                     ? object2.getPublishedAtFormatted().split(",") : new String[]{""};
 
