@@ -31,15 +31,19 @@ public class BulletesAdapter extends RecyclerView.Adapter<BulletesAdapter.ViewHo
     @Override
     public void onBindViewHolder(final BulletesAdapter.ViewHolder holder, final int position) {
         // An empty title hides the row and also shrinks it to 0x0, so it takes no space in the
-        // list.
+        // list. Any other title shows the row at its layout size, also on a recycled holder.
         if (stringTitle.get(position).isEmpty()) {
             holder.itemView.setVisibility(View.GONE);
             holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
         } else {
+            holder.itemView.setVisibility(View.VISIBLE);
+            holder.itemView.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             holder.name.setText(stringTitle.get(position));
             // Only the last row loses its divider.
             if (position == stringTitle.size()-1)
                 holder.view.setVisibility(View.GONE);
+            else
+                holder.view.setVisibility(View.VISIBLE);
         }
     }
 

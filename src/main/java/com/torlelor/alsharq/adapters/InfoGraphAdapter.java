@@ -124,6 +124,11 @@ public class InfoGraphAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     .into(new CustomTarget<Bitmap>() {
                         @Override
                         public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                            // A load that ends after the holder was bound to another row is
+                            // dropped.
+                            if (itemHolder.getLayoutPosition() != position && itemHolder.getLayoutPosition() != RecyclerView.NO_POSITION) {
+                                return;
+                            }
                             itemHolder.imageView.setImageBitmap(bitmap);
                             // The image height is scaled to the rootView width, keeping the
                             // bitmap's aspect ratio. For example, an 800x600 bitmap with a

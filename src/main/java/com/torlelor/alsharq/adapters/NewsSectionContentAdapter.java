@@ -169,7 +169,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
     /**
      * Market, bond, commodity and currency rows host a child fragment. It is attached every time
-     * the row comes on screen, not when it is bound. The row's LinearLayout id is the container,
+     * the row comes on screen, not when it is bound, and replaces the fragment an earlier attach
+     * left in that container. The row's LinearLayout id is the container,
      * the security id is the fragment tag, and commitNow() puts the fragment in place before this
      * returns. It goes through the child fragment manager of the fragment whose view holds the
      * row. Any failure is only logged.
@@ -202,7 +203,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 MarketListFragment fragment = new MarketListFragment();
                 fragment.setArguments(bundle);
 
-                ft.add(
+                ft.replace(
                         ((NewsDetailsMarketAdapter) holder).view.getId(),
                         fragment,
                         "" + id
@@ -240,7 +241,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("type", "6");
                 fragment.setArguments(bundle);
 
-                ft.add(
+                ft.replace(
                         ((NewsDetailsBondsAdapter) holder).view.getId(),
                         fragment,
                         "" + id
@@ -275,7 +276,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 bundle.putString("type", "3");
                 fragment.setArguments(bundle);
 
-                ft.add(
+                ft.replace(
                         ((NewsDetailsCommoditiesAdapter) holder).view.getId(),
                         fragment,
                         "" + id
@@ -310,8 +311,6 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                 fragment.setArguments(bundle);
 
-                // Unlike the other three, which use add, replace() first removes any fragment
-                // already in this container.
                 ft.replace(
                         ((NewsDetailsCurrencyAdapter) holder).view.getId(),
                         fragment,
