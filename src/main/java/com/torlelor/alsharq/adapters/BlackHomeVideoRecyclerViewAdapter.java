@@ -125,6 +125,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             Gson gson = new Gson();
 
             NewsFullWidthModel.Article article = gson.fromJson(gson.toJson(relatedVideosList.get(position)), NewsFullWidthModel.Article.class);
+            // The icon shows the stored state on every bind, also on a recycled holder.
+            holder.favIcon.setImageResource(checkWishListItem(article) ? R.drawable.bookmark_fill_gray : R.drawable.bookmark_gray);
 
             holder.favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -174,8 +176,11 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                 @Override
                 public void onSuccess(Object response, String message) {
                     // The page must contain this exact input tag. Without it the split yields one
-                    // element and index 1 throws inside the callback.
+                    // element and the player is left without a link.
                     String[] reponeValues = response.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                    if (reponeValues.length < 2) {
+                        return;
+                    }
                     // Keeps the text up to the first "m3u8" and appends it back, so the link ends
                     // at the extension, e.g. "a/b.m3u8\" />" becomes "a/b.m3u8".
                     String[] reponeValues2 = reponeValues[1].split("m3u8");
@@ -221,6 +226,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             });
 
 
+            Gson gson = new Gson();
+            holder.favIcon.setImageResource(checkWishListItem(gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class)) ? R.drawable.bookmark_fill_gray : R.drawable.bookmark_gray);
             holder.favIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
