@@ -15,7 +15,6 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.managers.ConnectionManager;
 import com.google.gson.JsonElement;
 import com.squareup.picasso.PicassoProvider;
-import com.google.gson.JsonElement;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,8 +52,7 @@ public abstract class AppTestBase {
     @After
     public void finishRequests() throws ReflectiveOperationException {
         waitForRequests();
-        backendStores().putAll(brokenStores);
-        brokenStores.clear();
+        repairStores();
     }
 
     private static final Map<String, Object> brokenStores = new HashMap<>();
@@ -62,14 +60,6 @@ public abstract class AppTestBase {
     /** Until the test ends, every backend answer that reads this data store (e.g. "articles") fails with HTTP 500. */
     protected static void breakStore(String name) throws ReflectiveOperationException {
         brokenStores.putIfAbsent(name, backendStores().remove(name));
-    }
-
-    /** Until the test ends, the backend answers from a copy of this data store that the test may change. */
-    protected static JsonElement editStore(String name) throws ReflectiveOperationException {
-        JsonElement store = (JsonElement) backendStores().get(name);
-        brokenStores.putIfAbsent(name, store);
-        backendStores().put(name, store.deepCopy());
-        return (JsonElement) backendStores().get(name);
     }
 
     /** Until the test ends, the backend answers from a copy of this data store, returned for the test to change. */
