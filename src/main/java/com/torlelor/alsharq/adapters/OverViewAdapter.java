@@ -174,6 +174,24 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
     }
 
+    /**
+     * Rebuilds a sorted row's sort bar, with the row's own arrow models, and its table: type "1"
+     * keeps its money-market sort bar and table, every other type gets the overview ones.
+     */
+    private void setSortedTables(ViewHolder holder, int position) {
+        if (securities.get(position).getDetailsType().equals("1")) {
+            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
+        } else {
+            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
+        }
+    }
+
     @Override
     public int getItemCount() {
         // A null list yields no rows instead of throwing.
@@ -388,19 +406,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
 
-        // The sort bar is rebuilt with this row's own arrow models, and type "1" keeps its
-        // money-market sort bar and table.
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
     }
 
 
@@ -451,17 +457,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
     }
 
     /**
@@ -511,17 +507,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
 
 
     }
@@ -580,17 +566,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
 
 
     }
@@ -643,17 +619,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
 
     }
 
@@ -704,17 +670,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
 
     }
 
@@ -767,17 +723,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
         holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
         holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
-            holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
-        } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
-            holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-        }
+        setSortedTables(holder, position);
     }
 
 
