@@ -227,6 +227,18 @@ public class StocksFragment extends Fragment implements SortStocksData {
     }
 
     /**
+     * A last price as a number once "+", "%" and "," are stripped. Text that is still not numeric
+     * gives NaN, which Double.compare puts after every number.
+     */
+    private static double priceValue(String value) {
+        try {
+            return Double.parseDouble(value.replace("+", "").replace("%", "").replace(",", ""));
+        } catch (NumberFormatException e) {
+            return Double.NaN;
+        }
+    }
+
+    /**
      * sortType 0 orders by last price ascending and 1 descending. Any other value keeps the
      * current order and only rebuilds the rows.
      */
@@ -243,13 +255,11 @@ public class StocksFragment extends Fragment implements SortStocksData {
                     (stocks, t1) -> {
                         // A price such as "+12.5%" parses as 12.5 once "+" and "%" are stripped.
                         // An empty price sorts after every number and two empty prices count as
-                        // equal; any other non-numeric text makes parseDouble throw.
+                        // equal; other non-numeric text sorts between them (see priceValue).
                         if (!stocks.getApiData().getLastPrice().getValue().equals("") && !t1.getApiData().
                                 getLastPrice().getValue().equals(""))
-                            return Double.compare(Double.parseDouble(stocks.getApiData().getLastPrice().getValue().
-                                            replace("+", "").replace("%","")),
-                                    Double.parseDouble(t1.getApiData().getLastPrice().getValue().
-                                            replace("+", "").replace("%","")));
+                            return Double.compare(priceValue(stocks.getApiData().getLastPrice().getValue()),
+                                    priceValue(t1.getApiData().getLastPrice().getValue()));
                         else
                             return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
                     });
@@ -259,10 +269,8 @@ public class StocksFragment extends Fragment implements SortStocksData {
                         if (!stocks.getApiData().getLastPrice().getValue().equals("") &&
                                 !t1.getApiData().getLastPrice().getValue().equals(""))
                             return Double.compare(
-                                    Double.parseDouble(stocks.getApiData().getLastPrice().getValue().replace("+",
-                                            "").replace("%","")),
-                                    Double.parseDouble(t1.getApiData().getLastPrice().getValue().replace("+",
-                                            "").replace("%","")));
+                                    priceValue(stocks.getApiData().getLastPrice().getValue()),
+                                    priceValue(t1.getApiData().getLastPrice().getValue()));
                         else
                             return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
                     });
