@@ -32,8 +32,7 @@ public class BestCurrenyAdapter extends RecyclerView.Adapter<BestCurrenyAdapter.
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.best_curr_adapter, viewGroup, false);
         // Return a new holder instance
-        ViewHolder viewHolder = new ViewHolder(view);
-        return viewHolder;
+        return new ViewHolder(view);
     }
 
     @Override

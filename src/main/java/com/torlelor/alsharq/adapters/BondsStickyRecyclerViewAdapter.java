@@ -71,11 +71,9 @@ public class BondsStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsDe
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         if (getItemViewType(position) == ItemType.Header.intValue()) {
-            HeaderViewHolder headerHolder = (HeaderViewHolder) holder;
-            headerHolder.bind(getItem(position));
+            ((HeaderViewHolder) holder).bind(getItem(position));
         } else {
-            PostViewHolder postViewHolder = (PostViewHolder) holder;
-            postViewHolder.bind(getItem(position));
+            ((PostViewHolder) holder).bind(getItem(position));
         }
     }
 
@@ -129,7 +127,7 @@ public class BondsStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsDe
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_header);
+            title = itemView.findViewById(R.id.title_header);
 
         }
 
@@ -144,7 +142,7 @@ public class BondsStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsDe
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            recycelerDetails = (RecyclerView) itemView.findViewById(R.id.recycelerDetails);
+            recycelerDetails = itemView.findViewById(R.id.recycelerDetails);
         }
 
         public void bind(IndusrtyGroupsDetailsModel model) {

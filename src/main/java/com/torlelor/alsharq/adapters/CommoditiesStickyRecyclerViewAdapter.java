@@ -113,8 +113,7 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
             // Every bind builds a new layout manager and adapter for the nested list, using
             // MainActivity.mainActivity as the context.
             recycelerDetails.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-            CommoditiesDetailsRecyclerViewAdapter commodities = new CommoditiesDetailsRecyclerViewAdapter(MainActivity.mainActivity, listIndustry.getSecurities());
-            recycelerDetails.setAdapter(commodities);
+            recycelerDetails.setAdapter(new CommoditiesDetailsRecyclerViewAdapter(MainActivity.mainActivity, listIndustry.getSecurities()));
             recycelerDetails.hasNestedScrollingParent();
             recycelerDetails.setHasFixedSize(true);
             // Nested scrolling is off, so the outer list handles all scrolling and the inner list

@@ -117,7 +117,7 @@ public class CurrenciesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGro
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_header);
+            title = itemView.findViewById(R.id.title_header);
         }
 
         public void bind(IndusrtyGroupsDetailsModel indusrtyGroups) {
