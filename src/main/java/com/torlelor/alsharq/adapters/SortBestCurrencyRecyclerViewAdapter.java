@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -78,7 +79,7 @@ public class SortBestCurrencyRecyclerViewAdapter extends RecyclerView.Adapter<So
 
                 // "0" is the key for the value column. The second argument is the drawable id just
                 // set, which stands for the new sort state.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
             }
         });
 
@@ -97,7 +98,7 @@ public class SortBestCurrencyRecyclerViewAdapter extends RecyclerView.Adapter<So
                 }
 
                 // "1" is the key for the change-percent column.
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -117,7 +118,7 @@ public class SortBestCurrencyRecyclerViewAdapter extends RecyclerView.Adapter<So
                 }
 
                 // "2" is the key for the net-change column.
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
 
             }
         });

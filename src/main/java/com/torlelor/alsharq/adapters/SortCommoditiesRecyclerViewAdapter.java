@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -76,7 +77,7 @@ public class SortCommoditiesRecyclerViewAdapter extends RecyclerView.Adapter<Sor
 
                 // "0" is the key for the value column. The id sent is the state just set, so the
                 // listener never sees the old one.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
 
             }
         });
@@ -100,7 +101,7 @@ public class SortCommoditiesRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                 }
 
                 // "1" is the key for the change-percent column.
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -124,7 +125,7 @@ public class SortCommoditiesRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                 }
 
                 // "2" is the key for the net-change column.
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
 
             }
         });
@@ -149,7 +150,7 @@ public class SortCommoditiesRecyclerViewAdapter extends RecyclerView.Adapter<Sor
 
                 // "3" is the key for the day column, the only column this header has beyond the
                 // best-currency one.
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
