@@ -71,7 +71,7 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
     }
 
     @Override
-    public Integer getHeaderLayout(Integer integer) {
+    public Integer getHeaderLayout(Integer headerPosition) {
         return R.layout.item_header;
     }
 
@@ -81,7 +81,7 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
     }
 
     @Override
-    public void bindHeaderData(View view, Integer integer) {
+    public void bindHeaderData(View header, Integer headerPosition) {
 
     }
 
@@ -96,9 +96,9 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
 
         }
 
-        void bind(IndusrtyGroupsDetailsModel listIndustry) {
+        void bind(IndusrtyGroupsDetailsModel group) {
 
-            title.setText(listIndustry.title);
+            title.setText(group.title);
         }
     }
     class PostViewHolder extends RecyclerView.ViewHolder{
@@ -109,11 +109,11 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
 
         }
 
-        void bind(IndusrtyGroupsDetailsModel listIndustry) {
+        void bind(IndusrtyGroupsDetailsModel group) {
             // Every bind builds a new layout manager and adapter for the nested list, using
             // MainActivity.mainActivity as the context.
             recycelerDetails.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-            recycelerDetails.setAdapter(new CommoditiesDetailsRecyclerViewAdapter(MainActivity.mainActivity, listIndustry.getSecurities()));
+            recycelerDetails.setAdapter(new CommoditiesDetailsRecyclerViewAdapter(MainActivity.mainActivity, group.getSecurities()));
             recycelerDetails.hasNestedScrollingParent();
             recycelerDetails.setHasFixedSize(true);
             // Nested scrolling is off, so the outer list handles all scrolling and the inner list
@@ -128,18 +128,18 @@ public class CommoditiesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGr
          */
 
         @Override
-        public boolean areItemsTheSame(@NonNull IndusrtyGroupsDetailsModel oldUser, @NonNull IndusrtyGroupsDetailsModel newUser) {
+        public boolean areItemsTheSame(@NonNull IndusrtyGroupsDetailsModel oldItem, @NonNull IndusrtyGroupsDetailsModel newItem) {
             // Items are matched by title alone, so two groups with the same title count as the
             // same item.
-            return oldUser.title.equals(newUser.title);
+            return oldItem.title.equals(newItem.title);
         }
 
         /**
          * Called by the DiffUtil to decide whether two object contain the same data or not
          */
         @Override
-        public boolean areContentsTheSame(@NonNull IndusrtyGroupsDetailsModel oldUser, @NonNull IndusrtyGroupsDetailsModel newUser) {
-            return oldUser.equals(newUser);
+        public boolean areContentsTheSame(@NonNull IndusrtyGroupsDetailsModel oldItem, @NonNull IndusrtyGroupsDetailsModel newItem) {
+            return oldItem.equals(newItem);
         }
     };
 

@@ -32,13 +32,13 @@ public class CurrenciesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGro
      */
     public static final DiffUtil.ItemCallback<IndusrtyGroupsDetailsModel> ModelGroubsDiffUtilCallback = new DiffUtil.ItemCallback<IndusrtyGroupsDetailsModel>() {
         @Override
-        public boolean areItemsTheSame(IndusrtyGroupsDetailsModel model, IndusrtyGroupsDetailsModel t1) {
-            return model.title.equals(t1.title);
+        public boolean areItemsTheSame(IndusrtyGroupsDetailsModel oldItem, IndusrtyGroupsDetailsModel newItem) {
+            return oldItem.title.equals(newItem.title);
         }
 
         @Override
-        public boolean areContentsTheSame(IndusrtyGroupsDetailsModel model1, IndusrtyGroupsDetailsModel model2) {
-            return model1.equals(model2);
+        public boolean areContentsTheSame(IndusrtyGroupsDetailsModel oldItem, IndusrtyGroupsDetailsModel newItem) {
+            return oldItem.equals(newItem);
         }
     };
 
@@ -82,34 +82,34 @@ public class CurrenciesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGro
 
 
     @Override
-    public Integer getHeaderPositionForItem(Integer integer) {
+    public Integer getHeaderPositionForItem(Integer itemPosition) {
         // Nearest header at or above the item; the item itself if none is found
-        Integer itemPosition = integer;
+        Integer headerPosition = itemPosition;
         // A linear walk upward from the item, so the cost grows with the distance to the header.
-        for (int i = integer; i >= 0; i--) {
+        for (int i = itemPosition; i >= 0; i--) {
             if (isHeader(i)) {
-                itemPosition = i;
+                headerPosition = i;
                 break;
             }
         }
-        return itemPosition;
+        return headerPosition;
     }
 
     @NotNull
     @Override
-    public Integer getHeaderLayout(Integer integer) {
+    public Integer getHeaderLayout(Integer headerPosition) {
         return R.layout.item_header;
     }
 
     @Override
-    public void bindHeaderData(@NonNull View view, Integer integer) {
-        TextView textView = view.findViewById(R.id.title_header);
+    public void bindHeaderData(@NonNull View header, Integer headerPosition) {
+        TextView textView = header.findViewById(R.id.title_header);
     }
 
     @NotNull
     @Override
-    public Boolean isHeader(Integer integer) {
-        return getItem(integer).type.equals(ItemType.Header);
+    public Boolean isHeader(Integer itemPosition) {
+        return getItem(itemPosition).type.equals(ItemType.Header);
     }
 
     class HeaderViewHolder extends RecyclerView.ViewHolder {
@@ -120,8 +120,8 @@ public class CurrenciesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGro
             title = itemView.findViewById(R.id.title_header);
         }
 
-        public void bind(IndusrtyGroupsDetailsModel indusrtyGroups) {
-            title.setText(indusrtyGroups.title);
+        public void bind(IndusrtyGroupsDetailsModel group) {
+            title.setText(group.title);
         }
     }
 
@@ -137,10 +137,10 @@ public class CurrenciesStickyRecyclerViewAdapter extends ListAdapter<IndusrtyGro
          * Each bind creates a fresh layout manager and adapter for the nested list, replacing
          * whatever a recycled holder showed before.
          */
-        public void bind(IndusrtyGroupsDetailsModel securities) {
+        public void bind(IndusrtyGroupsDetailsModel group) {
 
             recycelerDetails.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-            recycelerDetails.setAdapter(new CurrenciesDetailsRecyclerViewAdapter(MainActivity.mainActivity, securities.getSecurities()));
+            recycelerDetails.setAdapter(new CurrenciesDetailsRecyclerViewAdapter(MainActivity.mainActivity, group.getSecurities()));
             recycelerDetails.hasNestedScrollingParent();
             recycelerDetails.setHasFixedSize(true);
             // Nested scrolling is off, so the outer list does all the scrolling and the inner list
