@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class AllRegeonsAdapter extends RecyclerView.Adapter<AllRegeonsAdapter.ViewHolder> {
     Context context;
-    List<AllRegenModel.Item> stringTitle;
+    List<AllRegenModel.Item> regions;
 
-    public AllRegeonsAdapter(Context context, List<AllRegenModel.Item> stringTitle) {
-        this.stringTitle = stringTitle;
+    public AllRegeonsAdapter(Context context, List<AllRegenModel.Item> regions) {
+        this.regions = regions;
         this.context = context;
     }
 
@@ -37,10 +37,10 @@ public class AllRegeonsAdapter extends RecyclerView.Adapter<AllRegeonsAdapter.Vi
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        viewHolder.name.setText(stringTitle.get(position).getDisplayName());
+        viewHolder.name.setText(regions.get(position).getDisplayName());
         viewHolder.currnecy.setVisibility(View.GONE);
         // Only the last row hides its divider.
-        if (position == stringTitle.size() - 1) {
+        if (position == regions.size() - 1) {
             viewHolder.view.setVisibility(View.GONE);
         }
 
@@ -49,7 +49,7 @@ public class AllRegeonsAdapter extends RecyclerView.Adapter<AllRegeonsAdapter.Vi
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((MainActivity) context).changeFragmentMethod(AllRegeionsDetailsFragment.newInstance("" + stringTitle.get(position).getId()), stringTitle.get(position).getDisplayName());
+                ((MainActivity) context).changeFragmentMethod(AllRegeionsDetailsFragment.newInstance("" + regions.get(position).getId()), regions.get(position).getDisplayName());
             }
         });
     }
@@ -57,10 +57,10 @@ public class AllRegeonsAdapter extends RecyclerView.Adapter<AllRegeonsAdapter.Vi
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of throwing.
-        if (stringTitle == null)
+        if (regions == null)
             return 0;
         else
-            return stringTitle.size();
+            return regions.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -50,8 +50,8 @@ public class BestCurrencyDetailsRecyclerViewAdapter extends RecyclerView.Adapter
             viewHolder.seek_bar.setProgress(progress);
 
             // The 52-week high is passed before the 52-week low, as for the daily bar above.
-            int progress2 = new Utils().setSeekParDecimalPercentage(security.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLowPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLastPrice().getFormatted().getMax());
-            viewHolder.seek_barWeeks.setProgress(progress2);
+            int weeksProgress = new Utils().setSeekParDecimalPercentage(security.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLowPriceFiftyTwoWeeks().getFormatted().getMax(), security.getLastPrice().getFormatted().getMax());
+            viewHolder.seek_barWeeks.setProgress(weeksProgress);
 
             // A "fixed" status clears the background, "up" turns it green and any other status
             // turns it red.

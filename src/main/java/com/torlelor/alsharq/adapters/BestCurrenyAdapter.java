@@ -21,10 +21,10 @@ import java.util.List;
  */
 public class BestCurrenyAdapter extends RecyclerView.Adapter<BestCurrenyAdapter.ViewHolder> {
     Context context;
-    List<BestCurrencyModel.Datum> stringTitle;
+    List<BestCurrencyModel.Datum> currencies;
 
-    public BestCurrenyAdapter(Context context, List<BestCurrencyModel.Datum> stringTitle) {
-        this.stringTitle = stringTitle;
+    public BestCurrenyAdapter(Context context, List<BestCurrencyModel.Datum> currencies) {
+        this.currencies = currencies;
         this.context = context;
     }
 
@@ -37,15 +37,15 @@ public class BestCurrenyAdapter extends RecyclerView.Adapter<BestCurrenyAdapter.
 
     @Override
     public void onBindViewHolder(ViewHolder viewHolder, final int position) {
-        viewHolder.name.setText(stringTitle.get(position).getDisplayName());
-        viewHolder.currnecy.setText(stringTitle.get(position).getCode());
+        viewHolder.name.setText(currencies.get(position).getDisplayName());
+        viewHolder.currnecy.setText(currencies.get(position).getCode());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             // The context must be a MainActivity, or the cast throws ClassCastException; a null
             // country code is passed on as the string "null".
             @Override
             public void onClick(View v) {
-                ((MainActivity) context).changeFragmentMethod(BestCurrencyDetailsFragment.newInstance("" + stringTitle.get(position).getCountryCode()), stringTitle.get(position).getDisplayName());
+                ((MainActivity) context).changeFragmentMethod(BestCurrencyDetailsFragment.newInstance("" + currencies.get(position).getCountryCode()), currencies.get(position).getDisplayName());
             }
         });
     }
@@ -53,10 +53,10 @@ public class BestCurrenyAdapter extends RecyclerView.Adapter<BestCurrenyAdapter.
     @Override
     public int getItemCount() {
         // A null list shows as empty instead of throwing.
-        if (stringTitle == null)
+        if (currencies == null)
             return 0;
         else
-            return stringTitle.size();
+            return currencies.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -20,8 +20,8 @@ public class BondsDetailsRecyclerViewAdapter extends RecyclerView.Adapter<BondsD
     List<IndustryGroupAllDataModel.Security> securities;
     Context context;
 
-    public BondsDetailsRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> article) {
-        this.securities = article;
+    public BondsDetailsRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> securities) {
+        this.securities = securities;
         this.context = context;
     }
 

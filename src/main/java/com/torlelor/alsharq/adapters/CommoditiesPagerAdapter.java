@@ -25,11 +25,11 @@ public class CommoditiesPagerAdapter extends FragmentStatePagerAdapter {
     /**
      * Every page is built from these values, so they must be set before the pager asks for a page.
      */
-    public CommoditiesPagerAdapter(@NonNull FragmentManager fm, Context context, IndustryGroupAllDataModel.ApiData apiData, String Code, String description, String id) {
+    public CommoditiesPagerAdapter(@NonNull FragmentManager fm, Context context, IndustryGroupAllDataModel.ApiData apiData, String code, String description, String id) {
         super(fm);
         this.context = context;
         this.apiData = apiData;
-        this.code = Code;
+        this.code = code;
         this.id = id;
         this.description = description;
     }

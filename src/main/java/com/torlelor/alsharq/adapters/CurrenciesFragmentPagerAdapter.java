@@ -50,11 +50,11 @@ public class CurrenciesFragmentPagerAdapter extends FragmentStatePagerAdapter {
             fragmentMain.setArguments(bundle);
             return fragmentMain;
         } else {
-            StocksNewsFragment fragmentMain = new StocksNewsFragment();
+            StocksNewsFragment newsFragment = new StocksNewsFragment();
             Bundle bundle = new Bundle();
             bundle.putSerializable("id", id);
-            fragmentMain.setArguments(bundle);
-            return fragmentMain;
+            newsFragment.setArguments(bundle);
+            return newsFragment;
         }
     }
 
