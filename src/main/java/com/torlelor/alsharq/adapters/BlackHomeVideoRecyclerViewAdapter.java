@@ -287,9 +287,7 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
 
         try {
-            // This is an unchecked cast: the helper's stored value is assumed to be a list of
-            // NewsFullWidthModel.Article.
-            List<NewsFullWidthModel.Article> list = (List<NewsFullWidthModel.Article>) SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
+            List<NewsFullWidthModel.Article> list = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
             if (list != null) {
 
                 // The loop does not stop at the first match. An exception part way through returns
@@ -344,8 +342,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             vedioTitle = itemView.findViewById(R.id.vedioTitle);
             vedioDate = itemView.findViewById(R.id.vedioDate);
             // The videoplayer view in viedo_first_item must be a MyJCVideoPlayerStandard, or this
-            // cast fails. Its battery indicator is always hidden.
-            jcVideoPlayerStandard = (MyJCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
+            // assignment fails. Its battery indicator is always hidden.
+            jcVideoPlayerStandard = itemView.findViewById(R.id.videoplayer);
             jcVideoPlayerStandard.battery_level.setVisibility(View.GONE);
             favIcon = itemView.findViewById(R.id.favIcon);
             click = itemView.findViewById(R.id.click);

@@ -89,7 +89,7 @@ public class FullMenuSectionListAdapter extends RecyclerView.Adapter {
 
         public SectionViewHolder(View itemView) {
             super(itemView);
-            sectionTitle = (TextView) itemView
+            sectionTitle = itemView
                     .findViewById(R.id.tvSection);
 
             // The listener is set once per holder and reads the model field at click time. It
@@ -161,7 +161,7 @@ public class FullMenuSectionListAdapter extends RecyclerView.Adapter {
 
         public ChildViewHolder(View itemView) {
             super(itemView);
-            tvChild = (TextView) itemView
+            tvChild = itemView
                     .findViewById(R.id.tvChild);
 
             itemView.setOnClickListener(v -> {

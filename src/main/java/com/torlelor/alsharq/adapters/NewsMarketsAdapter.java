@@ -48,18 +48,18 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
 
         public ViewHolder(View itemView) {
             super(itemView);
-            lastPriceCurrency = (TextView) itemView.findViewById(R.id.lastPriceCurrency);
-            lastprice = (TextView) itemView.findViewById(R.id.lastprice);
-            displayName = (TextView) itemView.findViewById(R.id.displayName);
-            code = (TextView) itemView.findViewById(R.id.code);
-            newsTitle = (TextView) itemView.findViewById(R.id.newsTitle);
-            newsDate = (TextView) itemView.findViewById(R.id.newsDate);
-            textprice = (TextView) itemView.findViewById(R.id.textprice);
-            textprice1 = (TextView) itemView.findViewById(R.id.textprice1);
-            newsLinear = (LinearLayout) itemView.findViewById(R.id.newsLinear);
-            view = (LinearLayout) itemView.findViewById(R.id.statusLinear);
-            companyLinear = (LinearLayout) itemView.findViewById(R.id.companyLinear);
-            arrow = (ImageView) itemView.findViewById(R.id.arrow);
+            lastPriceCurrency = itemView.findViewById(R.id.lastPriceCurrency);
+            lastprice = itemView.findViewById(R.id.lastprice);
+            displayName = itemView.findViewById(R.id.displayName);
+            code = itemView.findViewById(R.id.code);
+            newsTitle = itemView.findViewById(R.id.newsTitle);
+            newsDate = itemView.findViewById(R.id.newsDate);
+            textprice = itemView.findViewById(R.id.textprice);
+            textprice1 = itemView.findViewById(R.id.textprice1);
+            newsLinear = itemView.findViewById(R.id.newsLinear);
+            view = itemView.findViewById(R.id.statusLinear);
+            companyLinear = itemView.findViewById(R.id.companyLinear);
+            arrow = itemView.findViewById(R.id.arrow);
         }
     }
 
@@ -123,7 +123,7 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
 
                         // The main video arrives as a Gson LinkedTreeMap. Its id and title are
                         // read by key from that map, not from the news item itself.
-                        LinkedTreeMap mainVideo = (LinkedTreeMap) (Object) datumList.get(position).getMainVideo();
+                        LinkedTreeMap mainVideo = (LinkedTreeMap) datumList.get(position).getMainVideo();
 
                         String id = mainVideo.get("id").toString();
 

@@ -838,7 +838,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TYPE_RELATED(View view) {
             super(view);
-            relatedNewsRecyclerView = (RecyclerView) view.findViewById(R.id.relatedNewsRecyclerView);
+            relatedNewsRecyclerView = view.findViewById(R.id.relatedNewsRecyclerView);
         }
     }
 

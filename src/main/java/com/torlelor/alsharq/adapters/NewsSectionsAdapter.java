@@ -40,9 +40,9 @@ public class NewsSectionsAdapter extends  RecyclerView.Adapter<NewsSectionsAdapt
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            view = (ImageView) itemView.findViewById(R.id.view);
-            lier = (LinearLayout) itemView.findViewById(R.id.lier);
+            name = itemView.findViewById(R.id.name);
+            view = itemView.findViewById(R.id.view);
+            lier = itemView.findViewById(R.id.lier);
 
         }
 

@@ -148,7 +148,7 @@ public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<Relate
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            vedioThumbnail = (ImageView) itemView.findViewById(R.id.vedioThumbnail);
+            vedioThumbnail = itemView.findViewById(R.id.vedioThumbnail);
             favIcon=itemView.findViewById(R.id.favIcon);
             title = itemView.findViewById(R.id.title);
 

@@ -776,34 +776,34 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ItemViewHolder(View itemView) {
             super(itemView);
 
-            newsTitle = (TextView) itemView.findViewById(R.id.newsTitle);
-            newsDate = (TextView) itemView.findViewById(R.id.newsDate);
-            newsImg = (ImageView) itemView.findViewById(R.id.newsImg);
-            shareNews = (ImageView) itemView.findViewById(R.id.shareNews);
-            viewNews = (ImageView) itemView.findViewById(R.id.viewNews);
-            bookMarkBig = (ImageView) itemView.findViewById(R.id.bookMarkBig);
+            newsTitle = itemView.findViewById(R.id.newsTitle);
+            newsDate = itemView.findViewById(R.id.newsDate);
+            newsImg = itemView.findViewById(R.id.newsImg);
+            shareNews = itemView.findViewById(R.id.shareNews);
+            viewNews = itemView.findViewById(R.id.viewNews);
+            bookMarkBig = itemView.findViewById(R.id.bookMarkBig);
 
 
-            categoryOne = (TextView) itemView.findViewById(R.id.categoryOne);
-            titleTwo = (TextView) itemView.findViewById(R.id.titleTwo);
-            categoryTow = (TextView) itemView.findViewById(R.id.categoryTow);
-            titleOne = (TextView) itemView.findViewById(R.id.titleOne);
-            newsDateTwo = (TextView) itemView.findViewById(R.id.newsDateTwo);
-            newsDateOne = (TextView) itemView.findViewById(R.id.newsDateOne);
-            shareNewsOne = (ImageView) itemView.findViewById(R.id.shareNewsOne);
-            shareNewsTwo = (ImageView) itemView.findViewById(R.id.shareNewsTwo);
+            categoryOne = itemView.findViewById(R.id.categoryOne);
+            titleTwo = itemView.findViewById(R.id.titleTwo);
+            categoryTow = itemView.findViewById(R.id.categoryTow);
+            titleOne = itemView.findViewById(R.id.titleOne);
+            newsDateTwo = itemView.findViewById(R.id.newsDateTwo);
+            newsDateOne = itemView.findViewById(R.id.newsDateOne);
+            shareNewsOne = itemView.findViewById(R.id.shareNewsOne);
+            shareNewsTwo = itemView.findViewById(R.id.shareNewsTwo);
 
-            bookMarkBigOne = (ImageView) itemView.findViewById(R.id.bookMarkBigOne);
+            bookMarkBigOne = itemView.findViewById(R.id.bookMarkBigOne);
 
-            bookMarkBigTwo = (ImageView) itemView.findViewById(R.id.bookMarkBigTwo);
+            bookMarkBigTwo = itemView.findViewById(R.id.bookMarkBigTwo);
 
-            genralNewsStyle = (LinearLayout) itemView.findViewById(R.id.genralNewsStyle);
-            customNewsStyle = (LinearLayout) itemView.findViewById(R.id.customNewsStyle);
+            genralNewsStyle = itemView.findViewById(R.id.genralNewsStyle);
+            customNewsStyle = itemView.findViewById(R.id.customNewsStyle);
 
-            oneLinear = (LinearLayout) itemView.findViewById(R.id.oneLinear);
-            twoLinear = (LinearLayout) itemView.findViewById(R.id.twoLinear);
+            oneLinear = itemView.findViewById(R.id.oneLinear);
+            twoLinear = itemView.findViewById(R.id.twoLinear);
 
-            sectionTitle = (TextView) itemView.findViewById(R.id.sectionTitle);
+            sectionTitle = itemView.findViewById(R.id.sectionTitle);
         }
     }
 
@@ -818,11 +818,11 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public ItemViewHolderFirstItem(View itemView) {
             super(itemView);
 
-            newsTitle = (TextView) itemView.findViewById(R.id.newsTitle);
-            newsDate = (TextView) itemView.findViewById(R.id.newsDate);
-            newsImg = (ImageView) itemView.findViewById(R.id.newsImg);
-            shareNews = (ImageView) itemView.findViewById(R.id.shareNews);
-            bookMarkBig = (ImageView) itemView.findViewById(R.id.bookmarkFirst);
+            newsTitle = itemView.findViewById(R.id.newsTitle);
+            newsDate = itemView.findViewById(R.id.newsDate);
+            newsImg = itemView.findViewById(R.id.newsImg);
+            shareNews = itemView.findViewById(R.id.shareNews);
+            bookMarkBig = itemView.findViewById(R.id.bookmarkFirst);
 
         }
     }

@@ -179,10 +179,10 @@ public class WidgetProviderNewsAdapter extends RecyclerView.Adapter<WidgetProvid
         public ViewHolder(View view) {
             super(view);
 
-            newsImg = (TextView) view.findViewById(R.id.newsImg);
-            categoryTitle = (TextView) view.findViewById(R.id.categoryTitle);
-            newsDate = (TextView) view.findViewById(R.id.newsDate);
-            newsTitle = (TextView) view.findViewById(R.id.newsTitle);
+            newsImg = view.findViewById(R.id.newsImg);
+            categoryTitle = view.findViewById(R.id.categoryTitle);
+            newsDate = view.findViewById(R.id.newsDate);
+            newsTitle = view.findViewById(R.id.newsTitle);
             this.view = view.findViewById(R.id.view);
 
             shareNews = view.findViewById(R.id.shareNews);
