@@ -63,13 +63,11 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         // vedioThumbnail and favIcon views.
         switch (viewType) {
             case TYPE_TEXT:
-                View view1 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.home_video_adapter, parent, false);
-                return new RelatedVideoRecyclerViewAdapter.ViewHolder(view1);
+                return new RelatedVideoRecyclerViewAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.home_video_adapter, parent, false));
             case TYPE_IMAGE:
-                View view2 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.viedo_first_item, parent, false);
-                return new ViewHolderFirstItem(view2);
+                return new ViewHolderFirstItem(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.viedo_first_item, parent, false));
         }
         // This is not reached, because getItemViewType only returns TYPE_TEXT or TYPE_IMAGE.
         return null;

@@ -18,6 +18,7 @@ import com.torlelor.alsharq.fragments.CommoditiesFragment;
 import com.torlelor.alsharq.fragments.CurrenciesFragment;
 import com.torlelor.alsharq.fragments.MarketListFragment;
 import com.torlelor.alsharq.fragments.MenuNewsFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.models.FullMenuModel;
 import com.torlelor.alsharq.models.SecurityTypes;
@@ -112,25 +113,25 @@ public class FullMenuSectionListAdapter extends RecyclerView.Adapter {
                         // Section routes pass only the "type" argument. Unlike child rows, they
                         // carry no menu name, id or type keys.
                         final Bundle args = new Bundle();
-                        args.putString("type", "1");
+                        args.putString("type", AppConstant.MARKETS);
                         newFragment.setArguments(args);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.currency)) {
                         final CurrenciesFragment newFragment = new CurrenciesFragment();
                         final Bundle args = new Bundle();
-                        args.putString("type", "7");
+                        args.putString("type", AppConstant.CURRENCIES);
                         newFragment.setArguments(args);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.commodity)) {
                         final CommoditiesFragment newFragment = new CommoditiesFragment();
                         final Bundle args = new Bundle();
-                        args.putString("type", "3");
+                        args.putString("type", AppConstant.COMMODITIES);
                         newFragment.setArguments(args);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.bond)) {
                         final BondsFragment newFragment = new BondsFragment();
                         final Bundle args = new Bundle();
-                        args.putString("type", "6");
+                        args.putString("type", AppConstant.BONDS);
                         newFragment.setArguments(args);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else {
@@ -190,43 +191,43 @@ public class FullMenuSectionListAdapter extends RecyclerView.Adapter {
                         final MarketListFragment newFragment = new MarketListFragment();
                         // The shared bundle gains "type" on top of the menu keys, so the target
                         // fragment sees both.
-                        bundle.putString("type", "1");
+                        bundle.putString("type", AppConstant.MARKETS);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (id != 0 && type.toLowerCase().contains(SecurityTypes.currency)) {
                         final CurrenciesFragment newFragment = new CurrenciesFragment();
-                        bundle.putString("type", "7");
+                        bundle.putString("type", AppConstant.CURRENCIES);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (id != 0 && type.toLowerCase().contains(SecurityTypes.commodity)) {
                         final CommoditiesFragment newFragment = new CommoditiesFragment();
-                        bundle.putString("type", "3");
+                        bundle.putString("type", AppConstant.COMMODITIES);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (id != 0 && type.toLowerCase().contains(SecurityTypes.bond)) {
                         final BondsFragment newFragment = new BondsFragment();
-                        bundle.putString("type", "6");
+                        bundle.putString("type", AppConstant.BONDS);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     // No usable id/type match: fall back to the custom module name
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.market)) {
                         final MarketListFragment newFragment = new MarketListFragment();
-                        bundle.putString("type", "1");
+                        bundle.putString("type", AppConstant.MARKETS);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.currency)) {
                         final CurrenciesFragment newFragment = new CurrenciesFragment();
-                        bundle.putString("type", "7");
+                        bundle.putString("type", AppConstant.CURRENCIES);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.commodity)) {
                         final CommoditiesFragment newFragment = new CommoditiesFragment();
-                        bundle.putString("type", "3");
+                        bundle.putString("type", AppConstant.COMMODITIES);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else if (model.getGeneratedMobUrl().getCustomModuleName().toLowerCase().contains(SecurityTypes.bond)) {
                         final BondsFragment newFragment = new BondsFragment();
-                        bundle.putString("type", "6");
+                        bundle.putString("type", AppConstant.BONDS);
                         newFragment.setArguments(bundle);
                         MainActivity.mainActivity.changeFragmentMethod(newFragment, model.getName());
                     } else{

@@ -74,17 +74,13 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case ONE_BIG_IMAGE:
-                View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_one_big_img, parent, false);
-                return new ONE_BIG_IMAGEViewHolder(v);
+                return new ONE_BIG_IMAGEViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_one_big_img, parent, false));
             case PAGE_WIDGET_NEWS:
-                View v2 = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_page_widget_news, parent, false);
-                return new PAGE_WIDGET_NEWSViewHolder(v2);
+                return new PAGE_WIDGET_NEWSViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_page_widget_news, parent, false));
             case BLACKED:
-                View v3 = LayoutInflater.from(parent.getContext()).inflate(R.layout.black_item_video, parent, false);
-                return new BLACKEDViewHolder(v3);
+                return new BLACKEDViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.black_item_video, parent, false));
             case FULL_WIDTH:
-                View v4 = LayoutInflater.from(parent.getContext()).inflate(R.layout.latest_publish_recycler, parent, false);
-                return new FULL_WIDTHViewHolder(v4);
+                return new FULL_WIDTHViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.latest_publish_recycler, parent, false));
             default:
 
                 return null;

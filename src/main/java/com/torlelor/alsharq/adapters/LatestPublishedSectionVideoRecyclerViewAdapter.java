@@ -44,8 +44,7 @@ public class LatestPublishedSectionVideoRecyclerViewAdapter extends RecyclerView
 
         // A new inner adapter is built on every bind. isSaved is false, so clicks go to
         // currencyClick and removing a bookmark never removes a row here.
-        LatestPublishedSectionVideoRecyclerSectionViewAdapter latestPublishedSectionVideoRecyclerViewAdapter = new LatestPublishedSectionVideoRecyclerSectionViewAdapter(context, relatedVideosList.get(position).getVideos(),currencyClick,false);
-        holder.recycelerDetails.setAdapter(latestPublishedSectionVideoRecyclerViewAdapter);
+        holder.recycelerDetails.setAdapter(new LatestPublishedSectionVideoRecyclerSectionViewAdapter(context, relatedVideosList.get(position).getVideos(),currencyClick,false));
         // A fresh layout manager is set each time because the inner RecyclerView is reused across
         // sections.
         holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));

@@ -37,6 +37,7 @@ import com.torlelor.alsharq.fragments.MarketListFragment;
 import com.torlelor.alsharq.fragments.MenuNewsFragment;
 import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
 import com.torlelor.alsharq.fragments.SearchFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.managers.BusinessManager;
 import com.torlelor.alsharq.managers.ConnectionManager;
@@ -238,7 +239,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 BondsFragment fragment = new BondsFragment();
                 // Bonds pass type "6" and commodities pass "3". Market and currency rows pass no
                 // "type" extra.
-                bundle.putString("type", "6");
+                bundle.putString("type", AppConstant.BONDS);
                 fragment.setArguments(bundle);
 
                 ft.replace(
@@ -273,7 +274,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 CommoditiesFragment fragment = new CommoditiesFragment();
-                bundle.putString("type", "3");
+                bundle.putString("type", AppConstant.COMMODITIES);
                 fragment.setArguments(bundle);
 
                 ft.replace(
@@ -417,9 +418,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                 Picasso.get().load(thumbnailUrl).into(hold.jcVideoPlayerStandard.thumbImageView);
 
-                String URL = videoEmbeddedUrl;
                 HashMap<String, String> params = new HashMap<>();
-                new ConnectionManager().doRequest(context, "GET", URL, params, new ApiCallResponse() {
+                new ConnectionManager().doRequest(context, "GET", videoEmbeddedUrl, params, new ApiCallResponse() {
                     @Override
                     public void onSuccess(Object data, String message) {
 

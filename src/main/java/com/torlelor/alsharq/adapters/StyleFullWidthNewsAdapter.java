@@ -65,12 +65,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
         // Only the two values returned by getItemViewType reach this switch.
         switch (viewType) {
             case ITEM_VIEW_TYPE:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_double_news, parent, false);
-                return new ItemViewHolder(view);
+                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_double_news, parent, false));
 
             case ITEM_FIRST_ITEM:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_first_item, parent, false);
-                return new ItemViewHolderFirstItem(view);
+                return new ItemViewHolderFirstItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_first_item, parent, false));
 
 
             default:

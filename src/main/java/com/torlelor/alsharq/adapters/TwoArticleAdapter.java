@@ -111,22 +111,16 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case ITEM_VIEW_TYPE:
-                View v1 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.adapter_double_news, parent, false);
-
-                return new ItemViewHolder(v1);
+                return new ItemViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.adapter_double_news, parent, false));
 
             case ITEM_FIRST_ITEM:
-                View v2 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.adapter_style_first_item, parent, false);
-
-                return new ItemViewHolderFirstItem(v2);
+                return new ItemViewHolderFirstItem(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.adapter_style_first_item, parent, false));
 
             case PROGRESS_VIEW_TYPE:
-                View v = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.list_item_progress_1, parent, false);
-
-                return new ProgressViewHolder(v);
+                return new ProgressViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.list_item_progress_1, parent, false));
         }
         return null;
 
