@@ -290,8 +290,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
                 // The loop does not stop at the first match. An exception part way through returns
                 // whatever was found up to that point.
-                for (NewsFullWidthModel.Article article1 : list) {
-                    if (article1.getId().toString().equals(id)) {
+                for (NewsFullWidthModel.Article storedArticle : list) {
+                    if (storedArticle.getId().toString().equals(id)) {
                         result = true;
                     }
 

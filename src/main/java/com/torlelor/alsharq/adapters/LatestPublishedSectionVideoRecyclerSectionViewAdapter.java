@@ -32,14 +32,14 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
     List<VideoSectionModel.Video> relatedVideosList;
     Context context;
     NewsFullWidthModel.Article parseObject;
-    VideoClickObject currencyClick;
+    VideoClickObject videoClick;
     boolean isSaved;
 
 
-    public LatestPublishedSectionVideoRecyclerSectionViewAdapter(Context context, List<VideoSectionModel.Video> relatedVideosList, VideoClickObject currencyClickVal,boolean isSavedOrNot) {
+    public LatestPublishedSectionVideoRecyclerSectionViewAdapter(Context context, List<VideoSectionModel.Video> relatedVideosList, VideoClickObject videoClickVal,boolean isSavedOrNot) {
         this.relatedVideosList = relatedVideosList;
         this.context = context;
-        this.currencyClick =currencyClickVal;
+        this.videoClick =videoClickVal;
         this.isSaved = isSavedOrNot;
     }
 
@@ -108,7 +108,7 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
                 if (isSaved){
                     ((MainActivity) context).changeFragmentMethod(VideosListFragment.newInstance(videos), "");
                 }else {
-                    currencyClick.click(videos);
+                    videoClick.click(videos);
                 }
             }
         });
@@ -153,36 +153,36 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
     }
 
 
-    public void add(NewsFullWidthModel.Article r) {
-        SharedPreferencesHelper.addfullWidth(context, r, SharedPrefConstants.fullWIDTH);
+    public void add(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.addfullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
-    public void remove(NewsFullWidthModel.Article r) {
-        SharedPreferencesHelper.removefullWidth(context, r, SharedPrefConstants.fullWIDTH);
+    public void remove(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.removefullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
      * Matches by id compared as a string. If the id cannot be read, nothing matches, and any error
      * while reading the store gives false.
      */
-    public boolean checkWishListItem(NewsFullWidthModel.Article r) {
+    public boolean checkWishListItem(NewsFullWidthModel.Article article) {
         boolean check = false;
 
-        String comparehourlyId = null;
+        String articleId = null;
         try {
-            comparehourlyId = (r.getId()) + "";
+            articleId = (article.getId()) + "";
 
         } catch (Exception e) {
             e.printStackTrace();
         }
         try {
-            List<NewsFullWidthModel.Article> _selectedHeadlinefootFull = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
+            List<NewsFullWidthModel.Article> bookmarks = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
 
-            if (_selectedHeadlinefootFull != null) {
-                for (NewsFullWidthModel.Article oUserTodo : _selectedHeadlinefootFull) {
+            if (bookmarks != null) {
+                for (NewsFullWidthModel.Article bookmark : bookmarks) {
 
                     // The loop does not stop at a match, so duplicate stored ids still give true.
-                    if (oUserTodo.getId().toString().equals(comparehourlyId)) {
+                    if (bookmark.getId().toString().equals(articleId)) {
                         check = true;
                     }
                 }

@@ -20,14 +20,14 @@ import java.util.List;
  * One row per section. Each row hosts a nested vertical list of that section's videos.
  */
 public class LatestPublishedSectionVideoRecyclerViewAdapter extends RecyclerView.Adapter<LatestPublishedSectionVideoRecyclerViewAdapter.ViewHolder> {
-    List<VideoSectionModel.Datum> relatedVideosList;
+    List<VideoSectionModel.Datum> sections;
     Context context;
-    VideoClickObject currencyClick;
+    VideoClickObject videoClick;
 
-    public LatestPublishedSectionVideoRecyclerViewAdapter(Context context, List<VideoSectionModel.Datum> relatedVideosList, VideoClickObject currencyClickVal) {
-        this.relatedVideosList = relatedVideosList;
+    public LatestPublishedSectionVideoRecyclerViewAdapter(Context context, List<VideoSectionModel.Datum> sections, VideoClickObject videoClickVal) {
+        this.sections = sections;
         this.context = context;
-        this.currencyClick = currencyClickVal;
+        this.videoClick = videoClickVal;
     }
 
     @NonNull
@@ -43,12 +43,12 @@ public class LatestPublishedSectionVideoRecyclerViewAdapter extends RecyclerView
 
 
         // A new inner adapter is built on every bind. isSaved is false, so clicks go to
-        // currencyClick and removing a bookmark never removes a row here.
-        holder.recycelerDetails.setAdapter(new LatestPublishedSectionVideoRecyclerSectionViewAdapter(context, relatedVideosList.get(position).getVideos(),currencyClick,false));
+        // videoClick and removing a bookmark never removes a row here.
+        holder.recycelerDetails.setAdapter(new LatestPublishedSectionVideoRecyclerSectionViewAdapter(context, sections.get(position).getVideos(),videoClick,false));
         // A fresh layout manager is set each time because the inner RecyclerView is reused across
         // sections.
         holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));
-        holder.sectionTitle.setText(relatedVideosList.get(position).getName());
+        holder.sectionTitle.setText(sections.get(position).getName());
 
     }
 
@@ -56,7 +56,7 @@ public class LatestPublishedSectionVideoRecyclerViewAdapter extends RecyclerView
     public int getItemCount() {
 
         // A null list counts as empty.
-        return (relatedVideosList == null) ? 0 : relatedVideosList.size();
+        return (sections == null) ? 0 : sections.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -24,11 +24,11 @@ import java.util.List;
 public class NewsSectionsAdapter extends  RecyclerView.Adapter<NewsSectionsAdapter.ViewHolder> {
 
     Context context;
-    List<MoreNewsSectionsModel.Item> securities;
+    List<MoreNewsSectionsModel.Item> sections;
 
-    public NewsSectionsAdapter(Context context, List<MoreNewsSectionsModel.Item> securities) {
+    public NewsSectionsAdapter(Context context, List<MoreNewsSectionsModel.Item> sections) {
 
-        this.securities = securities;
+        this.sections = sections;
         this.context = context;
     }
 
@@ -59,10 +59,10 @@ public class NewsSectionsAdapter extends  RecyclerView.Adapter<NewsSectionsAdapt
     public int getItemCount() {
 
         // A null list is shown as an empty list.
-        if(securities == null) {
+        if(sections == null) {
             return 0;
         } else {
-            return securities.size();
+            return sections.size();
         }
 
     }
@@ -70,7 +70,7 @@ public class NewsSectionsAdapter extends  RecyclerView.Adapter<NewsSectionsAdapt
     @Override
     public void onBindViewHolder( ViewHolder holder,  int position) {
 
-        holder.name.setText(securities.get(position).getName());
+        holder.name.setText(sections.get(position).getName());
 
         // Context is cast to MainActivity on every tap, so the adapter must be built with that
         // activity. Any other context throws ClassCastException when a row is tapped.
@@ -79,7 +79,7 @@ public class NewsSectionsAdapter extends  RecyclerView.Adapter<NewsSectionsAdapt
             public void onClick(View v) {
 
 
-                ((MainActivity)context).changeFragmentMethod(NewsSectionsFragment.newInstance(""+securities.get(position).getId()), securities.get(position).getName());
+                ((MainActivity)context).changeFragmentMethod(NewsSectionsFragment.newInstance(""+sections.get(position).getId()), sections.get(position).getName());
 
             }
         });

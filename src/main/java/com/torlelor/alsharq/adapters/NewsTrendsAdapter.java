@@ -23,12 +23,12 @@ import java.util.List;
  * headers view keeps its layout visibility.
  */
 public class NewsTrendsAdapter extends RecyclerView.Adapter<NewsTrendsAdapter.ViewHolder> {
-    List<SearchItemsModel.News> securities;
+    List<SearchItemsModel.News> newsItems;
     Context context;
     boolean isSearch;
 
-    public NewsTrendsAdapter(Context context, List<SearchItemsModel.News> securities, boolean isSearch) {
-        this.securities = securities;
+    public NewsTrendsAdapter(Context context, List<SearchItemsModel.News> newsItems, boolean isSearch) {
+        this.newsItems = newsItems;
         this.context = context;
         this.isSearch = isSearch;
     }
@@ -54,11 +54,11 @@ public class NewsTrendsAdapter extends RecyclerView.Adapter<NewsTrendsAdapter.Vi
             }
         }
         // On the last row the `view` image is hidden.
-        if (securities.size() - 1 == position) {
+        if (newsItems.size() - 1 == position) {
             viewHolder.view.setVisibility(View.GONE);
         }
-        viewHolder.name.setText(securities.get(position).getTitle());
-        viewHolder.code.setText(securities.get(position).getPublishedAtFormatted());
+        viewHolder.name.setText(newsItems.get(position).getTitle());
+        viewHolder.code.setText(newsItems.get(position).getPublishedAtFormatted());
 
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -68,7 +68,7 @@ public class NewsTrendsAdapter extends RecyclerView.Adapter<NewsTrendsAdapter.Vi
                 MainActivity mainActivity = (MainActivity) context;
                 // The id is passed as a string. The flag is true only when the lowercased type
                 // name contains "news".
-                mainActivity.changeFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(securities.get(position).getId() + "", securities.get(position).getTypeName().toLowerCase().contains("news")), "");
+                mainActivity.changeFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(newsItems.get(position).getId() + "", newsItems.get(position).getTypeName().toLowerCase().contains("news")), "");
             }
         });
     }
@@ -78,10 +78,10 @@ public class NewsTrendsAdapter extends RecyclerView.Adapter<NewsTrendsAdapter.Vi
      */
     @Override
     public int getItemCount() {
-        if (securities == null)
+        if (newsItems == null)
             return 0;
         else
-            return securities.size();
+            return newsItems.size();
     }
 
 

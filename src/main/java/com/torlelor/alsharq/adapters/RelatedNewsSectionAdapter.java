@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class RelatedNewsSectionAdapter extends RecyclerView.Adapter<RelatedNewsSectionAdapter.ViewHolder> {
 
-    List<NewsRelatedGenralModel> securities;
+    List<NewsRelatedGenralModel> relatedNews;
     Context context;
 
-    public RelatedNewsSectionAdapter(Context context, List<NewsRelatedGenralModel> securities) {
-        this.securities = securities;
+    public RelatedNewsSectionAdapter(Context context, List<NewsRelatedGenralModel> relatedNews) {
+        this.relatedNews = relatedNews;
         this.context = context;
     }
 
@@ -39,25 +39,25 @@ public class RelatedNewsSectionAdapter extends RecyclerView.Adapter<RelatedNewsS
 
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.newsTitle.setText(securities.get(position).getTitle());
+        holder.newsTitle.setText(relatedNews.get(position).getTitle());
         // The click handler casts context to MainActivity, so this adapter must be built with that
         // activity. Any other Context throws ClassCastException on tap. The tap opens the
         // article's details fragment by its id, converted to a string.
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                ((MainActivity) context).changeFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(securities.get(position).getId() + "", false), "");
+                ((MainActivity) context).changeFragmentMethod(MoreSectionNewsDetailsFragment.newInstance(relatedNews.get(position).getId() + "", false), "");
 
             }
         });
 
         // The last row hides its divider image.
-        if (position == securities.size() - 1) {
+        if (position == relatedNews.size() - 1) {
             holder.viewNews.setVisibility(View.GONE);
         }
 
         // Picasso loads the full-size image asynchronously into the row's image view.
-        Picasso.get().load(securities.get(position).getImagesUrls().getFull()).into(holder.newsImg);
+        Picasso.get().load(relatedNews.get(position).getImagesUrls().getFull()).into(holder.newsImg);
 
         holder.newsDate.setVisibility(View.GONE);
         holder.shareNews.setVisibility(View.GONE);
@@ -68,8 +68,8 @@ public class RelatedNewsSectionAdapter extends RecyclerView.Adapter<RelatedNewsS
     @Override
     public int getItemCount() {
         // A null list is shown as an empty list.
-        if (securities == null) return 0;
-        return securities.size();
+        if (relatedNews == null) return 0;
+        return relatedNews.size();
     }
 
     public class ViewHolder extends RecyclerView.ViewHolder {

@@ -28,14 +28,14 @@ import java.util.List;
 public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<RelatedVideoRecyclerViewAdapter.ViewHolder> {
     List<VideoSectionModel.Video> relatedVideosList;
     Context context;
-    VideoClickObject currencyClick;
+    VideoClickObject videoClick;
 
 
 
     public RelatedVideoRecyclerViewAdapter(Context context, List<VideoSectionModel.Video> list,VideoClickObject videoClickObject) {
         this.relatedVideosList = list;
         this.context = context;
-        this.currencyClick=videoClickObject;
+        this.videoClick=videoClickObject;
     }
 
     @NonNull
@@ -56,7 +56,7 @@ public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<Relate
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                currencyClick.click(relatedVideosList.get(position));
+                videoClick.click(relatedVideosList.get(position));
             }
         });
 
@@ -65,9 +65,9 @@ public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<Relate
         // survive this for the bookmark lookup.
         Gson gson = new Gson();
         String jsonstring=gson.toJson(relatedVideosList.get(position));
-        NewsFullWidthModel.Article  obj=gson.fromJson(jsonstring,NewsFullWidthModel.Article.class);
+        NewsFullWidthModel.Article  article=gson.fromJson(jsonstring,NewsFullWidthModel.Article.class);
 
-        if (checkWishListItem(obj)) {
+        if (checkWishListItem(article)) {
             holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
         } else {
             holder.favIcon.setImageResource(R.drawable.bookmark_gray);
@@ -78,16 +78,16 @@ public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<Relate
             public void onClick(View v) {
                 Gson gson = new Gson();
                 String jsonstring=gson.toJson(relatedVideosList.get(position));
-                NewsFullWidthModel.Article  obj=gson.fromJson(jsonstring,NewsFullWidthModel.Article.class);
+                NewsFullWidthModel.Article  article=gson.fromJson(jsonstring,NewsFullWidthModel.Article.class);
                 // Stored state is read again on every tap, so the icon and the action follow what
                 // is stored, not what the icon last showed.
-                if(!checkWishListItem(obj)){
+                if(!checkWishListItem(article)){
                     holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                    add(obj);
+                    add(article);
 
                 }else{
                     holder.favIcon.setImageResource(R.drawable.bookmark_gray);
-                    remove(obj);
+                    remove(article);
 
                 }
             }
@@ -96,39 +96,39 @@ public class RelatedVideoRecyclerViewAdapter extends RecyclerView.Adapter<Relate
 
     }
 
-    public void add(NewsFullWidthModel.Article obj){
-        SharedPreferencesHelper.addfullWidth(context,obj, SharedPrefConstants.fullWIDTH);
+    public void add(NewsFullWidthModel.Article article){
+        SharedPreferencesHelper.addfullWidth(context,article, SharedPrefConstants.fullWIDTH);
     }
 
-    public void remove(NewsFullWidthModel.Article obj){
-        SharedPreferencesHelper.removefullWidth(context,obj, SharedPrefConstants.fullWIDTH);
+    public void remove(NewsFullWidthModel.Article article){
+        SharedPreferencesHelper.removefullWidth(context,article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
-     * True when any stored article's id, as a string, equals obj's id as a string. If reading
-     * obj's id fails, Id stays null and nothing matches. A failure reading storage is printed and
+     * True when any stored article's id, as a string, equals article's id as a string. If reading
+     * article's id fails, Id stays null and nothing matches. A failure reading storage is printed and
      * gives false. Duplicate stored entries still give true.
      */
-    public boolean checkWishListItem(NewsFullWidthModel.Article obj){
+    public boolean checkWishListItem(NewsFullWidthModel.Article article){
         String Id= null;
         try {
-            Id = ""+obj.getId();
+            Id = ""+article.getId();
         } catch (Exception e) {
             e.printStackTrace();
         }
-        boolean favis=false;
+        boolean isBookmarked=false;
         try {
             List<NewsFullWidthModel.Article> articleList = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
             if(articleList!=null){
                 for (NewsFullWidthModel.Article  item: articleList) {
-                    if(item.getId().toString().equals(Id)) favis=true;
+                    if(item.getId().toString().equals(Id)) isBookmarked=true;
 
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return favis;
+        return isBookmarked;
     }
 
 

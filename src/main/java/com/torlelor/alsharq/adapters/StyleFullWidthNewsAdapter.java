@@ -599,15 +599,15 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Stores the article under the fullWIDTH key, the same key checkWishListItem reads.
      */
-    public void add(NewsFullWidthModel.Article imageDataItem) {
-        SharedPreferencesHelper.addfullWidth(context, imageDataItem, SharedPrefConstants.fullWIDTH);
+    public void add(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.addfullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
      * Removes the article from the bookmarks stored under the fullWIDTH key.
      */
-    public void remove(NewsFullWidthModel.Article imageDataItem) {
-        SharedPreferencesHelper.removefullWidth(context, imageDataItem, SharedPrefConstants.fullWIDTH);
+    public void remove(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.removefullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
@@ -615,9 +615,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
      * are compared as strings, and any failure reading the stored list leaves the result false.
      */
     public boolean checkWishListItem(NewsFullWidthModel.Article item) {
-        String check = null;
+        String id = null;
         try {
-            check = item.getId() + "";
+            id = item.getId() + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -631,7 +631,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                 for (NewsFullWidthModel.Article story : newsList) {
                     // The loop does not stop at a match. An exception from a stored entry, such as
                     // one with a null id, ends the scan but keeps any match already found.
-                    if ((story.getId().toString()).equals(check)) {
+                    if ((story.getId().toString()).equals(id)) {
                         exist = true;
                     }
                 }

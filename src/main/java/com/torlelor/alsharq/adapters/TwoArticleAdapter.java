@@ -646,18 +646,18 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     /**
      * Stores the article in the bookmark list kept under SharedPrefConstants.fullWIDTH.
      */
-    public void add(NewsFullWidthModel.Article protocolObject) {
+    public void add(NewsFullWidthModel.Article article) {
 
-        SharedPreferencesHelper.addfullWidth(ctx, protocolObject, SharedPrefConstants.fullWIDTH);
+        SharedPreferencesHelper.addfullWidth(ctx, article, SharedPrefConstants.fullWIDTH);
     }
 
 
     /**
      * Removes the article from the bookmark list kept under SharedPrefConstants.fullWIDTH.
      */
-    public void remove(NewsFullWidthModel.Article protocolObject) {
+    public void remove(NewsFullWidthModel.Article article) {
 
-        SharedPreferencesHelper.removefullWidth(ctx, protocolObject, SharedPrefConstants.fullWIDTH);
+        SharedPreferencesHelper.removefullWidth(ctx, article, SharedPrefConstants.fullWIDTH);
     }
 
     public void setOnLoadMoreListener(OnLoadMoreListener mOnLoadMoreListener) {
@@ -668,15 +668,15 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
     /**
-     * Ids are compared as strings. A null article leaves recordVisitId null, so nothing matches.
+     * Ids are compared as strings. A null article leaves id null, so nothing matches.
      * The loop does not stop at the first match.
      */
-    public boolean checkWishListItem(NewsFullWidthModel.Article object) {
+    public boolean checkWishListItem(NewsFullWidthModel.Article article) {
 
-        String recordVisitId = null;
+        String id = null;
 
         try {
-            recordVisitId = object.getId() + "";
+            id = article.getId() + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -686,10 +686,10 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // found so far is returned.
         try {
 
-            List<NewsFullWidthModel.Article> visitRecordingItems = SharedPreferencesHelper.getWidgetNewsfullWidth(ctx, SharedPrefConstants.fullWIDTH);
-            if (visitRecordingItems != null) {
-                for (NewsFullWidthModel.Article item : visitRecordingItems) {
-                    if (item.getId().toString().equals(recordVisitId)) {
+            List<NewsFullWidthModel.Article> bookmarks = SharedPreferencesHelper.getWidgetNewsfullWidth(ctx, SharedPrefConstants.fullWIDTH);
+            if (bookmarks != null) {
+                for (NewsFullWidthModel.Article item : bookmarks) {
+                    if (item.getId().toString().equals(id)) {
                         isAdded = true;
                     }
                 }
