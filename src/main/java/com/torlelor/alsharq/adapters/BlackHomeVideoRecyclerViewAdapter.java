@@ -156,8 +156,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             try {
                 // Only the text before the first comma is shown, e.g. "A, B" becomes "A". A null
                 // value throws here, and the date view keeps its previous text.
-                String[] string1 = article.getPublishedAtFormatted().split(",");
-                String time = string1[0];
+                String[] dateParts = article.getPublishedAtFormatted().split(",");
+                String time = dateParts[0];
                 holder.vedioDate.setText(time);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -181,9 +181,9 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                     }
                     // Keeps the text up to the first "m3u8" and appends it back, so the link ends
                     // at the extension, e.g. "a/b.m3u8\" />" becomes "a/b.m3u8".
-                    String[] reponeValues2 = reponeValues[1].split("m3u8");
+                    String[] linkParts = reponeValues[1].split("m3u8");
 
-                    holder.jcVideoPlayerStandard.setUp("" + Uri.parse(reponeValues2[0] + "m3u8"), 0, "");
+                    holder.jcVideoPlayerStandard.setUp("" + Uri.parse(linkParts[0] + "m3u8"), 0, "");
                     // The thumbnail is loaded only after the stream link was found.
                     Picasso.get().load(article.getMainImage().getImagesUrls().getFull()).fit().into(holder.jcVideoPlayerStandard.thumbImageView);
 
@@ -234,16 +234,16 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                     Gson gson = new Gson();
                     // Converts the captured first-row article, not a fresh list lookup, into the
                     // stored bookmark type.
-                    NewsFullWidthModel.Article article2 = gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class);
+                    NewsFullWidthModel.Article bookmarkArticle = gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class);
 
 
-                    if (!checkWishListItem(article2)) {
+                    if (!checkWishListItem(bookmarkArticle)) {
 
                         holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                        add(article2);
+                        add(bookmarkArticle);
                     } else {
                         holder.favIcon.setImageResource(R.drawable.bookmark_gray);
-                        remove(article2);
+                        remove(bookmarkArticle);
                     }
                 }
             });

@@ -55,17 +55,17 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
     View loadingView;
     View homeRecycler;
     TickerModel tickerModel;
-    NewsFullWidthModel.Article parseObject;
+    NewsFullWidthModel.Article leadArticle;
 
     /**
-     * The context must be a MainActivity, despite the parameter name, because the click handlers
-     * cast it to one. homeStyleModel.getData() must be non-null, since it is read here and for the
+     * The context must be a MainActivity, because the click handlers cast it to one.
+     * homeStyleModel.getData() must be non-null, since it is read here and for the
      * page id on every request.
      */
-    public HomePageStyleAdapter(Context applicationContext, HomeStyleModel homeStyleModel, View loading, View homeRecycler) {
+    public HomePageStyleAdapter(Context context, HomeStyleModel homeStyleModel, View loading, View homeRecycler) {
         this.styles = homeStyleModel.getData().getStyles();
         this.homeStyleModel = homeStyleModel;
-        this.context = applicationContext;
+        this.context = context;
         this.loadingView = loading;
         this.homeRecycler = homeRecycler;
     }
@@ -157,12 +157,12 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     return;
                 }
-                NewsFullWidthModel latestPublishGridModel = (NewsFullWidthModel) response;
+                NewsFullWidthModel widgetNewsModel = (NewsFullWidthModel) response;
                 try {
                     holder.sectionTitle.setText(tittle);
                     holder.sectionTitle.setTextColor(Color.BLACK);
                     holder.widgetRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-                    holder.widgetRecyclerView.setAdapter(new WidgetProviderNewsAdapter(context, latestPublishGridModel.getData().getArticles(), holder.widgetRecyclerView, false));
+                    holder.widgetRecyclerView.setAdapter(new WidgetProviderNewsAdapter(context, widgetNewsModel.getData().getArticles(), holder.widgetRecyclerView, false));
                     // Every component request hides the loading view and shows the list on success
                     // or failure. The first response to come back therefore reveals the page.
                     loadingView.setVisibility(View.GONE);
@@ -190,9 +190,9 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     return;
                 }
-                BlackedVideoHomeModel latestPublishGridModel = (BlackedVideoHomeModel) response;
+                BlackedVideoHomeModel blackedVideoModel = (BlackedVideoHomeModel) response;
                 holder.videosRecyclerView.setLayoutManager(new LinearLayoutManager(context));
-                holder.videosRecyclerView.setAdapter(new BlackHomeVideoRecyclerViewAdapter(context, latestPublishGridModel.getData().getArticles()));
+                holder.videosRecyclerView.setAdapter(new BlackHomeVideoRecyclerViewAdapter(context, blackedVideoModel.getData().getArticles()));
                 loadingView.setVisibility(View.GONE);
                 homeRecycler.setVisibility(View.VISIBLE);
             }
@@ -226,15 +226,15 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 try {
                     // Round-trips the first article through Gson to turn it into a
                     // NewsFullWidthModel.Article, the type the bookmark store works with. If this
-                    // throws, parseObject keeps its previous value.
+                    // throws, leadArticle keeps its previous value.
                     String json = gson.toJson(homeSectionOneBigImageModel.getData().getArticles().get(0));
-                    parseObject = gson.fromJson(json, NewsFullWidthModel.Article.class);
+                    leadArticle = gson.fromJson(json, NewsFullWidthModel.Article.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                // The icon reflects the saved bookmark state. A null parseObject counts as not
+                // The icon reflects the saved bookmark state. A null leadArticle counts as not
                 // saved.
-                if (checkWishListItem(parseObject)) {
+                if (checkWishListItem(leadArticle)) {
                     holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
                 } else {
                     holder.favIcon.setImageResource(R.drawable.bookmark_gray);
@@ -282,12 +282,12 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                         // Toggles on the stored state rather than on the icon shown, so the icon
                         // and the store stay in step even after other screens change the
                         // bookmarks.
-                        if (!checkWishListItem(parseObject)) {
+                        if (!checkWishListItem(leadArticle)) {
                             holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                            add(parseObject);
+                            add(leadArticle);
                         } else {
                             holder.favIcon.setImageResource(R.drawable.bookmark_gray);
-                            remove(parseObject);
+                            remove(leadArticle);
                         }
                     }
                 });
@@ -413,15 +413,15 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 if (holder.getLayoutPosition() != position && holder.getLayoutPosition() != RecyclerView.NO_POSITION) {
                     return;
                 }
-                NewsFullWidthModel latestPublishGridModel = (NewsFullWidthModel) response;
+                NewsFullWidthModel fullWidthModel = (NewsFullWidthModel) response;
                 holder.recycelerDetails.setLayoutManager(new LinearLayoutManager(context));
-                holder.sectionTitle.setText(latestPublishGridModel.getData().getName());
+                holder.sectionTitle.setText(fullWidthModel.getData().getName());
                 holder.sectionTitle.setTextColor(Color.BLACK);
                 // The Businessweek check looks only at the first article's lowercased type name.
                 // When the list is empty, the title and logo keep whatever visibility the recycled
                 // holder last had.
-                if (!latestPublishGridModel.getData().getArticles().isEmpty()) {
-                    if (latestPublishGridModel.getData().getArticles().get(0).getTypeName().toLowerCase().contains(SecurityTypes.businessweek)) {
+                if (!fullWidthModel.getData().getArticles().isEmpty()) {
+                    if (fullWidthModel.getData().getArticles().get(0).getTypeName().toLowerCase().contains(SecurityTypes.businessweek)) {
                         holder.sectionTitle.setVisibility(View.GONE);
                         holder.bwLogo.setVisibility(View.VISIBLE);
                     } else {
@@ -431,7 +431,7 @@ public class HomePageStyleAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
                 // false, false passed here differs from the hero's nested list, which passes true
                 // as the last argument.
-                holder.recycelerDetails.setAdapter(new StyleFullWidthNewsAdapter(context, latestPublishGridModel.getData().getArticles(), holder.recycelerDetails, false, false));
+                holder.recycelerDetails.setAdapter(new StyleFullWidthNewsAdapter(context, fullWidthModel.getData().getArticles(), holder.recycelerDetails, false, false));
                 loadingView.setVisibility(View.GONE);
                 homeRecycler.setVisibility(View.VISIBLE);
             }

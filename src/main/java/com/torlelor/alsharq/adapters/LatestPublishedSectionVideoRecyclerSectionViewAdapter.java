@@ -31,7 +31,7 @@ import java.util.List;
 public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends RecyclerView.Adapter<LatestPublishedSectionVideoRecyclerSectionViewAdapter.ViewHolder> {
     List<VideoSectionModel.Video> relatedVideosList;
     Context context;
-    NewsFullWidthModel.Article parseObject;
+    NewsFullWidthModel.Article bookmarkArticle;
     VideoClickObject videoClick;
     boolean isSaved;
 
@@ -85,10 +85,10 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
             // against the bookmark store, which holds Articles. Only fields with matching names
             // carry over.
             String jsonForText = gson.toJson(relatedVideosList.get(position));
-            parseObject = gson.fromJson(jsonForText, NewsFullWidthModel.Article.class);
+            bookmarkArticle = gson.fromJson(jsonForText, NewsFullWidthModel.Article.class);
 
             // The icon is set on every bind because holders are recycled across rows.
-            if (checkWishListItem(parseObject)) {
+            if (checkWishListItem(bookmarkArticle)) {
                 holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
             } else {
                 holder.favIcon.setImageResource(R.drawable.bookmark_gray);
@@ -101,14 +101,14 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
             public void onClick(View view) {
                 Gson gson = new Gson();
                 String jsonStr = gson.toJson(relatedVideosList.get(position));
-                VideoSectionModel.Video videos = gson.fromJson(jsonStr, VideoSectionModel.Video.class);
+                VideoSectionModel.Video video = gson.fromJson(jsonStr, VideoSectionModel.Video.class);
                 // In the saved list, the click opens VideosListFragment through MainActivity, so
                 // the context must be a MainActivity. Otherwise the click is handed to the
                 // callback.
                 if (isSaved){
-                    ((MainActivity) context).changeFragmentMethod(VideosListFragment.newInstance(videos), "");
+                    ((MainActivity) context).changeFragmentMethod(VideosListFragment.newInstance(video), "");
                 }else {
-                    videoClick.click(videos);
+                    videoClick.click(video);
                 }
             }
         });
@@ -118,15 +118,15 @@ public class LatestPublishedSectionVideoRecyclerSectionViewAdapter extends Recyc
             public void onClick(View view) {
                 Gson gson = new Gson();
                 String jsonForAdd = gson.toJson(relatedVideosList.get(position));
-                parseObject = gson.fromJson(jsonForAdd, NewsFullWidthModel.Article.class);
+                bookmarkArticle = gson.fromJson(jsonForAdd, NewsFullWidthModel.Article.class);
                 // A tap toggles the bookmark: it adds the item when it is not stored and removes
                 // it otherwise.
-                if (!checkWishListItem(parseObject)) {
+                if (!checkWishListItem(bookmarkArticle)) {
                     holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                    add(parseObject);
+                    add(bookmarkArticle);
                 } else {
                     holder.favIcon.setImageResource(R.drawable.bookmark_gray);
-                    remove(parseObject);
+                    remove(bookmarkArticle);
                     // Only the saved list drops the row. Elsewhere the row stays, with the empty
                     // icon.
                     if (isSaved) {

@@ -30,37 +30,37 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
     List<GeneralNewsModel.GeneralNewItemObject> items;
     Context context;
 
-    VideoSectionModel.Video datum;
+    VideoSectionModel.Video video;
 
-    public NewsDetailsViewPager(FragmentManager mgr, Context context, List<GeneralNewsModel.GeneralNewItemObject> datam){
+    public NewsDetailsViewPager(FragmentManager mgr, Context context, List<GeneralNewsModel.GeneralNewItemObject> newsItems){
         super(mgr);
         this.context = context;
-        mainArray = datam;
-        items = datam;
+        mainArray = newsItems;
+        items = newsItems;
     }
 
     @Override
     public Fragment getItem(int i) {
 
-        // A bad index or a null list is caught and leaves nati null, so getItem returns null for
+        // A bad index or a null list is caught and leaves newsItem null, so getItem returns null for
         // that page.
-        GeneralNewsModel.GeneralNewItemObject nati = null;
+        GeneralNewsModel.GeneralNewItemObject newsItem = null;
         try {
 
-            nati = items.get(i);
+            newsItem = items.get(i);
 
         } catch (Exception e) {
             e.printStackTrace();
 
         }
 
-        if(nati != null) {
+        if(newsItem != null) {
             // If the video flag can't be read, the item is treated as an article.
             boolean isVideo = false;
 
             try {
 
-                isVideo = nati.getIsVideoType();
+                isVideo = newsItem.getIsVideoType();
 
 
             } catch (Exception e) {
@@ -75,26 +75,26 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
                     // The main video is read as a Gson LinkedTreeMap, so its fields are looked up
                     // by key. A missing "videoEmbeddedUrl" throws, and the page falls back to the
                     // article view.
-                    LinkedTreeMap mainVideo = (LinkedTreeMap) nati.getMainVideo();
+                    LinkedTreeMap mainVideo = (LinkedTreeMap) newsItem.getMainVideo();
 
-                    String id = nati.getId().toString();
+                    String id = newsItem.getId().toString();
                     String videoEmbeddedUrl = mainVideo.get("videoEmbeddedUrl").toString();
-                    String title = nati.getTitle();
+                    String title = newsItem.getTitle();
 
                     // Parsing as double accepts a decimal form such as "123.0", which
                     // Integer.parseInt would reject. The cast then truncates it to 123.
-                    double idd  = Double.parseDouble(id);
-                    int idInt = (int)idd;
-                    datum = new VideoSectionModel.Video();
+                    double idAsDouble  = Double.parseDouble(id);
+                    int idInt = (int)idAsDouble;
+                    video = new VideoSectionModel.Video();
 
-                    MainVideo mainVideo3 = new MainVideo();
+                    MainVideo mainVideoModel = new MainVideo();
 
                     VideoSectionModel.Stage stage = new VideoSectionModel.Stage();
 
                     VideoSectionModel.ArticleSluggableUrl articleSluggableUrl = new VideoSectionModel.ArticleSluggableUrl();
                     VideoSectionModel.Params params = new VideoSectionModel.Params();
 
-                    mainVideo3.setVideoEmbeddedUrl(videoEmbeddedUrl);
+                    mainVideoModel.setVideoEmbeddedUrl(videoEmbeddedUrl);
                     stage.setCreatedAt("");
 
                     params.setId(idInt);
@@ -102,35 +102,35 @@ public class NewsDetailsViewPager extends FragmentStatePagerAdapter {
 
                     articleSluggableUrl.setParams(params);
 
-                    datum.setArticleSluggableUrl(articleSluggableUrl);
+                    video.setArticleSluggableUrl(articleSluggableUrl);
 
-                    datum.setMainVideo(mainVideo3);
-                    datum.setStage(stage);
-                    datum.setTitle(title);
-                    datum.setId(idInt);
+                    video.setMainVideo(mainVideoModel);
+                    video.setStage(stage);
+                    video.setTitle(title);
+                    video.setId(idInt);
 
                     VideoSectionModel.MainImage mainImage = new VideoSectionModel.MainImage();
                     mainImage.setImagesUrls(new ImagesUrls());
                     // The low-original image URL fills both the full and the thumb slots.
-                    mainImage.getImagesUrls().setFull(nati.getMainImage().getImagesUrls().getLowOriginal());
-                    mainImage.getImagesUrls().setThumb(nati.getMainImage().getImagesUrls().getLowOriginal());
+                    mainImage.getImagesUrls().setFull(newsItem.getMainImage().getImagesUrls().getLowOriginal());
+                    mainImage.getImagesUrls().setThumb(newsItem.getMainImage().getImagesUrls().getLowOriginal());
 
-                    datum.setMainImage(mainImage);
-                    datum.setCreatedAt(nati.getCreatedAt());
-                    datum.setUpdatedAt(nati.getUpdatedAt());
-                    datum.setPublishedAtFormatted(nati.getUpdatedAt());
+                    video.setMainImage(mainImage);
+                    video.setCreatedAt(newsItem.getCreatedAt());
+                    video.setUpdatedAt(newsItem.getUpdatedAt());
+                    video.setPublishedAtFormatted(newsItem.getUpdatedAt());
 
-                    return VideosListFragment.newInstance(datum);
+                    return VideosListFragment.newInstance(video);
 
                 } catch (Exception e) {
                     // Any failure while building the video model opens the item as an article.
                     e.printStackTrace();
-                    return MoreSectionNewsDetailsFragment.newInstance(nati.getId().toString(), false);
+                    return MoreSectionNewsDetailsFragment.newInstance(newsItem.getId().toString(), false);
                 }
 
             } else {
 
-                return MoreSectionNewsDetailsFragment.newInstance(nati.getId().toString(), false);
+                return MoreSectionNewsDetailsFragment.newInstance(newsItem.getId().toString(), false);
 
 
             }

@@ -43,7 +43,7 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView lastprice, lastPriceCurrency, displayName, code, newsTitle, newsDate, textprice, textprice1;
-        LinearLayout view, newsLinear, companyLinear;
+        LinearLayout statusLinear, newsLinear, companyLinear;
         ImageView arrow;
 
         public ViewHolder(View itemView) {
@@ -57,7 +57,7 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
             textprice = itemView.findViewById(R.id.textprice);
             textprice1 = itemView.findViewById(R.id.textprice1);
             newsLinear = itemView.findViewById(R.id.newsLinear);
-            view = itemView.findViewById(R.id.statusLinear);
+            statusLinear = itemView.findViewById(R.id.statusLinear);
             companyLinear = itemView.findViewById(R.id.companyLinear);
             arrow = itemView.findViewById(R.id.arrow);
         }
@@ -131,18 +131,18 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
                         String title = mainVideo.get("title").toString();
 
                         // Going through double accepts ids like "42.0" and truncates them to 42.
-                        double idd  = Double.parseDouble(id);
-                        int idInt = (int)idd;
-                        VideoSectionModel.Video datum = new VideoSectionModel.Video();
+                        double idAsDouble  = Double.parseDouble(id);
+                        int idInt = (int)idAsDouble;
+                        VideoSectionModel.Video video = new VideoSectionModel.Video();
 
-                        MainVideo mainVideo3 = new MainVideo();
+                        MainVideo mainVideoModel = new MainVideo();
 
                         VideoSectionModel.Stage stage = new VideoSectionModel.Stage();
 
                         VideoSectionModel.ArticleSluggableUrl articleSluggableUrl = new VideoSectionModel.ArticleSluggableUrl();
                         VideoSectionModel.Params params = new VideoSectionModel.Params();
 
-                        mainVideo3.setVideoEmbeddedUrl(videoEmbeddedUrl);
+                        mainVideoModel.setVideoEmbeddedUrl(videoEmbeddedUrl);
                         stage.setCreatedAt("");
 
                         params.setId(idInt);
@@ -150,25 +150,25 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
 
                         articleSluggableUrl.setParams(params);
 
-                        datum.setArticleSluggableUrl(articleSluggableUrl);
+                        video.setArticleSluggableUrl(articleSluggableUrl);
 
-                        datum.setMainVideo(mainVideo3);
-                        datum.setStage(stage);
+                        video.setMainVideo(mainVideoModel);
+                        video.setStage(stage);
 
                         // The video screen takes its image from the news item's full-size image
                         // URL.
-                        datum.setCustomImage(datumList.get(position).getMainImage().getImagesUrls().getFull());
+                        video.setCustomImage(datumList.get(position).getMainImage().getImagesUrls().getFull());
 
-                        datum.setUpdatedAt(datumList.get(position).getUpdatedAt());
-                        datum.setPublishedAtFormatted(datumList.get(position).getUpdatedAt());
+                        video.setUpdatedAt(datumList.get(position).getUpdatedAt());
+                        video.setPublishedAtFormatted(datumList.get(position).getUpdatedAt());
 
                         // The model's own title comes from the news item, while params keeps the
                         // title from the video map.
-                        datum.setTitle(datumList.get(position).getTitle());
-                        datum.setId(idInt);
+                        video.setTitle(datumList.get(position).getTitle());
+                        video.setId(idInt);
 
 
-                        ((MainActivity) context).changeFragmentMethod(VideosListFragment.newInstance(datum), "فيديوهات");
+                        ((MainActivity) context).changeFragmentMethod(VideosListFragment.newInstance(video), "فيديوهات");
 
 
                     } else {
@@ -248,14 +248,14 @@ public class NewsMarketsAdapter extends  RecyclerView.Adapter<NewsMarketsAdapter
             holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.green_arrow_stocks));
             holder.textprice.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
             holder.textprice1.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
-            holder.view.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
+            holder.statusLinear.setBackgroundColor(context.getResources().getColor(R.color.green_up_color));
 
         } else if (security.getApiData().getNetChangeOneDay().getFormatted().getStatus().equals("down")) {
 
             holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.red_arrow_stocks));
             holder.textprice.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
             holder.textprice1.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
-            holder.view.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
+            holder.statusLinear.setBackgroundColor(context.getResources().getColor(R.color.red_down_color));
         } else {
 
             holder.arrow.setVisibility(View.GONE);

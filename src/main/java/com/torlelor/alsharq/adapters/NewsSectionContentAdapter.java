@@ -469,12 +469,12 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Every related item must have id, title and mainImage.imagesUrls.lowOriginal. A
             // missing one throws, because this branch has no try.
-            List<?> AR = convertObjectToList(contentsMainArray.get(posi).getContent());
+            List<?> relatedItems = convertObjectToList(contentsMainArray.get(posi).getContent());
 
             List<NewsRelatedGenralModel> newsRelatedGenralModels = new ArrayList<>();
 
-            for (int i = 0; i < AR.size(); i++) {
-                LinkedTreeMap linkedTreeMap = (LinkedTreeMap) AR.get(i);
+            for (int i = 0; i < relatedItems.size(); i++) {
+                LinkedTreeMap linkedTreeMap = (LinkedTreeMap) relatedItems.get(i);
 
                 NewsRelatedGenralModel newsGeneral = new NewsRelatedGenralModel();
 
@@ -509,8 +509,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
             NewsContentSpreadSheetAdapter hold = (NewsContentSpreadSheetAdapter) holder;
             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) contentsMainArray.get(posi).getContent();
             // The table's rows come from the block's "data" list.
-            ArrayList r = (ArrayList) linkedTreeMap.get("data");
-            hold.mTableAdapter.initData(r);
+            ArrayList rows = (ArrayList) linkedTreeMap.get("data");
+            hold.mTableAdapter.initData(rows);
         }
     }
 
@@ -615,10 +615,10 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                             if (id > 0) {
                                 FullMenuModel.FullMenuChild fullMenuChild = new FullMenuModel.FullMenuChild();
-                                FullMenuModel.GeneratedMobUrl l = new FullMenuModel.GeneratedMobUrl();
-                                l.setId(id);
-                                l.setType("tag");
-                                fullMenuChild.setGeneratedMobUrl(l);
+                                FullMenuModel.GeneratedMobUrl generatedMobUrl = new FullMenuModel.GeneratedMobUrl();
+                                generatedMobUrl.setId(id);
+                                generatedMobUrl.setType("tag");
+                                fullMenuChild.setGeneratedMobUrl(generatedMobUrl);
 
                                 (((MainActivity) context)).addFragmentMethod(new MenuNewsFragment(fullMenuChild), "");
                                 return true;
@@ -636,10 +636,10 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                                         PageIdObject pageIdObject = (PageIdObject) data;
 
                                         FullMenuModel.FullMenuChild fullMenuChild = new FullMenuModel.FullMenuChild();
-                                        FullMenuModel.GeneratedMobUrl l = new FullMenuModel.GeneratedMobUrl();
-                                        l.setId(pageIdObject.getData().getPageId());
-                                        l.setType("page");
-                                        fullMenuChild.setGeneratedMobUrl(l);
+                                        FullMenuModel.GeneratedMobUrl generatedMobUrl = new FullMenuModel.GeneratedMobUrl();
+                                        generatedMobUrl.setId(pageIdObject.getData().getPageId());
+                                        generatedMobUrl.setType("page");
+                                        fullMenuChild.setGeneratedMobUrl(generatedMobUrl);
 
                                         (((MainActivity) context)).addFragmentMethod(new MenuNewsFragment(fullMenuChild), pageIdObject.getData().getPageName());
                                     }
@@ -664,11 +664,11 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                         } else if (path.contains("asharq.com/ar/")) {
                             Log.v("OverrideUrl news.example", "" + path);
                             String code = path.split("asharq.com/ar/")[1];
-                            String[] split0 = code.split("-");
-                            if (split0.length > 1) {
+                            String[] slugParts = code.split("-");
+                            if (slugParts.length > 1) {
                                 String deepLink = "https://app.example/?ibi=com.example.news&isi=YOUR_APP_STORE_ID&imv=1.0.0&apn=com.example.newsapp&link=https%3A%2F%2Fapp.example%2Fmain%3Fparams%3D";
-                                String v = "{\"screen\":\"article\",\"id\":\"" + split0[0] + "\"}";
-                                deepLink += URLEncoder.encode(Base64.encodeToString(v.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "utf-8");
+                                String paramsJson = "{\"screen\":\"article\",\"id\":\"" + slugParts[0] + "\"}";
+                                deepLink += URLEncoder.encode(Base64.encodeToString(paramsJson.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "utf-8");
                                 openUrl(deepLink, true);
                                 return true;
                             }

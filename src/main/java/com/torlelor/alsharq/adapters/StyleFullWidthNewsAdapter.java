@@ -166,8 +166,8 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         if (isVideo) {
 
                             MainVideo video = items.get(position).getMainVideo();
-                            String videoEmbeddedUrl2 = video.getVideoEmbeddedUrl();
-                            String videoEmbeddedUrl3 = video.getTitle() + "";
+                            String videoEmbeddedUrl = video.getVideoEmbeddedUrl();
+                            String videoTitle = video.getTitle() + "";
                             int id = video.getId();
 
                             VideoSectionModel.Video videoItem = new VideoSectionModel.Video();
@@ -176,10 +176,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                             VideoSectionModel.Stage stage = new VideoSectionModel.Stage();
                             VideoSectionModel.ArticleSluggableUrl articleSluggableUrl = new VideoSectionModel.ArticleSluggableUrl();
                             VideoSectionModel.Params params = new VideoSectionModel.Params();
-                            mainVideo.setVideoEmbeddedUrl(videoEmbeddedUrl2);
+                            mainVideo.setVideoEmbeddedUrl(videoEmbeddedUrl);
                             stage.setCreatedAt("");
                             params.setId(id);
-                            params.setTitle(videoEmbeddedUrl3);
+                            params.setTitle(videoTitle);
                             articleSluggableUrl.setParams(params);
 
                             videoItem.setArticleSluggableUrl(articleSluggableUrl);
@@ -211,9 +211,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         // order, not only the rows shown, so position still points at the same
                         // article.
                         String s = gson.toJson(items);
-                        List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                        List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                         }.getType());
-                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, position), "");
+                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
                     } catch (Exception e) {
                     }
 
@@ -326,9 +326,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         // without a comma is shown whole. A null date for item 1 or 2 becomes an
                         // empty string, which splits into one empty element.
                         String dateOne = items.get(1).getPublishedAtFormatted();
-                        String[] strOne2 = (dateOne != null ? dateOne : "").split(",");
+                        String[] dateOneParts = (dateOne != null ? dateOne : "").split(",");
                         String dateTwo = items.get(2).getPublishedAtFormatted();
-                        String[] strTwo2 = (dateTwo != null ? dateTwo : "").split(",");
+                        String[] dateTwoParts = (dateTwo != null ? dateTwo : "").split(",");
                         try {
                             if (items.get(1).getSections().size() > 0) {
                                 itemHolder.categoryOne.setText(items.get(1).getSections().get(0).getName());
@@ -338,7 +338,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         } catch (Exception e) {
                         }
                         itemHolder.titleOne.setText(items.get(1).getTitle());
-                        itemHolder.newsDateOne.setText(strOne2[0]);
+                        itemHolder.newsDateOne.setText(dateOneParts[0]);
 
                         try {
                             if (items.get(2).getSections().size() > 0) {
@@ -350,7 +350,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                             e.printStackTrace();
                         }
                         itemHolder.titleTwo.setText(items.get(2).getTitle());
-                        itemHolder.newsDateTwo.setText(strTwo2[0]);
+                        itemHolder.newsDateTwo.setText(dateTwoParts[0]);
 
 
                         itemHolder.shareNewsOne.setOnClickListener(new View.OnClickListener() {
@@ -429,9 +429,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     Gson gson = new Gson();
                                     String s = gson.toJson(items);
-                                    List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, 1), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 1), "");
                                 } catch (Exception e) {
 
                                     Log.d("AEXSADFA", e.toString());
@@ -490,9 +490,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     Gson gson = new Gson();
                                     String s = gson.toJson(items);
-                                    List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, 2), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 2), "");
                                 } catch (Exception e) {
                                 }
 
@@ -577,9 +577,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
 
                         Gson gson = new Gson();
                         String s = gson.toJson(items);
-                        List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                        List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                         }.getType());
-                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, position), "");
+                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

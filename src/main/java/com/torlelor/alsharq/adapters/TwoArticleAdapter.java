@@ -139,8 +139,8 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // bookmark store works with Article objects. Only fields whose JSON names match
                 // are carried over.
                 Gson gson = new Gson();
-                String obj = gson.toJson(currentGeneralNewItemObject);
-                NewsFullWidthModel.Article parseObject = gson.fromJson(obj, NewsFullWidthModel.Article.class);
+                String articleJson = gson.toJson(currentGeneralNewItemObject);
+                NewsFullWidthModel.Article article = gson.fromJson(articleJson, NewsFullWidthModel.Article.class);
 
 
                 if (holder instanceof ItemViewHolder) {
@@ -156,7 +156,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     // The bookmark icon shows whether this article's id is already in the stored
                     // list at bind time.
-                    if (checkWishListItem(parseObject)) {
+                    if (checkWishListItem(article)) {
 
                         holderJ.bookMarkBig.setImageResource(R.drawable.bookmark_fill_gray);
 
@@ -189,7 +189,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (isSaved) {
 
                                 holderJ.bookMarkBig.setImageResource(R.drawable.bookmark_gray);
-                                remove(parseObject);
+                                remove(article);
                                 generalNewItemObjects.remove(position);
                                 notifyDataSetChanged();
 
@@ -199,18 +199,18 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 // Toggles the bookmark: an article that is not stored is added and
                                 // the icon is filled, and a stored one is removed and the icon is
                                 // cleared.
-                                if (!checkWishListItem(parseObject)) {
+                                if (!checkWishListItem(article)) {
 
                                     holderJ.bookMarkBig
                                             .setImageResource(R.drawable.bookmark_fill_gray);
-                                    add(parseObject);
+                                    add(article);
 
 
                                 } else {
 
                                     holderJ.bookMarkBig
                                             .setImageResource(R.drawable.bookmark_gray);
-                                    remove(parseObject);
+                                    remove(article);
 
                                     if (isSaved) {
                                         notifyItemRemoved(position);
@@ -240,12 +240,12 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // the tap does nothing.
                             try {
                                 Gson gson = new Gson();
-                                String obj = gson.toJson(generalNewItemObjects);
+                                String listJson = gson.toJson(generalNewItemObjects);
 
-                                List<GeneralNewsModel.GeneralNewItemObject> parseObject = gson.fromJson(obj, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(listJson, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                 }.getType());
 
-                                ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(parseObject, position), "");
+                                ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
 
                             } catch (Exception e) {
 
@@ -279,8 +279,8 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             // The combined row always reads list indexes 1 and 2, so it relies on
                             // the size check above.
-                            final GeneralNewsModel.GeneralNewItemObject object1 = generalNewItemObjects.get(1);
-                            final GeneralNewsModel.GeneralNewItemObject object2 = generalNewItemObjects.get(2);
+                            final GeneralNewsModel.GeneralNewItemObject itemOne = generalNewItemObjects.get(1);
+                            final GeneralNewsModel.GeneralNewItemObject itemTwo = generalNewItemObjects.get(2);
 
 
                             holderJ.customNewsStyle.setVisibility(View.VISIBLE);
@@ -289,7 +289,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                             // Each half of the combined row gets its own bookmark state, checked
                             // against its own converted Article.
-                            if (checkWishListItem(gson.fromJson(gson.toJson(object1), NewsFullWidthModel.Article.class))) {
+                            if (checkWishListItem(gson.fromJson(gson.toJson(itemOne), NewsFullWidthModel.Article.class))) {
 
                                 holderJ.bookMarkBigOne.setImageResource(R.drawable.bookmark_fill_gray);
 
@@ -300,7 +300,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             }
 
 
-                            if (checkWishListItem(gson.fromJson(gson.toJson(object2), NewsFullWidthModel.Article.class))) {
+                            if (checkWishListItem(gson.fromJson(gson.toJson(itemTwo), NewsFullWidthModel.Article.class))) {
 
                                 holderJ.bookMarkBigTwo.setImageResource(R.drawable.bookmark_fill_gray);
 
@@ -320,7 +320,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                         holderJ.bookMarkBigTwo
                                                 .setImageResource(R.drawable.bookmark_gray);
-                                        remove(gson.fromJson(gson.toJson(object2), NewsFullWidthModel.Article.class));
+                                        remove(gson.fromJson(gson.toJson(itemTwo), NewsFullWidthModel.Article.class));
                                         // Removes the fixed index 2, which is the second article
                                         // of the combined row.
                                         generalNewItemObjects.remove(2);
@@ -329,17 +329,17 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     } else {
 
-                                        if (!checkWishListItem(gson.fromJson(gson.toJson(object2), NewsFullWidthModel.Article.class))) {
+                                        if (!checkWishListItem(gson.fromJson(gson.toJson(itemTwo), NewsFullWidthModel.Article.class))) {
 
                                             holderJ.bookMarkBigTwo
                                                     .setImageResource(R.drawable.bookmark_fill_gray);
-                                            add(gson.fromJson(gson.toJson(object2), NewsFullWidthModel.Article.class));
+                                            add(gson.fromJson(gson.toJson(itemTwo), NewsFullWidthModel.Article.class));
 
                                         } else {
 
                                             holderJ.bookMarkBigTwo
                                                     .setImageResource(R.drawable.bookmark_gray);
-                                            remove(gson.fromJson(gson.toJson(object2), NewsFullWidthModel.Article.class));
+                                            remove(gson.fromJson(gson.toJson(itemTwo), NewsFullWidthModel.Article.class));
 
                                             if (isSaved) {
                                                 notifyItemRemoved(2);
@@ -358,7 +358,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                         holderJ.bookMarkBigOne
                                                 .setImageResource(R.drawable.bookmark_gray);
-                                        remove(gson.fromJson(gson.toJson(object1), NewsFullWidthModel.Article.class));
+                                        remove(gson.fromJson(gson.toJson(itemOne), NewsFullWidthModel.Article.class));
                                         // Removes the fixed index 1, which is the first article of
                                         // the combined row.
                                         generalNewItemObjects.remove(1);
@@ -367,17 +367,17 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     } else {
 
-                                        if (!checkWishListItem(gson.fromJson(gson.toJson(object1), NewsFullWidthModel.Article.class))) {
+                                        if (!checkWishListItem(gson.fromJson(gson.toJson(itemOne), NewsFullWidthModel.Article.class))) {
 
                                             holderJ.bookMarkBigOne
                                                     .setImageResource(R.drawable.bookmark_fill_gray);
-                                            add(gson.fromJson(gson.toJson(object1), NewsFullWidthModel.Article.class));
+                                            add(gson.fromJson(gson.toJson(itemOne), NewsFullWidthModel.Article.class));
 
                                         } else {
 
                                             holderJ.bookMarkBigOne
                                                     .setImageResource(R.drawable.bookmark_gray);
-                                            remove(gson.fromJson(gson.toJson(object1), NewsFullWidthModel.Article.class));
+                                            remove(gson.fromJson(gson.toJson(itemOne), NewsFullWidthModel.Article.class));
 
                                             if (isSaved) {
                                                 notifyItemRemoved(1);
@@ -391,17 +391,17 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             // Only the text before the first comma of the formatted date is shown,
                             // so "a, b" becomes "a". A null date for either article shows as empty
                             // text.
-                            String[] ss = object1.getPublishedAtFormatted() != null
-                                    ? object1.getPublishedAtFormatted().split(",") : new String[]{""};
-                            String[] ss2 = object2.getPublishedAtFormatted() != null
-                                    ? object2.getPublishedAtFormatted().split(",") : new String[]{""};
+                            String[] dateOneParts = itemOne.getPublishedAtFormatted() != null
+                                    ? itemOne.getPublishedAtFormatted().split(",") : new String[]{""};
+                            String[] dateTwoParts = itemTwo.getPublishedAtFormatted() != null
+                                    ? itemTwo.getPublishedAtFormatted().split(",") : new String[]{""};
 
                             // A null sections list throws inside the try and is only logged, so
                             // the bind continues.
                             try {
 
-                                if (object1.getSections().size() > 0) {
-                                    holderJ.categoryOne.setText(object1.getSections().get(0).getName());
+                                if (itemOne.getSections().size() > 0) {
+                                    holderJ.categoryOne.setText(itemOne.getSections().get(0).getName());
 
                                 } else {
 
@@ -412,16 +412,16 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 e.printStackTrace();
                             }
 
-                            holderJ.titleOne.setText(object1.getTitle());
+                            holderJ.titleOne.setText(itemOne.getTitle());
 
 
-                            holderJ.newsDateOne.setText(ss[0]);
+                            holderJ.newsDateOne.setText(dateOneParts[0]);
 
                             try {
 
-                                if (object2.getSections().size() > 0) {
+                                if (itemTwo.getSections().size() > 0) {
 
-                                    holderJ.categoryTow.setText(object2.getSections().get(0).getName());
+                                    holderJ.categoryTow.setText(itemTwo.getSections().get(0).getName());
                                 } else {
                                     holderJ.categoryTow.setText("");
                                 }
@@ -430,9 +430,9 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                                 e.printStackTrace();
                             }
 
-                            holderJ.titleTwo.setText(object2.getTitle());
+                            holderJ.titleTwo.setText(itemTwo.getTitle());
 
-                            holderJ.newsDateTwo.setText(ss2[0]);
+                            holderJ.newsDateTwo.setText(dateTwoParts[0]);
 
 
                             holderJ.shareNewsOne.setOnClickListener(new View.OnClickListener() {
@@ -441,10 +441,10 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     Utils utils = new Utils();
 
-                                    utils.shareLink(ctx, object1.getArticleSluggableUrl().getName()
-                                            , "" + object1.getArticleSluggableUrl().getParams().getId(),
-                                            object1.getArticleSluggableUrl().getParams().getTitle(),
-                                            object1.getShortUrl());
+                                    utils.shareLink(ctx, itemOne.getArticleSluggableUrl().getName()
+                                            , "" + itemOne.getArticleSluggableUrl().getParams().getId(),
+                                            itemOne.getArticleSluggableUrl().getParams().getTitle(),
+                                            itemOne.getShortUrl());
                                 }
                             });
 
@@ -454,10 +454,10 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                     Utils utils = new Utils();
 
-                                    utils.shareLink(ctx, object2.getArticleSluggableUrl().getName()
-                                            , "" + object2.getArticleSluggableUrl().getParams().getId(),
-                                            object2.getArticleSluggableUrl().getParams().getTitle(),
-                                            object2.getShortUrl());
+                                    utils.shareLink(ctx, itemTwo.getArticleSluggableUrl().getName()
+                                            , "" + itemTwo.getArticleSluggableUrl().getParams().getId(),
+                                            itemTwo.getArticleSluggableUrl().getParams().getTitle(),
+                                            itemTwo.getShortUrl());
 
                                 }
                             });
@@ -466,12 +466,12 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 try {
                                     Gson gson1 = new Gson();
-                                    String ob = gson1.toJson(generalNewItemObjects);
+                                    String listJson = gson1.toJson(generalNewItemObjects);
 
-                                    List<GeneralNewsModel.GeneralNewItemObject> parseObject1 = gson1.fromJson(ob, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson1.fromJson(listJson, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
 
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(parseObject1, 1), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 1), "");
 
                                 } catch (Exception e) {
                                     Log.d("AEXSADFA", e.toString());
@@ -484,12 +484,12 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                                 try {
                                     Gson gson11 = new Gson();
-                                    String ob = gson11.toJson(generalNewItemObjects);
+                                    String listJson = gson11.toJson(generalNewItemObjects);
 
-                                    List<GeneralNewsModel.GeneralNewItemObject> parseObject1 = gson11.fromJson(ob, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson11.fromJson(listJson, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
 
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(parseObject1, 2), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 2), "");
 
                                 } catch (Exception e) {
                                 }
@@ -535,7 +535,7 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                     Picasso.get().load(currentGeneralNewItemObject.getMainImage().getImagesUrls().getFull()).into(holderJ.newsImg);
 
-                    if (checkWishListItem(parseObject)) {
+                    if (checkWishListItem(article)) {
 
                         holderJ.bookMarkBig
                                 .setImageResource(R.drawable.bookmark_fill_gray);
@@ -554,25 +554,25 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             if (isSaved) {
 
                                 holderJ.bookMarkBig.setImageResource(R.drawable.bookmark_gray);
-                                remove(parseObject);
+                                remove(article);
                                 generalNewItemObjects.remove(position);
                                 notifyDataSetChanged();
 
 
                             } else {
 
-                                if (!checkWishListItem(parseObject)) {
+                                if (!checkWishListItem(article)) {
 
                                     holderJ.bookMarkBig
                                             .setImageResource(R.drawable.bookmark_fill_gray);
-                                    add(parseObject);
+                                    add(article);
 
 
                                 } else {
 
                                     holderJ.bookMarkBig
                                             .setImageResource(R.drawable.bookmark_gray);
-                                    remove(parseObject);
+                                    remove(article);
 
                                     if (isSaved) {
                                         notifyItemRemoved(position);
@@ -598,12 +598,12 @@ public class TwoArticleAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             try {
 
                                 Gson gson1 = new Gson();
-                                String obj = gson1.toJson(generalNewItemObjects);
+                                String listJson = gson1.toJson(generalNewItemObjects);
 
-                                List<GeneralNewsModel.GeneralNewItemObject> parseObject = gson1.fromJson(obj, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson1.fromJson(listJson, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                 }.getType());
 
-                                ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(parseObject, position), "");
+                                ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
