@@ -63,13 +63,11 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
         // vedioThumbnail and favIcon views.
         switch (viewType) {
             case TYPE_TEXT:
-                View view1 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.home_video_adapter, parent, false);
-                return new RelatedVideoRecyclerViewAdapter.ViewHolder(view1);
+                return new RelatedVideoRecyclerViewAdapter.ViewHolder(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.home_video_adapter, parent, false));
             case TYPE_IMAGE:
-                View view2 = LayoutInflater.from(parent.getContext())
-                        .inflate(R.layout.viedo_first_item, parent, false);
-                return new ViewHolderFirstItem(view2);
+                return new ViewHolderFirstItem(LayoutInflater.from(parent.getContext())
+                        .inflate(R.layout.viedo_first_item, parent, false));
         }
         // This is not reached, because getItemViewType only returns TYPE_TEXT or TYPE_IMAGE.
         return null;
@@ -158,8 +156,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             try {
                 // Only the text before the first comma is shown, e.g. "A, B" becomes "A". A null
                 // value throws here, and the date view keeps its previous text.
-                String[] string1 = article.getPublishedAtFormatted().split(",");
-                String time = string1[0];
+                String[] dateParts = article.getPublishedAtFormatted().split(",");
+                String time = dateParts[0];
                 holder.vedioDate.setText(time);
             } catch (Exception e) {
                 e.printStackTrace();
@@ -183,9 +181,9 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                     }
                     // Keeps the text up to the first "m3u8" and appends it back, so the link ends
                     // at the extension, e.g. "a/b.m3u8\" />" becomes "a/b.m3u8".
-                    String[] reponeValues2 = reponeValues[1].split("m3u8");
+                    String[] linkParts = reponeValues[1].split("m3u8");
 
-                    holder.jcVideoPlayerStandard.setUp("" + Uri.parse(reponeValues2[0] + "m3u8"), 0, "");
+                    holder.jcVideoPlayerStandard.setUp("" + Uri.parse(linkParts[0] + "m3u8"), 0, "");
                     // The thumbnail is loaded only after the stream link was found.
                     Picasso.get().load(article.getMainImage().getImagesUrls().getFull()).fit().into(holder.jcVideoPlayerStandard.thumbImageView);
 
@@ -236,16 +234,16 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
                     Gson gson = new Gson();
                     // Converts the captured first-row article, not a fresh list lookup, into the
                     // stored bookmark type.
-                    NewsFullWidthModel.Article article2 = gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class);
+                    NewsFullWidthModel.Article bookmarkArticle = gson.fromJson(gson.toJson(article), NewsFullWidthModel.Article.class);
 
 
-                    if (!checkWishListItem(article2)) {
+                    if (!checkWishListItem(bookmarkArticle)) {
 
                         holder.favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                        add(article2);
+                        add(bookmarkArticle);
                     } else {
                         holder.favIcon.setImageResource(R.drawable.bookmark_gray);
-                        remove(article2);
+                        remove(bookmarkArticle);
                     }
                 }
             });
@@ -287,15 +285,13 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
 
 
         try {
-            // This is an unchecked cast: the helper's stored value is assumed to be a list of
-            // NewsFullWidthModel.Article.
-            List<NewsFullWidthModel.Article> list = (List<NewsFullWidthModel.Article>) SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
+            List<NewsFullWidthModel.Article> list = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
             if (list != null) {
 
                 // The loop does not stop at the first match. An exception part way through returns
                 // whatever was found up to that point.
-                for (NewsFullWidthModel.Article article1 : list) {
-                    if (article1.getId().toString().equals(id)) {
+                for (NewsFullWidthModel.Article storedArticle : list) {
+                    if (storedArticle.getId().toString().equals(id)) {
                         result = true;
                     }
 
@@ -344,8 +340,8 @@ public class BlackHomeVideoRecyclerViewAdapter extends RecyclerView.Adapter<Recy
             vedioTitle = itemView.findViewById(R.id.vedioTitle);
             vedioDate = itemView.findViewById(R.id.vedioDate);
             // The videoplayer view in viedo_first_item must be a MyJCVideoPlayerStandard, or this
-            // cast fails. Its battery indicator is always hidden.
-            jcVideoPlayerStandard = (MyJCVideoPlayerStandard) itemView.findViewById(R.id.videoplayer);
+            // assignment fails. Its battery indicator is always hidden.
+            jcVideoPlayerStandard = itemView.findViewById(R.id.videoplayer);
             jcVideoPlayerStandard.battery_level.setVisibility(View.GONE);
             favIcon = itemView.findViewById(R.id.favIcon);
             click = itemView.findViewById(R.id.click);

@@ -37,6 +37,7 @@ import com.torlelor.alsharq.fragments.MarketListFragment;
 import com.torlelor.alsharq.fragments.MenuNewsFragment;
 import com.torlelor.alsharq.fragments.MoreSectionNewsDetailsFragment;
 import com.torlelor.alsharq.fragments.SearchFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.managers.BusinessManager;
 import com.torlelor.alsharq.managers.ConnectionManager;
@@ -238,7 +239,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 BondsFragment fragment = new BondsFragment();
                 // Bonds pass type "6" and commodities pass "3". Market and currency rows pass no
                 // "type" extra.
-                bundle.putString("type", "6");
+                bundle.putString("type", AppConstant.BONDS);
                 fragment.setArguments(bundle);
 
                 ft.replace(
@@ -273,7 +274,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                 FragmentTransaction ft = FragmentManager.findFragment(holder.itemView).getChildFragmentManager().beginTransaction();
 
                 CommoditiesFragment fragment = new CommoditiesFragment();
-                bundle.putString("type", "3");
+                bundle.putString("type", AppConstant.COMMODITIES);
                 fragment.setArguments(bundle);
 
                 ft.replace(
@@ -417,9 +418,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                 Picasso.get().load(thumbnailUrl).into(hold.jcVideoPlayerStandard.thumbImageView);
 
-                String URL = videoEmbeddedUrl;
                 HashMap<String, String> params = new HashMap<>();
-                new ConnectionManager().doRequest(context, "GET", URL, params, new ApiCallResponse() {
+                new ConnectionManager().doRequest(context, "GET", videoEmbeddedUrl, params, new ApiCallResponse() {
                     @Override
                     public void onSuccess(Object data, String message) {
 
@@ -469,12 +469,12 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
             // Every related item must have id, title and mainImage.imagesUrls.lowOriginal. A
             // missing one throws, because this branch has no try.
-            List<?> AR = convertObjectToList(contentsMainArray.get(posi).getContent());
+            List<?> relatedItems = convertObjectToList(contentsMainArray.get(posi).getContent());
 
             List<NewsRelatedGenralModel> newsRelatedGenralModels = new ArrayList<>();
 
-            for (int i = 0; i < AR.size(); i++) {
-                LinkedTreeMap linkedTreeMap = (LinkedTreeMap) AR.get(i);
+            for (int i = 0; i < relatedItems.size(); i++) {
+                LinkedTreeMap linkedTreeMap = (LinkedTreeMap) relatedItems.get(i);
 
                 NewsRelatedGenralModel newsGeneral = new NewsRelatedGenralModel();
 
@@ -509,8 +509,8 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
             NewsContentSpreadSheetAdapter hold = (NewsContentSpreadSheetAdapter) holder;
             LinkedTreeMap linkedTreeMap = (LinkedTreeMap) contentsMainArray.get(posi).getContent();
             // The table's rows come from the block's "data" list.
-            ArrayList r = (ArrayList) linkedTreeMap.get("data");
-            hold.mTableAdapter.initData(r);
+            ArrayList rows = (ArrayList) linkedTreeMap.get("data");
+            hold.mTableAdapter.initData(rows);
         }
     }
 
@@ -615,10 +615,10 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
                             if (id > 0) {
                                 FullMenuModel.FullMenuChild fullMenuChild = new FullMenuModel.FullMenuChild();
-                                FullMenuModel.GeneratedMobUrl l = new FullMenuModel.GeneratedMobUrl();
-                                l.setId(id);
-                                l.setType("tag");
-                                fullMenuChild.setGeneratedMobUrl(l);
+                                FullMenuModel.GeneratedMobUrl generatedMobUrl = new FullMenuModel.GeneratedMobUrl();
+                                generatedMobUrl.setId(id);
+                                generatedMobUrl.setType("tag");
+                                fullMenuChild.setGeneratedMobUrl(generatedMobUrl);
 
                                 (((MainActivity) context)).addFragmentMethod(new MenuNewsFragment(fullMenuChild), "");
                                 return true;
@@ -636,10 +636,10 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                                         PageIdObject pageIdObject = (PageIdObject) data;
 
                                         FullMenuModel.FullMenuChild fullMenuChild = new FullMenuModel.FullMenuChild();
-                                        FullMenuModel.GeneratedMobUrl l = new FullMenuModel.GeneratedMobUrl();
-                                        l.setId(pageIdObject.getData().getPageId());
-                                        l.setType("page");
-                                        fullMenuChild.setGeneratedMobUrl(l);
+                                        FullMenuModel.GeneratedMobUrl generatedMobUrl = new FullMenuModel.GeneratedMobUrl();
+                                        generatedMobUrl.setId(pageIdObject.getData().getPageId());
+                                        generatedMobUrl.setType("page");
+                                        fullMenuChild.setGeneratedMobUrl(generatedMobUrl);
 
                                         (((MainActivity) context)).addFragmentMethod(new MenuNewsFragment(fullMenuChild), pageIdObject.getData().getPageName());
                                     }
@@ -664,11 +664,11 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
                         } else if (path.contains("asharq.com/ar/")) {
                             Log.v("OverrideUrl news.example", "" + path);
                             String code = path.split("asharq.com/ar/")[1];
-                            String[] split0 = code.split("-");
-                            if (split0.length > 1) {
+                            String[] slugParts = code.split("-");
+                            if (slugParts.length > 1) {
                                 String deepLink = "https://app.example/?ibi=com.example.news&isi=YOUR_APP_STORE_ID&imv=1.0.0&apn=com.example.newsapp&link=https%3A%2F%2Fapp.example%2Fmain%3Fparams%3D";
-                                String v = "{\"screen\":\"article\",\"id\":\"" + split0[0] + "\"}";
-                                deepLink += URLEncoder.encode(Base64.encodeToString(v.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "utf-8");
+                                String paramsJson = "{\"screen\":\"article\",\"id\":\"" + slugParts[0] + "\"}";
+                                deepLink += URLEncoder.encode(Base64.encodeToString(paramsJson.getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP), "utf-8");
                                 openUrl(deepLink, true);
                                 return true;
                             }
@@ -838,7 +838,7 @@ public class NewsSectionContentAdapter extends RecyclerView.Adapter<RecyclerView
 
         public TYPE_RELATED(View view) {
             super(view);
-            relatedNewsRecyclerView = (RecyclerView) view.findViewById(R.id.relatedNewsRecyclerView);
+            relatedNewsRecyclerView = view.findViewById(R.id.relatedNewsRecyclerView);
         }
     }
 

@@ -65,12 +65,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
         // Only the two values returned by getItemViewType reach this switch.
         switch (viewType) {
             case ITEM_VIEW_TYPE:
-                View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_double_news, parent, false);
-                return new ItemViewHolder(view);
+                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_double_news, parent, false));
 
             case ITEM_FIRST_ITEM:
-                view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_first_item, parent, false);
-                return new ItemViewHolderFirstItem(view);
+                return new ItemViewHolderFirstItem(LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_style_first_item, parent, false));
 
 
             default:
@@ -168,8 +166,8 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         if (isVideo) {
 
                             MainVideo video = items.get(position).getMainVideo();
-                            String videoEmbeddedUrl2 = video.getVideoEmbeddedUrl();
-                            String videoEmbeddedUrl3 = video.getTitle() + "";
+                            String videoEmbeddedUrl = video.getVideoEmbeddedUrl();
+                            String videoTitle = video.getTitle() + "";
                             int id = video.getId();
 
                             VideoSectionModel.Video videoItem = new VideoSectionModel.Video();
@@ -178,10 +176,10 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                             VideoSectionModel.Stage stage = new VideoSectionModel.Stage();
                             VideoSectionModel.ArticleSluggableUrl articleSluggableUrl = new VideoSectionModel.ArticleSluggableUrl();
                             VideoSectionModel.Params params = new VideoSectionModel.Params();
-                            mainVideo.setVideoEmbeddedUrl(videoEmbeddedUrl2);
+                            mainVideo.setVideoEmbeddedUrl(videoEmbeddedUrl);
                             stage.setCreatedAt("");
                             params.setId(id);
-                            params.setTitle(videoEmbeddedUrl3);
+                            params.setTitle(videoTitle);
                             articleSluggableUrl.setParams(params);
 
                             videoItem.setArticleSluggableUrl(articleSluggableUrl);
@@ -213,9 +211,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         // order, not only the rows shown, so position still points at the same
                         // article.
                         String s = gson.toJson(items);
-                        List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                        List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                         }.getType());
-                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, position), "");
+                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
                     } catch (Exception e) {
                     }
 
@@ -328,9 +326,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         // without a comma is shown whole. A null date for item 1 or 2 becomes an
                         // empty string, which splits into one empty element.
                         String dateOne = items.get(1).getPublishedAtFormatted();
-                        String[] strOne2 = (dateOne != null ? dateOne : "").split(",");
+                        String[] dateOneParts = (dateOne != null ? dateOne : "").split(",");
                         String dateTwo = items.get(2).getPublishedAtFormatted();
-                        String[] strTwo2 = (dateTwo != null ? dateTwo : "").split(",");
+                        String[] dateTwoParts = (dateTwo != null ? dateTwo : "").split(",");
                         try {
                             if (items.get(1).getSections().size() > 0) {
                                 itemHolder.categoryOne.setText(items.get(1).getSections().get(0).getName());
@@ -340,7 +338,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                         } catch (Exception e) {
                         }
                         itemHolder.titleOne.setText(items.get(1).getTitle());
-                        itemHolder.newsDateOne.setText(strOne2[0]);
+                        itemHolder.newsDateOne.setText(dateOneParts[0]);
 
                         try {
                             if (items.get(2).getSections().size() > 0) {
@@ -352,7 +350,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                             e.printStackTrace();
                         }
                         itemHolder.titleTwo.setText(items.get(2).getTitle());
-                        itemHolder.newsDateTwo.setText(strTwo2[0]);
+                        itemHolder.newsDateTwo.setText(dateTwoParts[0]);
 
 
                         itemHolder.shareNewsOne.setOnClickListener(new View.OnClickListener() {
@@ -431,9 +429,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     Gson gson = new Gson();
                                     String s = gson.toJson(items);
-                                    List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, 1), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 1), "");
                                 } catch (Exception e) {
 
                                     Log.d("AEXSADFA", e.toString());
@@ -492,9 +490,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                                 try {
                                     Gson gson = new Gson();
                                     String s = gson.toJson(items);
-                                    List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                                    List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                                     }.getType());
-                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, 2), "");
+                                    ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, 2), "");
                                 } catch (Exception e) {
                                 }
 
@@ -579,9 +577,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
 
                         Gson gson = new Gson();
                         String s = gson.toJson(items);
-                        List<GeneralNewsModel.GeneralNewItemObject> _list = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+                        List<GeneralNewsModel.GeneralNewItemObject> newsItems = gson.fromJson(s, new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
                         }.getType());
-                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(_list, position), "");
+                        ((MainActivity) context).AddFragmentMethod(NewsDetailsTabsFragment.newInstance(newsItems, position), "");
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -601,15 +599,15 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
     /**
      * Stores the article under the fullWIDTH key, the same key checkWishListItem reads.
      */
-    public void add(NewsFullWidthModel.Article imageDataItem) {
-        SharedPreferencesHelper.addfullWidth(context, imageDataItem, SharedPrefConstants.fullWIDTH);
+    public void add(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.addfullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
      * Removes the article from the bookmarks stored under the fullWIDTH key.
      */
-    public void remove(NewsFullWidthModel.Article imageDataItem) {
-        SharedPreferencesHelper.removefullWidth(context, imageDataItem, SharedPrefConstants.fullWIDTH);
+    public void remove(NewsFullWidthModel.Article article) {
+        SharedPreferencesHelper.removefullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
@@ -617,9 +615,9 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
      * are compared as strings, and any failure reading the stored list leaves the result false.
      */
     public boolean checkWishListItem(NewsFullWidthModel.Article item) {
-        String check = null;
+        String id = null;
         try {
-            check = item.getId() + "";
+            id = item.getId() + "";
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -633,7 +631,7 @@ public class StyleFullWidthNewsAdapter extends RecyclerView.Adapter<RecyclerView
                 for (NewsFullWidthModel.Article story : newsList) {
                     // The loop does not stop at a match. An exception from a stored entry, such as
                     // one with a null id, ends the scan but keeps any match already found.
-                    if ((story.getId().toString()).equals(check)) {
+                    if ((story.getId().toString()).equals(id)) {
                         exist = true;
                     }
                 }
