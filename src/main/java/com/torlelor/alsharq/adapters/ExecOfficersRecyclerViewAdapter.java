@@ -62,9 +62,9 @@ public class ExecOfficersRecyclerViewAdapter extends RecyclerView.Adapter<ExecOf
 
         public ViewHolder(View itemView) {
             super(itemView);
-            name = (TextView) itemView.findViewById(R.id.name);
-            postions = (TextView) itemView.findViewById(R.id.postions);
-            view = (View) itemView.findViewById(R.id.view);
+            name = itemView.findViewById(R.id.name);
+            postions = itemView.findViewById(R.id.postions);
+            view = itemView.findViewById(R.id.view);
         }
     }
 

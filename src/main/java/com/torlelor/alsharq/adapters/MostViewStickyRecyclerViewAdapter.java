@@ -114,7 +114,7 @@ public class MostViewStickyRecyclerViewAdapter extends ListAdapter<StocksStickyM
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_header);
+            title = itemView.findViewById(R.id.title_header);
         }
 
         public void bind(StocksStickyModel model) {
@@ -126,7 +126,7 @@ public class MostViewStickyRecyclerViewAdapter extends ListAdapter<StocksStickyM
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            recycelerDetails = (RecyclerView) itemView.findViewById(R.id.recycelerDetails);
+            recycelerDetails = itemView.findViewById(R.id.recycelerDetails);
 
         }
 

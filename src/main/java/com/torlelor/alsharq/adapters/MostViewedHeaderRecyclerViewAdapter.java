@@ -113,7 +113,7 @@ public class MostViewedHeaderRecyclerViewAdapter extends ListAdapter<StocksStick
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_header);
+            title = itemView.findViewById(R.id.title_header);
         }
 
         public void bind(StocksStickyModel model) {
@@ -129,7 +129,7 @@ public class MostViewedHeaderRecyclerViewAdapter extends ListAdapter<StocksStick
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            header = (RecyclerView) itemView.findViewById(R.id.header);
+            header = itemView.findViewById(R.id.header);
 
         }
 

@@ -53,19 +53,19 @@ public class MostViewsDetailsRecyclerViewAdapter extends  RecyclerView.Adapter<M
          */
         public ViewHolder(View itemView) {
             super(itemView);
-            lastPriceTextView = (TextView) itemView.findViewById(R.id.lastPriceTextView);
-            lastPriceDate = (TextView) itemView.findViewById(R.id.lastPriceDateeee);
-            getPercentChangeOneDay = (TextView) itemView.findViewById(R.id.getPercentChangeOneDay);
-            getNetChangeOneDay = (TextView) itemView.findViewById(R.id.getNetChangeOneDay);
-            getLastDayClosePrice = (TextView) itemView.findViewById(R.id.getLastDayClosePrice);
-            getHighPriceFiftyTwoWeeks = (TextView) itemView.findViewById(R.id.getHighPriceFiftyTwoWeeks);
-            secondaryValueLabel = (TextView) itemView.findViewById(R.id.secondaryValueLabel);
-            getMonth = (TextView) itemView.findViewById(R.id.getMonth);
-            yearAgo = (TextView) itemView.findViewById(R.id.yearAgo);
-            getHighPriceFiftyTwoWeeksSec = (TextView) itemView.findViewById(R.id.getHighPriceFiftyTwoWeeksSec);
-            seek_bar = (SeekBar) itemView.findViewById(R.id.seek_bar);
-            seek_barWeeks = (SeekBar) itemView.findViewById(R.id.seek_barWeeks);
-            view = (ImageView) itemView.findViewById(R.id.view);
+            lastPriceTextView = itemView.findViewById(R.id.lastPriceTextView);
+            lastPriceDate = itemView.findViewById(R.id.lastPriceDateeee);
+            getPercentChangeOneDay = itemView.findViewById(R.id.getPercentChangeOneDay);
+            getNetChangeOneDay = itemView.findViewById(R.id.getNetChangeOneDay);
+            getLastDayClosePrice = itemView.findViewById(R.id.getLastDayClosePrice);
+            getHighPriceFiftyTwoWeeks = itemView.findViewById(R.id.getHighPriceFiftyTwoWeeks);
+            secondaryValueLabel = itemView.findViewById(R.id.secondaryValueLabel);
+            getMonth = itemView.findViewById(R.id.getMonth);
+            yearAgo = itemView.findViewById(R.id.yearAgo);
+            getHighPriceFiftyTwoWeeksSec = itemView.findViewById(R.id.getHighPriceFiftyTwoWeeksSec);
+            seek_bar = itemView.findViewById(R.id.seek_bar);
+            seek_barWeeks = itemView.findViewById(R.id.seek_barWeeks);
+            view = itemView.findViewById(R.id.view);
 
             // Returning true consumes every touch event, so the user cannot drag the bar. Its
             // progress changes only through setProgress in onBindViewHolder.

@@ -102,11 +102,11 @@ public class SearchSecurtiesAdapter extends RecyclerView.Adapter<SearchSecurties
 
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
-            code = (TextView) itemView.findViewById(R.id.code);
-            name = (TextView) itemView.findViewById(R.id.name);
-            view = (ImageView) itemView.findViewById(R.id.view);
-            lier = (LinearLayout) itemView.findViewById(R.id.lier);
-            headers = (RelativeLayout) itemView.findViewById(R.id.headers);
+            code = itemView.findViewById(R.id.code);
+            name = itemView.findViewById(R.id.name);
+            view = itemView.findViewById(R.id.view);
+            lier = itemView.findViewById(R.id.lier);
+            headers = itemView.findViewById(R.id.headers);
 
 
 

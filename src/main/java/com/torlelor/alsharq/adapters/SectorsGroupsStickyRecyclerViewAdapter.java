@@ -120,7 +120,7 @@ public class SectorsGroupsStickyRecyclerViewAdapter extends ListAdapter<StocksSt
 
         public PostViewHolder(View itemView) {
             super(itemView);
-            recycelerDetails = (RecyclerView) itemView.findViewById(R.id.recycelerDetails);
+            recycelerDetails = itemView.findViewById(R.id.recycelerDetails);
         }
 
         public void bind(StocksStickyModel model) {
@@ -145,7 +145,7 @@ public class SectorsGroupsStickyRecyclerViewAdapter extends ListAdapter<StocksSt
 
         public HeaderViewHolder(View itemView) {
             super(itemView);
-            title = (TextView) itemView.findViewById(R.id.title_header);
+            title = itemView.findViewById(R.id.title_header);
         }
 
         public void bind(StocksStickyModel model) {

@@ -37,8 +37,7 @@ this.sortDrawbleModels=sortDrawbleModels;
         // still applies its layout params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_industry_sort_mony_market, parent, false);
-        SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder holder = new SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder(view);
-        return holder;
+        return new SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder(view);
     }
 
     @Override
@@ -236,25 +235,25 @@ this.sortDrawbleModels=sortDrawbleModels;
         public ViewHolder(View itemView) {
             super(itemView);
 
-            // Each id must exist in adapter_industry_sort_mony_market. The casts also require
-            // these views to be ImageView and the headers to be LinearLayout, or the holder fails
-            // when it is built.
-            perantageImg=(ImageView)itemView.findViewById(R.id.perantageImg);
-            fromFirstYearImg=(ImageView)itemView.findViewById(R.id.fromFirstYearImg);
-            valueImge=(ImageView)itemView.findViewById(R.id.valueImge);
-            netChangeImg=(ImageView)itemView.findViewById(R.id.netChangeImg);
-            dayImg=(ImageView)itemView.findViewById(R.id.dayImg);
-            weekImg=(ImageView)itemView.findViewById(R.id.weekImg);
-            monthImage=(ImageView)itemView.findViewById(R.id.monthImage);
+            // Each id must exist in adapter_industry_sort_mony_market. The field types also
+            // require these views to be ImageView and the headers to be LinearLayout, or the
+            // holder fails when it is built.
+            perantageImg=itemView.findViewById(R.id.perantageImg);
+            fromFirstYearImg=itemView.findViewById(R.id.fromFirstYearImg);
+            valueImge=itemView.findViewById(R.id.valueImge);
+            netChangeImg=itemView.findViewById(R.id.netChangeImg);
+            dayImg=itemView.findViewById(R.id.dayImg);
+            weekImg=itemView.findViewById(R.id.weekImg);
+            monthImage=itemView.findViewById(R.id.monthImage);
 
 
-            valueSort=(LinearLayout)itemView.findViewById(R.id.valueSort);
-            changePercentSort=(LinearLayout)itemView.findViewById(R.id.changePercentSort);
-            netChangeSort=(LinearLayout)itemView.findViewById(R.id.netChangeSort);
-            daySort=(LinearLayout)itemView.findViewById(R.id.daySort);
-            weekSort=(LinearLayout)itemView.findViewById(R.id.weekSort);
-            monthSort=(LinearLayout)itemView.findViewById(R.id.monthSort);
-            fromFisrtYear=(LinearLayout)itemView.findViewById(R.id.fromFisrtYear);
+            valueSort=itemView.findViewById(R.id.valueSort);
+            changePercentSort=itemView.findViewById(R.id.changePercentSort);
+            netChangeSort=itemView.findViewById(R.id.netChangeSort);
+            daySort=itemView.findViewById(R.id.daySort);
+            weekSort=itemView.findViewById(R.id.weekSort);
+            monthSort=itemView.findViewById(R.id.monthSort);
+            fromFisrtYear=itemView.findViewById(R.id.fromFisrtYear);
 
 
         }

@@ -179,21 +179,21 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
         public ViewHolder(View itemView) {
             super(itemView);
 
-            perantageImg = (ImageView) itemView.findViewById(R.id.perantageImg);
-            valueImge = (ImageView) itemView.findViewById(R.id.valueImge);
-            netChangeImg = (ImageView) itemView.findViewById(R.id.netChangeImg);
+            perantageImg = itemView.findViewById(R.id.perantageImg);
+            valueImge = itemView.findViewById(R.id.valueImge);
+            netChangeImg = itemView.findViewById(R.id.netChangeImg);
             // The day and week slots use the month and year views of adapter_industry_sort, but
             // their clicks still report codes 3 and 4.
-            dayImg = (ImageView) itemView.findViewById(R.id.monthimage);
-            weekImg = (ImageView) itemView.findViewById(R.id.yearImg);
+            dayImg = itemView.findViewById(R.id.monthimage);
+            weekImg = itemView.findViewById(R.id.yearImg);
 
-            valueSort = (LinearLayout) itemView.findViewById(R.id.valueSort);
-            changePercentSort = (LinearLayout) itemView.findViewById(R.id.changePercentSort);
-            netChangeSort = (LinearLayout) itemView.findViewById(R.id.netChangeSort);
-            daySort = (LinearLayout) itemView.findViewById(R.id.month);
-            weekSort = (LinearLayout) itemView.findViewById(R.id.yearlin);
-            monthSort = (LinearLayout) itemView.findViewById(R.id.monthSort);
-            fromFisrtYear = (LinearLayout) itemView.findViewById(R.id.fromFisrtYear);
+            valueSort = itemView.findViewById(R.id.valueSort);
+            changePercentSort = itemView.findViewById(R.id.changePercentSort);
+            netChangeSort = itemView.findViewById(R.id.netChangeSort);
+            daySort = itemView.findViewById(R.id.month);
+            weekSort = itemView.findViewById(R.id.yearlin);
+            monthSort = itemView.findViewById(R.id.monthSort);
+            fromFisrtYear = itemView.findViewById(R.id.fromFisrtYear);
 
         }
     }

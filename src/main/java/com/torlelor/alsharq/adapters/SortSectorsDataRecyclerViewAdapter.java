@@ -156,19 +156,19 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
         public ViewHolder(View itemView) {
             super(itemView);
 
-            perantageImg = (ImageView) itemView.findViewById(R.id.perantageImg);
-            valueImge = (ImageView) itemView.findViewById(R.id.valueImge);
-            netChangeImg = (ImageView) itemView.findViewById(R.id.netChangeImg);
+            perantageImg = itemView.findViewById(R.id.perantageImg);
+            valueImge = itemView.findViewById(R.id.valueImge);
+            netChangeImg = itemView.findViewById(R.id.netChangeImg);
             // Here day and week bind to their own dayImg, weekImg, daySort and weekSort ids in
             // adapter_sector_, unlike the overview header.
-            dayImg = (ImageView) itemView.findViewById(R.id.dayImg);
-            weekImg = (ImageView) itemView.findViewById(R.id.weekImg);
+            dayImg = itemView.findViewById(R.id.dayImg);
+            weekImg = itemView.findViewById(R.id.weekImg);
 
-            valueSort = (LinearLayout) itemView.findViewById(R.id.valueSort);
-            changePercentSort = (LinearLayout) itemView.findViewById(R.id.changePercentSort);
-            netChangeSort = (LinearLayout) itemView.findViewById(R.id.netChangeSort);
-            daySort = (LinearLayout) itemView.findViewById(R.id.daySort);
-            weekSort = (LinearLayout) itemView.findViewById(R.id.weekSort);
+            valueSort = itemView.findViewById(R.id.valueSort);
+            changePercentSort = itemView.findViewById(R.id.changePercentSort);
+            netChangeSort = itemView.findViewById(R.id.netChangeSort);
+            daySort = itemView.findViewById(R.id.daySort);
+            weekSort = itemView.findViewById(R.id.weekSort);
 
         }
     }

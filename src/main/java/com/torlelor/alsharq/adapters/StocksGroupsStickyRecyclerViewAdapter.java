@@ -32,11 +32,11 @@ public class StocksGroupsStickyRecyclerViewAdapter extends ListAdapter<StocksSti
         // viewType comes from getItemViewType, that is the item's own ItemType; any type other
         // than Header gets the group layout.
         if (viewType == ItemType.Header.intValue()) {
-            View v1 = LayoutInflater.from(parent.getContext()).inflate(R.layout.stocks_item_header, parent, false);
-            return new StocksGroupsStickyRecyclerViewAdapter.HeaderViewHolder(v1);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.stocks_item_header, parent, false);
+            return new StocksGroupsStickyRecyclerViewAdapter.HeaderViewHolder(view);
         } else {
-            View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_indusrty_all_data, parent, false);
-            return new StocksGroupsStickyRecyclerViewAdapter.PostViewHolder(v);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.adapter_indusrty_all_data, parent, false);
+            return new StocksGroupsStickyRecyclerViewAdapter.PostViewHolder(view);
         }
     }
 

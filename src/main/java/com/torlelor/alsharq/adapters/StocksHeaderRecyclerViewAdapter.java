@@ -84,7 +84,7 @@ public class StocksHeaderRecyclerViewAdapter extends RecyclerView.Adapter<Stocks
         public ViewHolder(View view) {
             super(view);
 
-            title = (TextView) view.findViewById(R.id.title_post);
+            title = view.findViewById(R.id.title_post);
             this.view =  view.findViewById(R.id.view);
             ItemView =  view.findViewById(R.id.ItemView);
             statusColor =  view.findViewById(R.id.statusColor);

@@ -56,8 +56,8 @@ public class StocksImportantInfoRecyclerViewAdapter extends RecyclerView.Adapter
         public ViewHolder(View view) {
             super(view);
 
-            name = (TextView) view.findViewById(R.id.name);
-            postions = (TextView) view.findViewById(R.id.postions);
+            name = view.findViewById(R.id.name);
+            postions = view.findViewById(R.id.postions);
             this.view = view.findViewById(R.id.view);
 
         }
