@@ -15,6 +15,7 @@ import com.torlelor.alsharq.fragments.CurrenciesFragment;
 import com.torlelor.alsharq.fragments.HomeMarketsOverViewFragment;
 import com.torlelor.alsharq.fragments.MarketListFragment;
 import com.torlelor.alsharq.fragments.StocksNewsFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 
 /**
  * Six market tabs. The positions in getItem, getPageTitle and getCount must stay in step.
@@ -41,25 +42,25 @@ public class MarketsFragmentPagerAdapter extends FragmentStatePagerAdapter {
             Bundle bundle = new Bundle();
             // Each market tab passes its own type code as a string under "type". Overview and news
             // take no arguments.
-            bundle.putString("type", "1");
+            bundle.putString("type", AppConstant.MARKETS);
             fragment.setArguments(bundle);
             return fragment;
         } else if (position == 2) {
             Fragment fragment = new CurrenciesFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", "7");
+            bundle.putString("type", AppConstant.CURRENCIES);
             fragment.setArguments(bundle);
             return fragment;
         } else if (position == 3) {
             Fragment fragment = new CommoditiesFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", "3");
+            bundle.putString("type", AppConstant.COMMODITIES);
             fragment.setArguments(bundle);
             return fragment;
         } else if (position == 4) {
             Fragment fragment = new BondsFragment();
             Bundle bundle = new Bundle();
-            bundle.putString("type", "6");
+            bundle.putString("type", AppConstant.BONDS);
             fragment.setArguments(bundle);
             return fragment;
         } else {

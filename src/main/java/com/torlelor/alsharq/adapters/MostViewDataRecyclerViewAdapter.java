@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortStocksData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -64,7 +65,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                 // Column codes are "0" value, "1" change percent, "2" net change, "3" day and "4"
                 // week, and the listener receives the new arrow id. This handler sets no image, so
                 // the arrow changes on screen only when the row is bound again.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
 
             }
         });
@@ -83,7 +84,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
 
                 }
 
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -98,7 +99,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
 
             }
         });
@@ -113,7 +114,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -128,7 +129,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });

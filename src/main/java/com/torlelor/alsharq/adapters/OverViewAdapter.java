@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.MarketsFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.interfaces.SortOverViewInterface;
@@ -65,7 +66,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         // Type "1" also gets month and from-first-year arrows, while every other type gets only
         // the five shared columns. Each bind replaces the shared field with a fresh list in which
         // every arrow starts as normal_arrow.
-        if (securities.get(position).getDetailsType().equals("1")) {
+        if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
 
             sortDrawbleModels = new ArrayList<>();
             SortDrawbleModel sortDrawbleModel = new SortDrawbleModel();
@@ -105,14 +106,14 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             // Type "1" uses the money-market table, "6" uses the bonds table and every other type
             // uses the general overview table. Only the money-market and overview sort bars
             // receive position and holder, which sortId needs to re-sort.
-            if (securities.get(position).getDetailsType().equals("1")) {
+            if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
 
                 holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
                 holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
                 holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
                 holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
 
-            } else if (securities.get(position).getDetailsType().equals("6")) {
+            } else if (securities.get(position).getDetailsType().equals(AppConstant.BONDS)) {
                 holder.bondsDetailsRecyclerViewAdapter = new BondsDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss);
                 holder.recyclerViewfullData.setAdapter(holder.bondsDetailsRecyclerViewAdapter);
                 holder.sortBondsRecyclerViewAdapter = new SortBondsRecyclerViewAdapter(this, sortDrawbleModels);
@@ -147,13 +148,13 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 // The pager page depends on type: "1" goes to 1, "7" to 2, "3" to 3, "6" to 4 and
                 // anything else to 5. The false argument switches pages without animation.
                 // position is the value captured when this row was bound.
-                if (securities.get(position).getDetailsType().equals("1")) {
+                if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
                     MarketsFragment.pager.setCurrentItem(1, false);
-                } else if (securities.get(position).getDetailsType().equals("7")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.CURRENCIES)) {
                     MarketsFragment.pager.setCurrentItem(2, false);
-                } else if (securities.get(position).getDetailsType().equals("3")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.COMMODITIES)) {
                     MarketsFragment.pager.setCurrentItem(3, false);
-                } else if (securities.get(position).getDetailsType().equals("6")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.BONDS)) {
                     MarketsFragment.pager.setCurrentItem(4, false);
                 } else {
                     MarketsFragment.pager.setCurrentItem(5, false);
@@ -179,7 +180,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * keeps its money-market sort bar and table, every other type gets the overview ones.
      */
     private void setSortedTables(ViewHolder holder, int position) {
-        if (securities.get(position).getDetailsType().equals("1")) {
+        if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
             holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
             holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
             holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
@@ -219,91 +220,91 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      */
     @Override
     public void sortId(String id, int arrow, int position, ViewHolder holder) {
-        if (id.equals("0") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1, position, holder);
         }
-        if (id.equals("0") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0, position, holder);
 
         }
-        if (id.equals("0") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2, position, holder);
 
 
         }
-        if (id.equals("1") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1, position, holder);
 
         }
-        if (id.equals("1") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0, position, holder);
 
 
         }
-        if (id.equals("1") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2, position, holder);
 
 
         }
-        if (id.equals("2") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1, position, holder);
         }
-        if (id.equals("2") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0, position, holder);
 
         }
-        if (id.equals("2") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2, position, holder);
         }
-        if (id.equals("3") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.up_black_arrow) {
             daySort(1, position, holder);
 
         }
-        if (id.equals("3") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.down_black_arrow) {
             daySort(0, position, holder);
 
         }
-        if (id.equals("3") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.normal_arrow) {
             daySort(2, position, holder);
 
         }
-        if (id.equals("4") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.up_black_arrow) {
             weeksSort(1, position, holder);
 
         }
-        if (id.equals("4") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.down_black_arrow) {
             weeksSort(0, position, holder);
 
 
         }
-        if (id.equals("4") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.normal_arrow) {
             weeksSort(2, position, holder);
 
         }
-        if (id.equals("6") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.up_black_arrow) {
             monthSort(1, position, holder);
 
         }
-        if (id.equals("6") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.down_black_arrow) {
             monthSort(0, position, holder);
 
 
         }
-        if (id.equals("6") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.normal_arrow) {
             monthSort(2, position, holder);
 
 
         }
-        if (id.equals("7") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.up_black_arrow) {
             fromFirstYearSort(1, position, holder);
 
         }
-        if (id.equals("7") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.down_black_arrow) {
             fromFirstYearSort(0, position, holder);
 
 
         }
-        if (id.equals("7") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.normal_arrow) {
             fromFirstYearSort(2, position, holder);
 
         }

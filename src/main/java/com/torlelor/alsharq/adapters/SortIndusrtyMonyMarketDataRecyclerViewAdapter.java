@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -82,7 +83,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                 // This is called after the arrow is advanced, so the listener receives the new
                 // state. The ImageView is not updated here, so the new arrow only shows once the
                 // row is rebound.
-                sortIndusrtyData.sortId("7",sortDrawbleModels.get(position).getFirsYear());
+                sortIndusrtyData.sortId(AppConstant.SortByFirsYear,sortDrawbleModels.get(position).getFirsYear());
             }
         });
         holder.valueSort.setOnClickListener(new View.OnClickListener() {
@@ -103,7 +104,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                 }
                 // The value column reports under key "0", and the other handlers each use their
                 // own key with the same cycle.
-                sortIndusrtyData.sortId("0",sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue());
 
             }
         });
@@ -123,7 +124,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setMontth(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("6",sortDrawbleModels.get(position).getMontth());
+                sortIndusrtyData.sortId(AppConstant.SortByMonth,sortDrawbleModels.get(position).getMontth());
 
             }
         });
@@ -144,7 +145,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("1",sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -166,7 +167,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2",sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange());
             }
         });
 
@@ -187,7 +188,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3",sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay,sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -208,7 +209,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4",sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek,sortDrawbleModels.get(position).getWeek());
             }
         });
 

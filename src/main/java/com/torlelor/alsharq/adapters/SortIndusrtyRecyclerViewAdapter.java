@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -71,7 +72,7 @@ public class SortIndusrtyRecyclerViewAdapter extends RecyclerView.Adapter<SortIn
                 }
                 // Column ids sent to sortId: "0" value, "1" change percent, "2" net change, "3"
                 // day, "4" week.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -88,7 +89,7 @@ public class SortIndusrtyRecyclerViewAdapter extends RecyclerView.Adapter<SortIn
                 } else if (sortDrawbleModels.get(position).getChangePercent() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setChangePercent( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
             }
         });
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
@@ -105,7 +106,7 @@ public class SortIndusrtyRecyclerViewAdapter extends RecyclerView.Adapter<SortIn
                 } else if (sortDrawbleModels.get(position).getNetChange() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setNetChange( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
 
             }
         });
@@ -123,7 +124,7 @@ public class SortIndusrtyRecyclerViewAdapter extends RecyclerView.Adapter<SortIn
                 } else if (sortDrawbleModels.get(position).getDay() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setDay( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -141,7 +142,7 @@ public class SortIndusrtyRecyclerViewAdapter extends RecyclerView.Adapter<SortIn
                 } else if (sortDrawbleModels.get(position).getWeek() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setWeek( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });

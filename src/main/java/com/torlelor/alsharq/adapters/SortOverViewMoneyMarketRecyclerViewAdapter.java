@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortOverViewInterface;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -78,7 +79,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 }
                 // Column ids: "0" value, "1" change percent, "2" net change, "3" day, "4" week.
                 // They match the industry sort header.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +96,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getChangePercent() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setChangePercent( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
             }
         });
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
@@ -112,7 +113,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getNetChange() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setNetChange( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
 
             }
         });
@@ -130,7 +131,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getDay() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setDay( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
 
             }
         });
@@ -148,7 +149,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getWeek() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setWeek( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
 
             }
         });

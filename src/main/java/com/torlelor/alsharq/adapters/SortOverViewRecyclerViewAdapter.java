@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortOverViewInterface;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -76,7 +77,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                 // The model is updated before this call, so sortId receives the arrow just set.
                 // The codes are "0" value, "1" change percent, "2" net change, "3" day and "4"
                 // week.
-                sortIndusrtyData.sortId("0",sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -95,7 +96,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("1",sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
             }
         });
 
@@ -115,7 +116,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2",sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
             }
         });
 
@@ -135,7 +136,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3",sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByDay,sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
             }
         });
 
@@ -155,7 +156,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4",sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
+                sortIndusrtyData.sortId(AppConstant.SortByWeek,sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
 
             }
         });

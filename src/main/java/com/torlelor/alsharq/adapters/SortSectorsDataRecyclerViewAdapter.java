@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortStocksData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -62,7 +63,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                 }
                 // The model is changed first so the callback gets the arrow just set. The codes
                 // are "0" value, "1" change percent, "2" net change, "3" day and "4" week.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +80,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
             }
         });
 
@@ -97,7 +98,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
             }
         });
 
@@ -115,7 +116,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
             }
         });
 
@@ -133,7 +134,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });

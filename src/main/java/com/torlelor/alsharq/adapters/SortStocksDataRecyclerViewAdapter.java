@@ -10,6 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortStocksData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -61,7 +62,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                 // The column goes to sortId as a string index and the new drawable id serves as
                 // the direction. Indices follow the order value "0", change percent "1", net
                 // change "2", day "3", week "4".
-                sortIndusrtyData.sortId("0",sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +76,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
                 }
                 // Same cycle as the value column, reported with index "1".
-                sortIndusrtyData.sortId("1",sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent());
             }
         });
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
@@ -89,7 +90,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
                 }
                 // Same cycle, reported with index "2".
-                sortIndusrtyData.sortId("2",sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange());
             }
         });
         holder.daySort.setOnClickListener(new View.OnClickListener() {
@@ -106,7 +107,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
 
                 }
                 // Same cycle, reported with index "3".
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -123,7 +124,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
                 }
                 // Same cycle, reported with index "4".
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
 
             }
