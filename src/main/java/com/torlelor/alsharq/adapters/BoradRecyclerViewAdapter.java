@@ -22,8 +22,8 @@ public class BoradRecyclerViewAdapter extends RecyclerView.Adapter<BoradRecycler
     List<StocksBoardModel> securities;
     Context context;
 
-    public BoradRecyclerViewAdapter(Context context, List<StocksBoardModel> article) {
-        this.securities = article;
+    public BoradRecyclerViewAdapter(Context context, List<StocksBoardModel> boardMembers) {
+        this.securities = boardMembers;
         this.context = context;
     }
 

@@ -29,13 +29,13 @@ public class IndusrtyHeaderRecyclerViewAdapter extends RecyclerView.Adapter<Indu
 
     List<IndustryGroupAllDataModel.Security> securities;
     Context context;
-    String ItemType;
+    String detailsType;
 
-    public IndusrtyHeaderRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> securities, String ItemType
+    public IndusrtyHeaderRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> securities, String detailsType
     ) {
         this.securities = securities;
         this.context = context;
-        this.ItemType = ItemType;
+        this.detailsType = detailsType;
     }
 
 

@@ -22,12 +22,12 @@ import java.util.List;
  */
 public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostViewDataRecyclerViewAdapter.ViewHolder> {
     List<SortDrawbleModel> sortDrawbleModels;
-    SortStocksData sortIndusrtyData;
+    SortStocksData sortStocksData;
     /**
      * The list is kept as given, so clicks change the caller's model objects in place.
      */
     public MostViewDataRecyclerViewAdapter( SortStocksData sortStocksData,List<SortDrawbleModel> sortDrawbleModels){
-        this.sortIndusrtyData = sortStocksData;
+        this.sortStocksData = sortStocksData;
         this.sortDrawbleModels = sortDrawbleModels;}
 
     @NonNull
@@ -65,7 +65,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                 // Column codes are "0" value, "1" change percent, "2" net change, "3" day and "4"
                 // week, and the listener receives the new arrow id. This handler sets no image, so
                 // the arrow changes on screen only when the row is bound again.
-                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
+                sortStocksData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
 
             }
         });
@@ -84,7 +84,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
 
                 }
 
-                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
+                sortStocksData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -99,7 +99,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
+                sortStocksData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
 
             }
         });
@@ -114,7 +114,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
+                sortStocksData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -129,7 +129,7 @@ public class MostViewDataRecyclerViewAdapter extends RecyclerView.Adapter<MostVi
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
+                sortStocksData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });

@@ -108,8 +108,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             // receive position and holder, which sortId needs to re-sort.
             if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
 
-                holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-                holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+                holder.sortOverViewMoneyMarketRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
+                holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewMoneyMarketRecyclerViewAdapter);
                 holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
                 holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
 
@@ -121,15 +121,15 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             } else {
                 holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
                 holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-                holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-                holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+                holder.sortOverViewRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
+                holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewRecyclerViewAdapter);
 
             }
 
             //name recyclerview
             holder.industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-            holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+            holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
 
             //see more title
             String name = securities.get(position).getName();
@@ -181,13 +181,13 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      */
     private void setSortedTables(ViewHolder holder, int position) {
         if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+            holder.sortOverViewMoneyMarketRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewMoneyMarketRecyclerViewAdapter);
             holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
             holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
         } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.sortOverViewRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewRecyclerViewAdapter);
             holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
             holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
         }
@@ -317,12 +317,12 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         BondsDetailsRecyclerViewAdapter bondsDetailsRecyclerViewAdapter;
-        OverViewHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+        OverViewHeaderRecyclerViewAdapter overViewHeaderRecyclerViewAdapter;
         OverViewDetailsRecyclerViewAdapter overViewDetailsRecyclerViewAdapter;
         OverViewMoneyMarketDetailsRecyclerViewAdapter overViewMoneyMarketDetailsRecyclerViewAdapter;
         SortBondsRecyclerViewAdapter sortBondsRecyclerViewAdapter;
-        SortOverViewRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
-        SortOverViewMoneyMarketRecyclerViewAdapter sortIndusrtyMonyMarketDataRecyclerViewAdapter;
+        SortOverViewRecyclerViewAdapter sortOverViewRecyclerViewAdapter;
+        SortOverViewMoneyMarketRecyclerViewAdapter sortOverViewMoneyMarketRecyclerViewAdapter;
         List<SortDrawbleModel> sortDrawbleModels;
         public TextView title;
         RecyclerView industryGroupsRecyclerView, recyclerViewfullData, sortRecyclerViewAdapter;
@@ -350,15 +350,15 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
 
     /**
-     * Sorts one row's securities by last price. ass 0 sorts ascending, and 1 sorts ascending and
+     * Sorts one row's securities by last price. order 0 sorts ascending, and 1 sorts ascending and
      * then reverses into descending. Any other value, such as 2 from the normal arrow, leaves the
      * list in the order getSecuritiesS returns it. Collections.sort works in place on that
      * returned list, and the three nested adapters are then rebuilt from it.
      */
-    private void ValueAssSort(int ass, int position, ViewHolder holder) {
+    private void ValueAssSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -380,7 +380,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -404,8 +404,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         // Header, sort bar and data list all get fresh adapters over the same sorted list, so
         // names and values stay aligned row for row.
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
 
         setSortedTables(holder, position);
     }
@@ -415,10 +415,10 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same ascending, descending or unchanged pattern as ValueAssSort, keyed on the formatted
      * maximum of the one-day percent change.
      */
-    private void netChangeAssSort(int ass, int position, ViewHolder holder) {
+    private void netChangeAssSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -437,7 +437,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -456,8 +456,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
             Collections.reverse(securitiesSortAss);
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
     }
 
@@ -465,9 +465,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the one-day net change. Commas are stripped
      * before parsing.
      */
-    private void netSort(int ass, int position, ViewHolder holder) {
+    private void netSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -484,7 +484,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -506,8 +506,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
 
@@ -517,9 +517,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the last day close price. Commas are
      * stripped before parsing, so "1,034.50" compares as 1034.5.
      */
-    private void daySort(int ass, int position, ViewHolder holder) {
+    private void daySort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -536,7 +536,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -565,8 +565,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
 
@@ -576,9 +576,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
     /**
      * Same pattern, keyed on the formatted maximum of the fifty-two-week high price.
      */
-    private void weeksSort(int ass, int position, ViewHolder holder) {
+    private void weeksSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
@@ -597,7 +597,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -618,8 +618,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
             Collections.reverse(securitiesSortAss);
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
     }
@@ -628,9 +628,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the one-month percent change. Commas are
      * stripped before parsing.
      */
-    private void monthSort(int ass, int position, ViewHolder holder) {
+    private void monthSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -648,7 +648,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
 
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -669,8 +669,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
     }
@@ -679,10 +679,10 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the year-to-date percent change. Commas are
      * stripped before parsing, so "+1,050.00%" compares as 1050.0.
      */
-    private void fromFirstYearSort(int ass, int position, ViewHolder holder) {
+    private void fromFirstYearSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -700,7 +700,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
 
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -722,8 +722,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
         }
 
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
     }
 

@@ -28,12 +28,12 @@ import java.util.List;
 public class OverViewHeaderRecyclerViewAdapter extends RecyclerView.Adapter<OverViewHeaderRecyclerViewAdapter.ViewHolder> {
     List<IndustryGroupAllDataModel.Security> securities;
     Context context;
-    String ItemType;
+    String detailsType;
 
-    public OverViewHeaderRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> securities, String comingFrom) {
+    public OverViewHeaderRecyclerViewAdapter(Context context, List<IndustryGroupAllDataModel.Security> securities, String detailsType) {
         this.securities = securities;
         this.context = context;
-        this.ItemType = comingFrom;
+        this.detailsType = detailsType;
     }
 
 

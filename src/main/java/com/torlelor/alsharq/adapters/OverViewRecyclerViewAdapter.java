@@ -35,12 +35,12 @@ public class OverViewRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsHeade
     public static final DiffUtil.ItemCallback<IndusrtyGroupsHeadersModel> ModelDiffUtilCallback =
             new DiffUtil.ItemCallback<IndusrtyGroupsHeadersModel>() {
                 @Override
-                public boolean areItemsTheSame(IndusrtyGroupsHeadersModel oldCode, IndusrtyGroupsHeadersModel newCode) {
-                    return oldCode.title.equals(newCode.title);
+                public boolean areItemsTheSame(IndusrtyGroupsHeadersModel oldItem, IndusrtyGroupsHeadersModel newItem) {
+                    return oldItem.title.equals(newItem.title);
                 }
                 @Override
-                public boolean areContentsTheSame(IndusrtyGroupsHeadersModel oldCode, IndusrtyGroupsHeadersModel newCode) {
-                    return oldCode.equals(newCode);
+                public boolean areContentsTheSame(IndusrtyGroupsHeadersModel oldItem, IndusrtyGroupsHeadersModel newItem) {
+                    return oldItem.equals(newItem);
                 }
             };
 
@@ -70,16 +70,16 @@ public class OverViewRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsHeade
             ((HeaderViewHolder) holder).bind(getItem(position));
         } else {
 
-            PostViewHolder newsSliderViewHolder = (PostViewHolder) holder;
-            newsSliderViewHolder.bind(getItem(position));
+            PostViewHolder postViewHolder = (PostViewHolder) holder;
+            postViewHolder.bind(getItem(position));
             sortDrawbleModels=new ArrayList<>();
-            SortDrawbleModel s=new SortDrawbleModel();
-            s.setValue(R.drawable.normal_arrow);
-            s.setWeek(R.drawable.normal_arrow);
-            s.setDay(R.drawable.normal_arrow);
-            s.setNetChange(R.drawable.normal_arrow);
-            s.setChangePercent(R.drawable.normal_arrow);
-            sortDrawbleModels.add(s);
+            SortDrawbleModel sortDrawbleModel=new SortDrawbleModel();
+            sortDrawbleModel.setValue(R.drawable.normal_arrow);
+            sortDrawbleModel.setWeek(R.drawable.normal_arrow);
+            sortDrawbleModel.setDay(R.drawable.normal_arrow);
+            sortDrawbleModel.setNetChange(R.drawable.normal_arrow);
+            sortDrawbleModel.setChangePercent(R.drawable.normal_arrow);
+            sortDrawbleModels.add(sortDrawbleModel);
             // This same list reference is handed to both nested adapters below. The field always
             // holds the list of whichever child row was bound most recently.
             securitiesSortAss=getItem(position).getSecuritiesS();
@@ -88,13 +88,13 @@ public class OverViewRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsHeade
             // inner state from its previous item. MainActivity.mainActivity is used as the context
             // here, so it must already be set before any child row binds.
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(MainActivity.mainActivity);
-            newsSliderViewHolder.recyclerViewfullData.setLayoutManager(linearLayoutManager);
-            newsSliderViewHolder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity,securitiesSortAss,getItem(position).getDetailsType());
-            newsSliderViewHolder.recyclerViewfullData.setAdapter(newsSliderViewHolder.overViewDetailsRecyclerViewAdapter);
+            postViewHolder.recyclerViewfullData.setLayoutManager(linearLayoutManager);
+            postViewHolder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity,securitiesSortAss,getItem(position).getDetailsType());
+            postViewHolder.recyclerViewfullData.setAdapter(postViewHolder.overViewDetailsRecyclerViewAdapter);
 
-            newsSliderViewHolder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity,securitiesSortAss,"");
-            newsSliderViewHolder.industryGroupsRecyclerView.setAdapter(newsSliderViewHolder.indusrtyHeaderRecyclerViewAdapter);
-            newsSliderViewHolder.industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
+            postViewHolder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity,securitiesSortAss,"");
+            postViewHolder.industryGroupsRecyclerView.setAdapter(postViewHolder.overViewHeaderRecyclerViewAdapter);
+            postViewHolder.industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
         }
     }
 
@@ -152,7 +152,7 @@ public class OverViewRecyclerViewAdapter extends ListAdapter<IndusrtyGroupsHeade
 
     class PostViewHolder extends RecyclerView.ViewHolder {
         RecyclerView industryGroupsRecyclerView,recyclerViewfullData;
-        OverViewHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+        OverViewHeaderRecyclerViewAdapter overViewHeaderRecyclerViewAdapter;
         OverViewDetailsRecyclerViewAdapter overViewDetailsRecyclerViewAdapter;
         public PostViewHolder(View itemView) {
             super(itemView);

@@ -106,7 +106,7 @@ public class SectorsGroupsStickyRecyclerViewAdapter extends ListAdapter<StocksSt
 
     @Override
     public void bindHeaderData(View header, Integer headerPosition) {
-        TextView one = header.findViewById(R.id.title_header);
+        TextView title = header.findViewById(R.id.title_header);
     }
 
     @Override

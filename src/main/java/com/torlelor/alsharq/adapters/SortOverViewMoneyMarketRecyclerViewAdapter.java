@@ -21,20 +21,20 @@ import java.util.List;
  * every callback also carries the outer row's position and holder.
  */
 public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Adapter<SortOverViewMoneyMarketRecyclerViewAdapter.ViewHolder> {
-    SortOverViewInterface sortIndusrtyData;
+    SortOverViewInterface sortOverViewInterface;
     List<SortDrawbleModel> sortDrawbleModels;
     /**
      * Set once in the constructor and passed unchanged with every sortId call. This adapter
      * neither reads nor updates them.
      */
-    OverViewAdapter.ViewHolder holderOLD;
-    int positionOLD;
+    OverViewAdapter.ViewHolder rowHolder;
+    int rowPosition;
 
-    public SortOverViewMoneyMarketRecyclerViewAdapter(SortOverViewInterface sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels,int positionOLD ,OverViewAdapter.ViewHolder holderOLD ) {
-        this.sortIndusrtyData = sortIndusrtyData;
+    public SortOverViewMoneyMarketRecyclerViewAdapter(SortOverViewInterface sortOverViewInterface, List<SortDrawbleModel> sortDrawbleModels,int rowPosition ,OverViewAdapter.ViewHolder rowHolder ) {
+        this.sortOverViewInterface = sortOverViewInterface;
         this.sortDrawbleModels = sortDrawbleModels;
-        this.holderOLD=holderOLD;
-        this.positionOLD=positionOLD;
+        this.rowHolder=rowHolder;
+        this.rowPosition=rowPosition;
     }
 
     @NonNull
@@ -67,7 +67,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
             @Override
             public void onClick(View view) {
                 // With no listener the click is ignored and the arrow state does not advance.
-                if (sortIndusrtyData==null){
+                if (sortOverViewInterface==null){
                     return;
                 }
                 if (sortDrawbleModels.get(position).getValue() == R.drawable.normal_arrow) {
@@ -79,13 +79,13 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 }
                 // Column ids: "0" value, "1" change percent, "2" net change, "3" day, "4" week.
                 // They match the industry sort header.
-                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue(),rowPosition,rowHolder);
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sortIndusrtyData==null){
+                if (sortOverViewInterface==null){
                     return;
                 }
 
@@ -96,13 +96,13 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getChangePercent() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setChangePercent( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent(),rowPosition,rowHolder);
             }
         });
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sortIndusrtyData==null){
+                if (sortOverViewInterface==null){
                     return;
                 }
 
@@ -113,14 +113,14 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getNetChange() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setNetChange( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange(),rowPosition,rowHolder);
 
             }
         });
         holder.daySort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sortIndusrtyData==null){
+                if (sortOverViewInterface==null){
                     return;
                 }
 
@@ -131,14 +131,14 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getDay() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setDay( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay(),rowPosition,rowHolder);
 
             }
         });
         holder.weekSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if (sortIndusrtyData==null){
+                if (sortOverViewInterface==null){
                     return;
                 }
 
@@ -149,7 +149,7 @@ public class SortOverViewMoneyMarketRecyclerViewAdapter extends RecyclerView.Ada
                 } else if (sortDrawbleModels.get(position).getWeek() == R.drawable.down_black_arrow) {
                     sortDrawbleModels.get(position).setWeek( R.drawable.normal_arrow);
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek(),rowPosition,rowHolder);
 
             }
         });

@@ -21,21 +21,21 @@ import java.util.List;
  */
 public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOverViewRecyclerViewAdapter.ViewHolder> {
 
-    SortOverViewInterface sortIndusrtyData;
+    SortOverViewInterface sortOverViewInterface;
     List<SortDrawbleModel> sortDrawbleModels;
     /**
-     * positionOLD and holderOLD are only passed back unchanged in every sortId call, so the
+     * rowPosition and rowHolder are only passed back unchanged in every sortId call, so the
      * receiver can tell which overview row the header belongs to.
      */
-    OverViewAdapter.ViewHolder holderOLD;
-    int positionOLD;
+    OverViewAdapter.ViewHolder rowHolder;
+    int rowPosition;
 
 
-    public SortOverViewRecyclerViewAdapter(SortOverViewInterface sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels, int positionOLD, OverViewAdapter.ViewHolder holderOLD) {
-        this.sortIndusrtyData = sortIndusrtyData;
+    public SortOverViewRecyclerViewAdapter(SortOverViewInterface sortOverViewInterface, List<SortDrawbleModel> sortDrawbleModels, int rowPosition, OverViewAdapter.ViewHolder rowHolder) {
+        this.sortOverViewInterface = sortOverViewInterface;
         this.sortDrawbleModels = sortDrawbleModels;
-        this.holderOLD = holderOLD;
-        this.positionOLD = positionOLD;
+        this.rowHolder = rowHolder;
+        this.rowPosition = rowPosition;
 
     }
 
@@ -58,7 +58,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
             @Override
             public void onClick(View view) {
                 // With no listener set, a click does nothing and the arrow state stays as it was.
-                if(sortIndusrtyData==null)return;
+                if(sortOverViewInterface==null)return;
 
                 // Each click cycles normal, up, down, then back to normal. A drawable outside
                 // those three is kept as is and still reported. Other columns are not reset, so
@@ -77,13 +77,13 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                 // The model is updated before this call, so sortId receives the arrow just set.
                 // The codes are "0" value, "1" change percent, "2" net change, "3" day and "4"
                 // week.
-                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue(),rowPosition,rowHolder);
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(sortIndusrtyData==null)return;
+                if(sortOverViewInterface==null)return;
 
                 if (sortDrawbleModels.get(position).getChangePercent()==R.drawable.normal_arrow ){
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.up_black_arrow);
@@ -96,14 +96,14 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent(),rowPosition,rowHolder);
             }
         });
 
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(sortIndusrtyData==null)return;
+                if(sortOverViewInterface==null)return;
 
                 if (sortDrawbleModels.get(position).getNetChange()==R.drawable.normal_arrow ){
                     sortDrawbleModels.get(position).setNetChange(R.drawable.up_black_arrow);
@@ -116,14 +116,14 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange(),rowPosition,rowHolder);
             }
         });
 
         holder.daySort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(sortIndusrtyData==null)return;
+                if(sortOverViewInterface==null)return;
 
                 if (sortDrawbleModels.get(position).getDay()==R.drawable.normal_arrow ){
                     sortDrawbleModels.get(position).setDay(R.drawable.up_black_arrow);
@@ -136,14 +136,14 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByDay,sortDrawbleModels.get(position).getDay(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByDay,sortDrawbleModels.get(position).getDay(),rowPosition,rowHolder);
             }
         });
 
         holder.weekSort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                if(sortIndusrtyData==null)return;
+                if(sortOverViewInterface==null)return;
 
                 if (sortDrawbleModels.get(position).getWeek()==R.drawable.normal_arrow ){
                     sortDrawbleModels.get(position).setWeek(R.drawable.up_black_arrow);
@@ -156,7 +156,7 @@ public class SortOverViewRecyclerViewAdapter extends RecyclerView.Adapter<SortOv
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByWeek,sortDrawbleModels.get(position).getWeek(),positionOLD,holderOLD);
+                sortOverViewInterface.sortId(AppConstant.SortByWeek,sortDrawbleModels.get(position).getWeek(),rowPosition,rowHolder);
 
             }
         });

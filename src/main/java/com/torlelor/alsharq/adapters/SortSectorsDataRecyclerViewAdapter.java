@@ -21,11 +21,11 @@ import java.util.List;
  */
 public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<SortSectorsDataRecyclerViewAdapter.ViewHolder> {
 
-    SortStocksData sortIndusrtyData;
+    SortStocksData sortStocksData;
     List<SortDrawbleModel> sortDrawbleModels;
 
-    public SortSectorsDataRecyclerViewAdapter(SortStocksData sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels) {
-        this.sortIndusrtyData = sortIndusrtyData;
+    public SortSectorsDataRecyclerViewAdapter(SortStocksData sortStocksData, List<SortDrawbleModel> sortDrawbleModels) {
+        this.sortStocksData = sortStocksData;
         this.sortDrawbleModels = sortDrawbleModels;
     }
 
@@ -63,7 +63,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                 }
                 // The model is changed first so the callback gets the arrow just set. The codes
                 // are "0" value, "1" change percent, "2" net change, "3" day and "4" week.
-                sortIndusrtyData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
+                sortStocksData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -80,7 +80,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
+                sortStocksData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
             }
         });
 
@@ -98,7 +98,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
+                sortStocksData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
             }
         });
 
@@ -116,7 +116,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
+                sortStocksData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
             }
         });
 
@@ -134,7 +134,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
+                sortStocksData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });

@@ -21,11 +21,11 @@ import java.util.List;
  * Each toggle's state is kept in the model as a drawable resource id.
  */
 public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<SortStocksDataRecyclerViewAdapter.ViewHolder> {
-    SortStocksData sortIndusrtyData;
+    SortStocksData sortStocksData;
     List<SortDrawbleModel> sortDrawbleModels;
 
-    public SortStocksDataRecyclerViewAdapter(SortStocksData sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels) {
-        this.sortIndusrtyData = sortIndusrtyData;
+    public SortStocksDataRecyclerViewAdapter(SortStocksData sortStocksData, List<SortDrawbleModel> sortDrawbleModels) {
+        this.sortStocksData = sortStocksData;
         this.sortDrawbleModels = sortDrawbleModels;
     }
 
@@ -62,7 +62,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                 // The column goes to sortId as a string index and the new drawable id serves as
                 // the direction. Indices follow the order value "0", change percent "1", net
                 // change "2", day "3", week "4".
-                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue());
+                sortStocksData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -76,7 +76,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
                 }
                 // Same cycle as the value column, reported with index "1".
-                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent());
+                sortStocksData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent());
             }
         });
         holder.netChangeSort.setOnClickListener(new View.OnClickListener() {
@@ -90,7 +90,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
                 }
                 // Same cycle, reported with index "2".
-                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange());
+                sortStocksData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange());
             }
         });
         holder.daySort.setOnClickListener(new View.OnClickListener() {
@@ -107,7 +107,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
 
                 }
                 // Same cycle, reported with index "3".
-                sortIndusrtyData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
+                sortStocksData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -124,7 +124,7 @@ public class SortStocksDataRecyclerViewAdapter extends RecyclerView.Adapter<Sort
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
                 }
                 // Same cycle, reported with index "4".
-                sortIndusrtyData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
+                sortStocksData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
 
             }
