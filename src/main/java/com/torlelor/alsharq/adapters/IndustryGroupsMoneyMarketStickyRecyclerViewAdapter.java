@@ -111,7 +111,7 @@ public class IndustryGroupsMoneyMarketStickyRecyclerViewAdapter extends ListAdap
     }
 
     @Override
-    public void bindHeaderData(@NotNull View header, @NotNull Integer headerLayout) {
+    public void bindHeaderData(@NotNull View header, @NotNull Integer headerPosition) {
      TextView title =  header.findViewById(R.id.title_header);
 
     }

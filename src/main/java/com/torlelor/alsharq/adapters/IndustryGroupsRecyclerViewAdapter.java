@@ -108,9 +108,9 @@ public class IndustryGroupsRecyclerViewAdapter extends ListAdapter<IndusrtyGroup
     }
 
     @Override
-    public void bindHeaderData(@NotNull View header, @NotNull Integer headerLayout) {
+    public void bindHeaderData(@NotNull View header, @NotNull Integer headerPosition) {
         TextView title = header.findViewById(R.id.title_header);
-        title.setText(getItem(headerLayout)
+        title.setText(getItem(headerPosition)
                 .title);
 
     }
