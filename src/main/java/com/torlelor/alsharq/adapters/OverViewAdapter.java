@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.fragments.MarketsFragment;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.interfaces.SortOverViewInterface;
@@ -65,7 +66,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         // Type "1" also gets month and from-first-year arrows, while every other type gets only
         // the five shared columns. Each bind replaces the shared field with a fresh list in which
         // every arrow starts as normal_arrow.
-        if (securities.get(position).getDetailsType().equals("1")) {
+        if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
 
             sortDrawbleModels = new ArrayList<>();
             SortDrawbleModel sortDrawbleModel = new SortDrawbleModel();
@@ -105,14 +106,14 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             // Type "1" uses the money-market table, "6" uses the bonds table and every other type
             // uses the general overview table. Only the money-market and overview sort bars
             // receive position and holder, which sortId needs to re-sort.
-            if (securities.get(position).getDetailsType().equals("1")) {
+            if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
 
-                holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-                holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+                holder.sortOverViewMoneyMarketRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
+                holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewMoneyMarketRecyclerViewAdapter);
                 holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
                 holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
 
-            } else if (securities.get(position).getDetailsType().equals("6")) {
+            } else if (securities.get(position).getDetailsType().equals(AppConstant.BONDS)) {
                 holder.bondsDetailsRecyclerViewAdapter = new BondsDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss);
                 holder.recyclerViewfullData.setAdapter(holder.bondsDetailsRecyclerViewAdapter);
                 holder.sortBondsRecyclerViewAdapter = new SortBondsRecyclerViewAdapter(this, sortDrawbleModels);
@@ -120,15 +121,15 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             } else {
                 holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
                 holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
-                holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
-                holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+                holder.sortOverViewRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, sortDrawbleModels, position, holder);
+                holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewRecyclerViewAdapter);
 
             }
 
             //name recyclerview
             holder.industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-            holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-            holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+            holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+            holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
 
             //see more title
             String name = securities.get(position).getName();
@@ -147,13 +148,13 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 // The pager page depends on type: "1" goes to 1, "7" to 2, "3" to 3, "6" to 4 and
                 // anything else to 5. The false argument switches pages without animation.
                 // position is the value captured when this row was bound.
-                if (securities.get(position).getDetailsType().equals("1")) {
+                if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
                     MarketsFragment.pager.setCurrentItem(1, false);
-                } else if (securities.get(position).getDetailsType().equals("7")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.CURRENCIES)) {
                     MarketsFragment.pager.setCurrentItem(2, false);
-                } else if (securities.get(position).getDetailsType().equals("3")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.COMMODITIES)) {
                     MarketsFragment.pager.setCurrentItem(3, false);
-                } else if (securities.get(position).getDetailsType().equals("6")) {
+                } else if (securities.get(position).getDetailsType().equals(AppConstant.BONDS)) {
                     MarketsFragment.pager.setCurrentItem(4, false);
                 } else {
                     MarketsFragment.pager.setCurrentItem(5, false);
@@ -179,14 +180,14 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * keeps its money-market sort bar and table, every other type gets the overview ones.
      */
     private void setSortedTables(ViewHolder holder, int position) {
-        if (securities.get(position).getDetailsType().equals("1")) {
-            holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyMonyMarketDataRecyclerViewAdapter);
+        if (securities.get(position).getDetailsType().equals(AppConstant.MARKETS)) {
+            holder.sortOverViewMoneyMarketRecyclerViewAdapter = new SortOverViewMoneyMarketRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewMoneyMarketRecyclerViewAdapter);
             holder.overViewMoneyMarketDetailsRecyclerViewAdapter = new OverViewMoneyMarketDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
             holder.recyclerViewfullData.setAdapter(holder.overViewMoneyMarketDetailsRecyclerViewAdapter);
         } else {
-            holder.sortIndusrtyDataRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
-            holder.sortRecyclerViewAdapter.setAdapter(holder.sortIndusrtyDataRecyclerViewAdapter);
+            holder.sortOverViewRecyclerViewAdapter = new SortOverViewRecyclerViewAdapter(sortOverViewInterface, holder.sortDrawbleModels, position, holder);
+            holder.sortRecyclerViewAdapter.setAdapter(holder.sortOverViewRecyclerViewAdapter);
             holder.overViewDetailsRecyclerViewAdapter = new OverViewDetailsRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
             holder.recyclerViewfullData.setAdapter(holder.overViewDetailsRecyclerViewAdapter);
         }
@@ -219,91 +220,91 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      */
     @Override
     public void sortId(String id, int arrow, int position, ViewHolder holder) {
-        if (id.equals("0") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1, position, holder);
         }
-        if (id.equals("0") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0, position, holder);
 
         }
-        if (id.equals("0") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2, position, holder);
 
 
         }
-        if (id.equals("1") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1, position, holder);
 
         }
-        if (id.equals("1") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0, position, holder);
 
 
         }
-        if (id.equals("1") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2, position, holder);
 
 
         }
-        if (id.equals("2") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1, position, holder);
         }
-        if (id.equals("2") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0, position, holder);
 
         }
-        if (id.equals("2") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2, position, holder);
         }
-        if (id.equals("3") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.up_black_arrow) {
             daySort(1, position, holder);
 
         }
-        if (id.equals("3") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.down_black_arrow) {
             daySort(0, position, holder);
 
         }
-        if (id.equals("3") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.normal_arrow) {
             daySort(2, position, holder);
 
         }
-        if (id.equals("4") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.up_black_arrow) {
             weeksSort(1, position, holder);
 
         }
-        if (id.equals("4") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.down_black_arrow) {
             weeksSort(0, position, holder);
 
 
         }
-        if (id.equals("4") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.normal_arrow) {
             weeksSort(2, position, holder);
 
         }
-        if (id.equals("6") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.up_black_arrow) {
             monthSort(1, position, holder);
 
         }
-        if (id.equals("6") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.down_black_arrow) {
             monthSort(0, position, holder);
 
 
         }
-        if (id.equals("6") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrow == R.drawable.normal_arrow) {
             monthSort(2, position, holder);
 
 
         }
-        if (id.equals("7") && arrow == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.up_black_arrow) {
             fromFirstYearSort(1, position, holder);
 
         }
-        if (id.equals("7") && arrow == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.down_black_arrow) {
             fromFirstYearSort(0, position, holder);
 
 
         }
-        if (id.equals("7") && arrow == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrow == R.drawable.normal_arrow) {
             fromFirstYearSort(2, position, holder);
 
         }
@@ -316,12 +317,12 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      */
     public class ViewHolder extends RecyclerView.ViewHolder {
         BondsDetailsRecyclerViewAdapter bondsDetailsRecyclerViewAdapter;
-        OverViewHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+        OverViewHeaderRecyclerViewAdapter overViewHeaderRecyclerViewAdapter;
         OverViewDetailsRecyclerViewAdapter overViewDetailsRecyclerViewAdapter;
         OverViewMoneyMarketDetailsRecyclerViewAdapter overViewMoneyMarketDetailsRecyclerViewAdapter;
         SortBondsRecyclerViewAdapter sortBondsRecyclerViewAdapter;
-        SortOverViewRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
-        SortOverViewMoneyMarketRecyclerViewAdapter sortIndusrtyMonyMarketDataRecyclerViewAdapter;
+        SortOverViewRecyclerViewAdapter sortOverViewRecyclerViewAdapter;
+        SortOverViewMoneyMarketRecyclerViewAdapter sortOverViewMoneyMarketRecyclerViewAdapter;
         List<SortDrawbleModel> sortDrawbleModels;
         public TextView title;
         RecyclerView industryGroupsRecyclerView, recyclerViewfullData, sortRecyclerViewAdapter;
@@ -349,15 +350,15 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
 
     /**
-     * Sorts one row's securities by last price. ass 0 sorts ascending, and 1 sorts ascending and
+     * Sorts one row's securities by last price. order 0 sorts ascending, and 1 sorts ascending and
      * then reverses into descending. Any other value, such as 2 from the normal arrow, leaves the
      * list in the order getSecuritiesS returns it. Collections.sort works in place on that
      * returned list, and the three nested adapters are then rebuilt from it.
      */
-    private void ValueAssSort(int ass, int position, ViewHolder holder) {
+    private void ValueAssSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -379,7 +380,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -403,8 +404,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
         }
         // Header, sort bar and data list all get fresh adapters over the same sorted list, so
         // names and values stay aligned row for row.
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
 
         setSortedTables(holder, position);
     }
@@ -414,10 +415,10 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same ascending, descending or unchanged pattern as ValueAssSort, keyed on the formatted
      * maximum of the one-day percent change.
      */
-    private void netChangeAssSort(int ass, int position, ViewHolder holder) {
+    private void netChangeAssSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -436,7 +437,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -455,8 +456,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
             Collections.reverse(securitiesSortAss);
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
     }
 
@@ -464,9 +465,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the one-day net change. Commas are stripped
      * before parsing.
      */
-    private void netSort(int ass, int position, ViewHolder holder) {
+    private void netSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -483,7 +484,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -505,8 +506,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
 
@@ -516,9 +517,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the last day close price. Commas are
      * stripped before parsing, so "1,034.50" compares as 1034.5.
      */
-    private void daySort(int ass, int position, ViewHolder holder) {
+    private void daySort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -535,7 +536,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -564,8 +565,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
 
@@ -575,9 +576,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
     /**
      * Same pattern, keyed on the formatted maximum of the fifty-two-week high price.
      */
-    private void weeksSort(int ass, int position, ViewHolder holder) {
+    private void weeksSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
                 public int compare(IndustryGroupAllDataModel.Security o1, IndustryGroupAllDataModel.Security o2) {
@@ -596,7 +597,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
                 }
             });
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -617,8 +618,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
             Collections.reverse(securitiesSortAss);
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
     }
@@ -627,9 +628,9 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the one-month percent change. Commas are
      * stripped before parsing.
      */
-    private void monthSort(int ass, int position, ViewHolder holder) {
+    private void monthSort(int order, int position, ViewHolder holder) {
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -647,7 +648,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
 
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -668,8 +669,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             Collections.reverse(securitiesSortAss);
 
         }
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
 
     }
@@ -678,10 +679,10 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
      * Same pattern, keyed on the formatted maximum of the year-to-date percent change. Commas are
      * stripped before parsing, so "+1,050.00%" compares as 1050.0.
      */
-    private void fromFirstYearSort(int ass, int position, ViewHolder holder) {
+    private void fromFirstYearSort(int order, int position, ViewHolder holder) {
 
         securitiesSortAss = securities.get(position).getSecuritiesS();
-        if (ass == 0) {
+        if (order == 0) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -699,7 +700,7 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
             });
 
 
-        } else if (ass == 1) {
+        } else if (order == 1) {
 
             Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                 @Override
@@ -721,8 +722,8 @@ public class OverViewAdapter extends RecyclerView.Adapter<OverViewAdapter.ViewHo
 
         }
 
-        holder.indusrtyHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
-        holder.industryGroupsRecyclerView.setAdapter(holder.indusrtyHeaderRecyclerViewAdapter);
+        holder.overViewHeaderRecyclerViewAdapter = new OverViewHeaderRecyclerViewAdapter(MainActivity.mainActivity, securitiesSortAss, securities.get(position).getDetailsType());
+        holder.industryGroupsRecyclerView.setAdapter(holder.overViewHeaderRecyclerViewAdapter);
         setSortedTables(holder, position);
     }
 

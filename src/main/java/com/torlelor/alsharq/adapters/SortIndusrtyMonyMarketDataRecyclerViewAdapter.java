@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -37,8 +38,7 @@ this.sortDrawbleModels=sortDrawbleModels;
         // still applies its layout params.
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.adapter_industry_sort_mony_market, parent, false);
-        SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder holder = new SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder(view);
-        return holder;
+        return new SortIndusrtyMonyMarketDataRecyclerViewAdapter.ViewHolder(view);
     }
 
     @Override
@@ -83,7 +83,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                 // This is called after the arrow is advanced, so the listener receives the new
                 // state. The ImageView is not updated here, so the new arrow only shows once the
                 // row is rebound.
-                sortIndusrtyData.sortId("7",sortDrawbleModels.get(position).getFirsYear());
+                sortIndusrtyData.sortId(AppConstant.SortByFirsYear,sortDrawbleModels.get(position).getFirsYear());
             }
         });
         holder.valueSort.setOnClickListener(new View.OnClickListener() {
@@ -104,7 +104,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                 }
                 // The value column reports under key "0", and the other handlers each use their
                 // own key with the same cycle.
-                sortIndusrtyData.sortId("0",sortDrawbleModels.get(position).getValue());
+                sortIndusrtyData.sortId(AppConstant.SortByValue,sortDrawbleModels.get(position).getValue());
 
             }
         });
@@ -124,7 +124,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setMontth(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("6",sortDrawbleModels.get(position).getMontth());
+                sortIndusrtyData.sortId(AppConstant.SortByMonth,sortDrawbleModels.get(position).getMontth());
 
             }
         });
@@ -145,7 +145,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("1",sortDrawbleModels.get(position).getChangePercent());
+                sortIndusrtyData.sortId(AppConstant.SortByChange,sortDrawbleModels.get(position).getChangePercent());
 
             }
         });
@@ -167,7 +167,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2",sortDrawbleModels.get(position).getNetChange());
+                sortIndusrtyData.sortId(AppConstant.SortByNetChange,sortDrawbleModels.get(position).getNetChange());
             }
         });
 
@@ -188,7 +188,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3",sortDrawbleModels.get(position).getDay());
+                sortIndusrtyData.sortId(AppConstant.SortByDay,sortDrawbleModels.get(position).getDay());
 
             }
         });
@@ -209,7 +209,7 @@ this.sortDrawbleModels=sortDrawbleModels;
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4",sortDrawbleModels.get(position).getWeek());
+                sortIndusrtyData.sortId(AppConstant.SortByWeek,sortDrawbleModels.get(position).getWeek());
             }
         });
 
@@ -236,25 +236,25 @@ this.sortDrawbleModels=sortDrawbleModels;
         public ViewHolder(View itemView) {
             super(itemView);
 
-            // Each id must exist in adapter_industry_sort_mony_market. The casts also require
-            // these views to be ImageView and the headers to be LinearLayout, or the holder fails
-            // when it is built.
-            perantageImg=(ImageView)itemView.findViewById(R.id.perantageImg);
-            fromFirstYearImg=(ImageView)itemView.findViewById(R.id.fromFirstYearImg);
-            valueImge=(ImageView)itemView.findViewById(R.id.valueImge);
-            netChangeImg=(ImageView)itemView.findViewById(R.id.netChangeImg);
-            dayImg=(ImageView)itemView.findViewById(R.id.dayImg);
-            weekImg=(ImageView)itemView.findViewById(R.id.weekImg);
-            monthImage=(ImageView)itemView.findViewById(R.id.monthImage);
+            // Each id must exist in adapter_industry_sort_mony_market. The field types also
+            // require these views to be ImageView and the headers to be LinearLayout, or the
+            // holder fails when it is built.
+            perantageImg=itemView.findViewById(R.id.perantageImg);
+            fromFirstYearImg=itemView.findViewById(R.id.fromFirstYearImg);
+            valueImge=itemView.findViewById(R.id.valueImge);
+            netChangeImg=itemView.findViewById(R.id.netChangeImg);
+            dayImg=itemView.findViewById(R.id.dayImg);
+            weekImg=itemView.findViewById(R.id.weekImg);
+            monthImage=itemView.findViewById(R.id.monthImage);
 
 
-            valueSort=(LinearLayout)itemView.findViewById(R.id.valueSort);
-            changePercentSort=(LinearLayout)itemView.findViewById(R.id.changePercentSort);
-            netChangeSort=(LinearLayout)itemView.findViewById(R.id.netChangeSort);
-            daySort=(LinearLayout)itemView.findViewById(R.id.daySort);
-            weekSort=(LinearLayout)itemView.findViewById(R.id.weekSort);
-            monthSort=(LinearLayout)itemView.findViewById(R.id.monthSort);
-            fromFisrtYear=(LinearLayout)itemView.findViewById(R.id.fromFisrtYear);
+            valueSort=itemView.findViewById(R.id.valueSort);
+            changePercentSort=itemView.findViewById(R.id.changePercentSort);
+            netChangeSort=itemView.findViewById(R.id.netChangeSort);
+            daySort=itemView.findViewById(R.id.daySort);
+            weekSort=itemView.findViewById(R.id.weekSort);
+            monthSort=itemView.findViewById(R.id.monthSort);
+            fromFisrtYear=itemView.findViewById(R.id.fromFisrtYear);
 
 
         }

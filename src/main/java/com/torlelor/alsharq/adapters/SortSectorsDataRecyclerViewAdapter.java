@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torlelor.alsharq.R;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.SortStocksData;
 import com.torlelor.alsharq.models.SortDrawbleModel;
 
@@ -20,11 +21,11 @@ import java.util.List;
  */
 public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<SortSectorsDataRecyclerViewAdapter.ViewHolder> {
 
-    SortStocksData sortIndusrtyData;
+    SortStocksData sortStocksData;
     List<SortDrawbleModel> sortDrawbleModels;
 
-    public SortSectorsDataRecyclerViewAdapter(SortStocksData sortIndusrtyData, List<SortDrawbleModel> sortDrawbleModels) {
-        this.sortIndusrtyData = sortIndusrtyData;
+    public SortSectorsDataRecyclerViewAdapter(SortStocksData sortStocksData, List<SortDrawbleModel> sortDrawbleModels) {
+        this.sortStocksData = sortStocksData;
         this.sortDrawbleModels = sortDrawbleModels;
     }
 
@@ -62,7 +63,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                 }
                 // The model is changed first so the callback gets the arrow just set. The codes
                 // are "0" value, "1" change percent, "2" net change, "3" day and "4" week.
-                sortIndusrtyData.sortId("0", sortDrawbleModels.get(position).getValue());
+                sortStocksData.sortId(AppConstant.SortByValue, sortDrawbleModels.get(position).getValue());
             }
         });
         holder.changePercentSort.setOnClickListener(new View.OnClickListener() {
@@ -79,7 +80,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setChangePercent(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("1", sortDrawbleModels.get(position).getChangePercent());
+                sortStocksData.sortId(AppConstant.SortByChange, sortDrawbleModels.get(position).getChangePercent());
             }
         });
 
@@ -97,7 +98,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setNetChange(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("2", sortDrawbleModels.get(position).getNetChange());
+                sortStocksData.sortId(AppConstant.SortByNetChange, sortDrawbleModels.get(position).getNetChange());
             }
         });
 
@@ -115,7 +116,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setDay(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("3", sortDrawbleModels.get(position).getDay());
+                sortStocksData.sortId(AppConstant.SortByDay, sortDrawbleModels.get(position).getDay());
             }
         });
 
@@ -133,7 +134,7 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
                     sortDrawbleModels.get(position).setWeek(R.drawable.normal_arrow);
 
                 }
-                sortIndusrtyData.sortId("4", sortDrawbleModels.get(position).getWeek());
+                sortStocksData.sortId(AppConstant.SortByWeek, sortDrawbleModels.get(position).getWeek());
 
             }
         });
@@ -156,19 +157,19 @@ public class SortSectorsDataRecyclerViewAdapter extends RecyclerView.Adapter<Sor
         public ViewHolder(View itemView) {
             super(itemView);
 
-            perantageImg = (ImageView) itemView.findViewById(R.id.perantageImg);
-            valueImge = (ImageView) itemView.findViewById(R.id.valueImge);
-            netChangeImg = (ImageView) itemView.findViewById(R.id.netChangeImg);
+            perantageImg = itemView.findViewById(R.id.perantageImg);
+            valueImge = itemView.findViewById(R.id.valueImge);
+            netChangeImg = itemView.findViewById(R.id.netChangeImg);
             // Here day and week bind to their own dayImg, weekImg, daySort and weekSort ids in
             // adapter_sector_, unlike the overview header.
-            dayImg = (ImageView) itemView.findViewById(R.id.dayImg);
-            weekImg = (ImageView) itemView.findViewById(R.id.weekImg);
+            dayImg = itemView.findViewById(R.id.dayImg);
+            weekImg = itemView.findViewById(R.id.weekImg);
 
-            valueSort = (LinearLayout) itemView.findViewById(R.id.valueSort);
-            changePercentSort = (LinearLayout) itemView.findViewById(R.id.changePercentSort);
-            netChangeSort = (LinearLayout) itemView.findViewById(R.id.netChangeSort);
-            daySort = (LinearLayout) itemView.findViewById(R.id.daySort);
-            weekSort = (LinearLayout) itemView.findViewById(R.id.weekSort);
+            valueSort = itemView.findViewById(R.id.valueSort);
+            changePercentSort = itemView.findViewById(R.id.changePercentSort);
+            netChangeSort = itemView.findViewById(R.id.netChangeSort);
+            daySort = itemView.findViewById(R.id.daySort);
+            weekSort = itemView.findViewById(R.id.weekSort);
 
         }
     }
