@@ -63,7 +63,7 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
             object = new Gson().fromJson(requireArguments().getString("item"), FullMenuModel.FullMenuChild.class);
         }
 
-        newsRecyclerView = (RecyclerView) view.findViewById(R.id.newsRecyclerView);
+        newsRecyclerView = view.findViewById(R.id.newsRecyclerView);
         LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity(), RecyclerView.VERTICAL, false);
         newsRecyclerView.setLayoutManager(mLayoutManager);
         adapter = new TwoArticleAdapter(context, mainArray, newsRecyclerView);

@@ -72,9 +72,9 @@ public class MoreFragment extends Fragment {
         // Right-to-left layout is forced whatever the device locale.
         rootView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
         context = getActivity();
-        mainNewsSectionsRecyclerView = (RecyclerView) rootView.findViewById(R.id.mainNewsSectionsRecyclerView);
-        newsRecyclerView = (RecyclerView) rootView.findViewById(R.id.newsRecyclerView);
-        linkedinArcProgress = (ArchedImageProgressBar) rootView.findViewById(R.id.linkedin_progressBar);
+        mainNewsSectionsRecyclerView = rootView.findViewById(R.id.mainNewsSectionsRecyclerView);
+        newsRecyclerView = rootView.findViewById(R.id.newsRecyclerView);
+        linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
         progress = rootView.findViewById(R.id.progress);
         closeImg = rootView.findViewById(R.id.closeImg);
 

@@ -112,27 +112,27 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
         context = getActivity();
 
 
-        contentLoadingView = (LinearLayout) rootView.findViewById(R.id.contentLoadingView);
+        contentLoadingView = rootView.findViewById(R.id.contentLoadingView);
 
-        lottieAnimationView = (LottieAnimationView) rootView.findViewById(R.id.detailsLottieLoading);
-        newsCategory = (TextView) rootView.findViewById(R.id.newsCategory);
-        newsTitle = (TextView) rootView.findViewById(R.id.newsTitle);
-        videoPlayerContainer = (RelativeLayout) rootView.findViewById(R.id.videoPlayerContainer);
-        imageTitleLayout = (LinearLayout) rootView.findViewById(R.id.imageTitleLayout);
-        videoPlayer = (MyJCVideoPlayerStandard) rootView.findViewById(R.id.videoPlayer);
+        lottieAnimationView = rootView.findViewById(R.id.detailsLottieLoading);
+        newsCategory = rootView.findViewById(R.id.newsCategory);
+        newsTitle = rootView.findViewById(R.id.newsTitle);
+        videoPlayerContainer = rootView.findViewById(R.id.videoPlayerContainer);
+        imageTitleLayout = rootView.findViewById(R.id.imageTitleLayout);
+        videoPlayer = rootView.findViewById(R.id.videoPlayer);
         videoPlayer.battery_level.setVisibility(GONE);
 
-        click = (LinearLayout) rootView.findViewById(R.id.click);
-        date = (TextView) rootView.findViewById(R.id.date);
-        writerName = (TextView) rootView.findViewById(R.id.writerName);
-        newsImage = (ImageView)rootView.findViewById(R.id.newsImage);
-        newsContent = (RecyclerView) rootView.findViewById(R.id.newsContent);
-        onThisArtcle = (RecyclerView)rootView.findViewById(R.id.onThisArtcle);
-        bulletsReycerlview = (RecyclerView)rootView.findViewById(R.id.bulletsReycerlview);
-        descriptions__ = (TextView)rootView.findViewById(R.id.descriptions__);
-        source = (TextView)rootView.findViewById(R.id.source);
-        imageDetails = (TextView)rootView.findViewById(R.id.imageDetails);
-        atThisText = (TextView)rootView.findViewById(R.id.atThisText);
+        click = rootView.findViewById(R.id.click);
+        date = rootView.findViewById(R.id.date);
+        writerName = rootView.findViewById(R.id.writerName);
+        newsImage = rootView.findViewById(R.id.newsImage);
+        newsContent = rootView.findViewById(R.id.newsContent);
+        onThisArtcle = rootView.findViewById(R.id.onThisArtcle);
+        bulletsReycerlview = rootView.findViewById(R.id.bulletsReycerlview);
+        descriptions__ = rootView.findViewById(R.id.descriptions__);
+        source = rootView.findViewById(R.id.source);
+        imageDetails = rootView.findViewById(R.id.imageDetails);
+        atThisText = rootView.findViewById(R.id.atThisText);
 
         // Share and bookmark live in MainActivity's toolbar and are shared by all detail pages.
         // Each onCreateView rebinds them to this instance.
@@ -454,7 +454,7 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 // The category shows the first section's name. An empty list gives a blank
                 // category.
                 if (moreSectionNewsModel.getData().getSections().size() > 0) {
-                    newsCategory.setText("" + ((MoreSectionNewsModel.Section) moreSectionNewsModel.getData().getSections().get(0)).getName());
+                    newsCategory.setText("" + moreSectionNewsModel.getData().getSections().get(0).getName());
                 } else {
                     newsCategory.setText("");
                 }

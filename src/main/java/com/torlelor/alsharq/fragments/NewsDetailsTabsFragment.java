@@ -71,7 +71,7 @@ public class NewsDetailsTabsFragment extends Fragment {
         }
 
 
-        pager = (ViewPager) view.findViewById(R.id.pager);
+        pager = view.findViewById(R.id.pager);
 
         // ViewPager raises limits below 1 to 1, so one page on each side is still kept.
         pager.setOffscreenPageLimit(0);

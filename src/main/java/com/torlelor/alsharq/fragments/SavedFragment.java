@@ -42,9 +42,9 @@ public class SavedFragment extends Fragment  {
         }
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
         context=getActivity();
-        widgetRecyclerView=(RecyclerView)rootView.findViewById(R.id.widgetRecyclerView);
-        fullWidth=(RecyclerView)rootView.findViewById(R.id.fullWidth);
-        videoRecycler=(RecyclerView)rootView.findViewById(R.id.videoRecycler);
+        widgetRecyclerView=rootView.findViewById(R.id.widgetRecyclerView);
+        fullWidth=rootView.findViewById(R.id.fullWidth);
+        videoRecycler=rootView.findViewById(R.id.videoRecycler);
 
         // Each RecyclerView needs its own LinearLayoutManager; one instance cannot be attached to
         // two lists.

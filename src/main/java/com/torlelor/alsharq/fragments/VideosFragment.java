@@ -141,7 +141,7 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                 // Only the first item is shown. With no items nothing is bound, but the progress
                 // dialog is still dismissed.
                 if (model.getData().getItems().size() > 0) {
-                    LatestPublishedVideoModel.Item item = (LatestPublishedVideoModel.Item) model.getData().getItems().get(0);
+                    LatestPublishedVideoModel.Item item = model.getData().getItems().get(0);
                     if(item.getMainVideo()!=null){
                         videoEmbeddedUrl=item.getMainVideo().getVideoEmbeddedUrl();
                         // A missing embed URL is passed on as an empty string.
