@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.FullMenuSectionListAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.managers.BusinessManager;
 import com.torlelor.alsharq.models.FullMenuModel;
@@ -181,14 +182,14 @@ public class FullMenuCustomListFragment extends Fragment {
                                             // respectively.
                                             MarketListFragment marketListFragment = new MarketListFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("type", "1");
+                                            bundle.putString("type", AppConstant.MARKETS);
                                             marketListFragment.setArguments(bundle);
                                             MainActivity.mainActivity.changeFragmentMethod(marketListFragment, headerName
                                             );
                                         } else if (generatedMobUrl != null && generatedMobUrl.getCustomModuleName().toLowerCase().contains(SecurityTypes.currency)) {
                                             CurrenciesFragment currenciesFragment = new CurrenciesFragment();
                                             Bundle bundle = new Bundle();
-                                            bundle.putString("type", "7");
+                                            bundle.putString("type", AppConstant.CURRENCIES);
                                             currenciesFragment.setArguments(bundle);
                                             MainActivity.mainActivity.changeFragmentMethod(currenciesFragment, headerName
                                             );
