@@ -55,7 +55,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Shows one article's details, loaded by the id in datumObject. It also drives MainActivity's
+ * Shows one article's details, loaded by the id in articleId. It also drives MainActivity's
  * shared toolbar buttons while it is shown.
  */
 public class MoreSectionNewsDetailsFragment extends Fragment {
@@ -72,27 +72,27 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
     MoreSectionNewsModel moreSectionNewsModel;
     LinearLayout click, contentLoadingView, imageTitleLayout;
     LottieAnimationView lottieAnimationView;
-    String datumObject;
+    String articleId;
     boolean isWriter = false;
     RelativeLayout videoPlayerContainer;
     MyJCVideoPlayerStandard videoPlayer;
     static String itemID = "";
-    NewsFullWidthModel.Article parseObject;
+    NewsFullWidthModel.Article bookmarkArticle;
 
 
-    public static MoreSectionNewsDetailsFragment newInstance(String datum , boolean isWriter) {
+    public static MoreSectionNewsDetailsFragment newInstance(String articleId , boolean isWriter) {
         MoreSectionNewsDetailsFragment fragment = new MoreSectionNewsDetailsFragment();
-        fragment.setCategories(datum,isWriter);
+        fragment.setArticle(articleId,isWriter);
 
         currentFragment  = fragment;
 
         return fragment;
     }
 
-    public void setCategories(String datum, boolean isWriter){
+    public void setArticle(String articleId, boolean isWriter){
         this.isWriter = isWriter;
 
-        this.datumObject = datum;
+        this.articleId = articleId;
     }
 
     @Nullable
@@ -176,18 +176,18 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
 
         MainActivity.bookmarkBtn.setOnClickListener(v -> {
             // The icon is switched before adding and after removing, so it tracks the stored
-            // state. parseObject is set only after the details load succeeds.
-            if (!checkWishListItem(parseObject)){
+            // state. bookmarkArticle is set only after the details load succeeds.
+            if (!checkWishListItem(bookmarkArticle)){
                 MainActivity.bookmarkBtn.setImageResource(R.drawable.bookmark_fill_black);
 
-                add(parseObject);
+                add(bookmarkArticle);
             }else {
-                remove(parseObject);
+                remove(bookmarkArticle);
                 MainActivity.bookmarkBtn.setImageResource(R.drawable.bookmark_black);
             }
         });
 
-        getArticleDetails(datumObject,false);
+        getArticleDetails(articleId,false);
 
         try {
             MainActivity.searchIcon.setVisibility(View.GONE);
@@ -239,12 +239,12 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                     // dropped.
                     Gson gson = new Gson();
                     String json = gson.toJson(moreSectionNewsModel.getData());
-                    parseObject = gson.fromJson(json, NewsFullWidthModel.Article.class);
+                    bookmarkArticle = gson.fromJson(json, NewsFullWidthModel.Article.class);
 
 
                     // The bookmark icon is synced with the stored list as soon as the article is
                     // known.
-                    if (checkWishListItem(parseObject)){
+                    if (checkWishListItem(bookmarkArticle)){
                         MainActivity.bookmarkBtn.setImageResource(R.drawable.bookmark_fill_black);
                     }else {
                         MainActivity.bookmarkBtn.setImageResource(R.drawable.bookmark_black);
@@ -260,12 +260,12 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 }
 
 
-                // This runs outside the try, so it is skipped when no parse has set parseObject.
-                if (getUserVisibleHint() && parseObject != null) {
+                // This runs outside the try, so it is skipped when no parse has set bookmarkArticle.
+                if (getUserVisibleHint() && bookmarkArticle != null) {
                     // Only the page visible to the user changes the logo. Types whose lowercased
                     // name contains SecurityTypes.businessweek hide it; all others, and a missing
                     // type name, show it.
-                    boolean isBusinessweek = parseObject.getTypeName() != null && parseObject.getTypeName().toLowerCase().contains(SecurityTypes.businessweek);
+                    boolean isBusinessweek = bookmarkArticle.getTypeName() != null && bookmarkArticle.getTypeName().toLowerCase().contains(SecurityTypes.businessweek);
                     MainActivity.mainActivity.showLogo(!isBusinessweek);
                 }
 
@@ -331,26 +331,26 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
     }
 
 
-    public void add(NewsFullWidthModel.Article object){
-        SharedPreferencesHelper.addfullWidth(context, object, SharedPrefConstants.fullWIDTH);
+    public void add(NewsFullWidthModel.Article article){
+        SharedPreferencesHelper.addfullWidth(context, article, SharedPrefConstants.fullWIDTH);
 
     }
 
-    public void remove(NewsFullWidthModel.Article object){
-        SharedPreferencesHelper.removefullWidth(context, object, SharedPrefConstants.fullWIDTH);
+    public void remove(NewsFullWidthModel.Article article){
+        SharedPreferencesHelper.removefullWidth(context, article, SharedPrefConstants.fullWIDTH);
     }
 
     /**
-     * Matches by the id rendered as a string. A null object leaves myId null, so nothing matches
+     * Matches by the id rendered as a string. A null article leaves myId null, so nothing matches
      * and false is returned. Any exception while scanning keeps the result found so far. The loop
      * does not stop early, so duplicates are harmless.
      */
-    public boolean checkWishListItem(NewsFullWidthModel.Article object){
+    public boolean checkWishListItem(NewsFullWidthModel.Article article){
         boolean isWish = false;
 
         String myId = null;
         try{
-            myId = ""+object.getId();
+            myId = ""+article.getId();
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -358,8 +358,8 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
         try {
             List<NewsFullWidthModel.Article> wishList = SharedPreferencesHelper.getWidgetNewsfullWidth(context,SharedPrefConstants.fullWIDTH);
             if (wishList != null) {
-                for (NewsFullWidthModel.Article product : wishList) {
-                    if (product.getId().toString().equals(myId)) {
+                for (NewsFullWidthModel.Article storedArticle : wishList) {
+                    if (storedArticle.getId().toString().equals(myId)) {
                         isWish = true;
                     }
                 }
@@ -471,33 +471,33 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 imageTitleLayout.setVisibility(View.GONE);
 
 
-                MainVideo mainImageModel = moreSectionNewsModel.getData().getMainVideo();
+                MainVideo mainVideo = moreSectionNewsModel.getData().getMainVideo();
                 String VideoURL = "";
-                if (mainImageModel != null) {
-                    VideoURL = mainImageModel.getVideoEmbeddedUrl();
+                if (mainVideo != null) {
+                    VideoURL = mainVideo.getVideoEmbeddedUrl();
                     if (VideoURL == null) {
                         VideoURL = "";
                     }
                 }
-                HashMap<String, String> hashMap = new HashMap<>();
+                HashMap<String, String> headers = new HashMap<>();
 
                 ConnectionManager connectionManager = new ConnectionManager();
-                connectionManager.doRequest(context, "GET", VideoURL, hashMap, new ApiCallResponse() {
+                connectionManager.doRequest(context, "GET", VideoURL, headers, new ApiCallResponse() {
                     @Override
                     public void onSuccess(Object response, String message) {
 
                         // The HLS stream link is embedded in a hidden input of the returned page.
                         // A page without that input leaves the player as it is.
                         String html = response.toString();
-                        String[] page = html.split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
-                        if (page.length < 2) {
+                        String[] parts = html.split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                        if (parts.length < 2) {
                             return;
                         }
-                        String url = page[1];
-                        String url2 = url.split("m3u8")[0];
-                        url2 += "m3u8";
+                        String afterMarker = parts[1];
+                        String streamUrl = afterMarker.split("m3u8")[0];
+                        streamUrl += "m3u8";
 
-                        Uri uri = Uri.parse(url2);
+                        Uri uri = Uri.parse(streamUrl);
 
                         videoPlayer.setUp("" + uri, 0, "");
                         Picasso.get().load(moreSectionNewsModel.getData().getMainImage().getImagesUrls().getFull()).fit().into(videoPlayer.thumbImageView);
@@ -579,14 +579,14 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
     private void setOnThisArtcle() {
         try{
             // A null id is sent as "0" to the related-articles request.
-            if (datumObject == null){
-                datumObject = "0";
+            if (articleId == null){
+                articleId = "0";
             }
 
             LinearLayoutManager horizontalLayout = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
             onThisArtcle.setLayoutManager(horizontalLayout);
 
-            new BusinessManager().atThisArticle(getActivity(), datumObject, new ApiCallResponse() {
+            new BusinessManager().atThisArticle(getActivity(), articleId, new ApiCallResponse() {
                 @Override
                 public void onSuccess(Object response, String message) {
 
