@@ -55,7 +55,7 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
     /**
      * Passed to the related-videos adapter so taps on its rows reach click().
      */
-    VideoClickObject currencyClick = this;
+    VideoClickObject videoClick = this;
     ArchedImageProgressBar linkedinArcProgress;
     WebView webview;
     String vedioLinks = "";
@@ -119,8 +119,8 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
 
             if (fullWidthNews == null) {
             } else {
-                for (NewsFullWidthModel.Article checkWishList : fullWidthNews) {
-                    if (checkWishList.getId().toString().equals(id))
+                for (NewsFullWidthModel.Article storedArticle : fullWidthNews) {
+                    if (storedArticle.getId().toString().equals(id))
                         saved = true;
                 }
             }
@@ -157,10 +157,10 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                     // Round-trips the item through JSON so that fields with matching names land in
                     // an Article, the type the bookmark store holds.
                     Gson gson = new Gson();
-                    String arr = gson.toJson(item);
+                    String json = gson.toJson(item);
 
-                    NewsFullWidthModel.Article parseObject = gson.fromJson(arr, NewsFullWidthModel.Article.class);
-                    if (checkWishListItem(parseObject)) {
+                    NewsFullWidthModel.Article bookmarkArticle = gson.fromJson(json, NewsFullWidthModel.Article.class);
+                    if (checkWishListItem(bookmarkArticle)) {
                         favIcon.setImageResource(R.drawable.bookmark_fill_gray);
 
                     } else {
@@ -172,12 +172,12 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                         public void onClick(View v) {
                             // Reads the saved state on each tap rather than the icon, so the
                             // toggle follows what is actually stored.
-                            if (!checkWishListItem(parseObject)) {
+                            if (!checkWishListItem(bookmarkArticle)) {
                                 favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                                add(parseObject);
+                                add(bookmarkArticle);
                             } else {
                                 favIcon.setImageResource(R.drawable.bookmark_gray);
-                                remove(parseObject);
+                                remove(bookmarkArticle);
                             }
                         }
                     });
@@ -202,7 +202,7 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                 relatedVideosRecyclerView.setHasFixedSize(true);
                  relatedVideosRecyclerView.setNestedScrollingEnabled(false);
                 relatedVideosRecyclerView.setAdapter(new LatestPublishedSectionVideoRecyclerViewAdapter(context,
-                        model.getData(), currencyClick));
+                        model.getData(), videoClick));
 
             }
 
@@ -220,11 +220,11 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
                 public void onSuccess(Object object, String message) {
 
                 // the embed page carries the HLS stream URL in a hidden input field
-                String[] page = object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
-                if (page.length < 2) {
+                String[] parts = object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                if (parts.length < 2) {
                     return;
                 }
-                String extractedVideoLink = page[1].split("m3u8")[0]+"m3u8";
+                String extractedVideoLink = parts[1].split("m3u8")[0]+"m3u8";
                 // Keeps the text after the marker up to the first "m3u8" and appends "m3u8" back,
                 // so a value like ".../index.m3u8?t=1" becomes ".../index.m3u8". A page without
                 // the marker leaves the player as it is.
@@ -244,8 +244,8 @@ public class VideosFragment extends Fragment implements VideoClickObject, View.O
         // Title and date are set at once, not after the request. The date keeps only the text
         // before its first comma, or the whole string when there is none.
         TextView titleView = rootView.findViewById(R.id.vedioTitle);
-        TextView date1 = rootView.findViewById(R.id.vedioDate);
-        date1.setText(date.split(",")[0]);
+        TextView dateView = rootView.findViewById(R.id.vedioDate);
+        dateView.setText(date.split(",")[0]);
         titleView.setText(title);
 
     }

@@ -48,22 +48,22 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
      * The video this instance shows: the one newInstance put in the arguments, until a click
      * replaces it.
      */
-    public VideoSectionModel.Video datumObject = null;
+    public VideoSectionModel.Video video = null;
     RecyclerView relatedVideosRecyclerView;
     ArchedImageProgressBar linkedinArcProgress;
     MyJCVideoPlayerStandard jcVideoPlayerStandard;
     View progress;
     LinearLayout click;
-    VideoClickObject currencyClick = this;
+    VideoClickObject videoClick = this;
     String videoLinks = "";
     TextView titleTextView;
     ImageView favIcon;
     NestedScrollView scroll;
 
-    public static VideosListFragment newInstance(VideoSectionModel.Video datum) {
+    public static VideosListFragment newInstance(VideoSectionModel.Video video) {
         VideosListFragment fragment = new VideosListFragment();
         Bundle args = new Bundle();
-        args.putString("video", new Gson().toJson(datum));
+        args.putString("video", new Gson().toJson(video));
         fragment.setArguments(args);
         return fragment;
     }
@@ -76,8 +76,8 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
             rootView = inflater.inflate(R.layout.fragment_videos, container, false);
         }
         context = getActivity();
-        if (datumObject == null) {
-            datumObject = new Gson().fromJson(requireArguments().getString("video"), VideoSectionModel.Video.class);
+        if (video == null) {
+            video = new Gson().fromJson(requireArguments().getString("video"), VideoSectionModel.Video.class);
         }
 
         linkedinArcProgress = rootView.findViewById(R.id.linkedin_progressBar);
@@ -94,10 +94,10 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
     void initView() {
 
         // Falls back to an empty URL when there is no main video or it has no embedded URL.
-        String mainVideoUrl = datumObject.getMainVideo() != null ? (datumObject.getMainVideo().getVideoEmbeddedUrl() != null ? datumObject.getMainVideo().getVideoEmbeddedUrl() : ""): "";
+        String mainVideoUrl = video.getMainVideo() != null ? (video.getMainVideo().getVideoEmbeddedUrl() != null ? video.getMainVideo().getVideoEmbeddedUrl() : ""): "";
 
         jcVideoPlayerStandard = rootView.findViewById(R.id.videoplayer);
-        setWebViewLink(mainVideoUrl,datumObject.getDescription(), datumObject.getPublishedAtFormatted());
+        setWebViewLink(mainVideoUrl,video.getDescription(), video.getPublishedAtFormatted());
         jcVideoPlayerStandard.battery_level.setVisibility(View.GONE);
 
         favIcon = rootView.findViewById(R.id.favIcon);
@@ -105,11 +105,11 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         // Converts the Video to an Article through a JSON round trip so it fits the bookmark
         // store. Only fields whose JSON names match carry over.
         Gson gson = new Gson();
-        String json = gson.toJson(datumObject);
-        final NewsFullWidthModel.Article parseObject = gson.fromJson(json, NewsFullWidthModel.Article.class);
+        String json = gson.toJson(video);
+        final NewsFullWidthModel.Article bookmarkArticle = gson.fromJson(json, NewsFullWidthModel.Article.class);
 
         // The icon starts in the state the stored list has now.
-        if (checkWishListItem(parseObject)){
+        if (checkWishListItem(bookmarkArticle)){
             favIcon.setImageResource(R.drawable.bookmark_fill_gray);
         } else {
             favIcon.setImageResource(R.drawable.bookmark_gray);
@@ -120,12 +120,12 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
             public void onClick(View v) {
                 // Reads the store again on each click rather than caching, so changes made
                 // elsewhere are seen.
-                if (!checkWishListItem(parseObject)) {
+                if (!checkWishListItem(bookmarkArticle)) {
                     favIcon.setImageResource(R.drawable.bookmark_fill_gray);
-                    add(parseObject);
+                    add(bookmarkArticle);
                 } else {
                     favIcon.setImageResource(R.drawable.bookmark_gray);
-                    remove(parseObject);
+                    remove(bookmarkArticle);
                 }
             }
         });
@@ -136,7 +136,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         try {
             // A custom image takes priority over the main image thumb. A null anywhere in the
             // thumb chain is caught and the thumbnail is left as it was.
-            String image = datumObject.getCustomImage() != null ? datumObject.getCustomImage() : datumObject.getMainImage().getImagesUrls().getThumb();
+            String image = video.getCustomImage() != null ? video.getCustomImage() : video.getMainImage().getImagesUrls().getThumb();
             Picasso.get().load(image).fit().into(jcVideoPlayerStandard.thumbImageView);
         } catch (Exception e) {
             e.printStackTrace();
@@ -167,9 +167,9 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         try {
             List<NewsFullWidthModel.Article> bookmarkArticleList= SharedPreferencesHelper.getWidgetNewsfullWidth(context,SharedPrefConstants.fullWIDTH);
             if (bookmarkArticleList != null) {
-                for (NewsFullWidthModel.Article obj : bookmarkArticleList) {
+                for (NewsFullWidthModel.Article storedArticle : bookmarkArticleList) {
                     {
-                        if (obj.getId().toString().equals(itemId)) {
+                        if (storedArticle.getId().toString().equals(itemId)) {
                             isAdded = true;
                         }
                     }
@@ -199,13 +199,13 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
         BusinessManager businessManager = new BusinessManager();
         businessManager.getLatestSectionPublishedVideo(getActivity(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String message) {
+            public void onSuccess(Object response, String message) {
 
-                VideoSectionModel response = (VideoSectionModel) model;
+                VideoSectionModel model = (VideoSectionModel) response;
 
                 List<VideoSectionModel.Video> videos = new ArrayList<>();
 
-                for(VideoSectionModel.Datum datum : response.getData()) {
+                for(VideoSectionModel.Datum datum : model.getData()) {
                     for (VideoSectionModel.Video v: datum.getVideos()) {
                         videos.add(v);
                     }
@@ -214,8 +214,8 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
                 relatedVideosRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
                 relatedVideosRecyclerView.setHasFixedSize(true);
                 relatedVideosRecyclerView.setNestedScrollingEnabled(false);
-                // currencyClick is this fragment, so tapping a related video calls click() below.
-                relatedVideosRecyclerView.setAdapter(new RelatedVideoRecyclerViewAdapter(context, videos, currencyClick));
+                // videoClick is this fragment, so tapping a related video calls click() below.
+                relatedVideosRecyclerView.setAdapter(new RelatedVideoRecyclerViewAdapter(context, videos, videoClick));
             }
 
             @Override
@@ -243,12 +243,12 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
                         try {
                             // Splits on the exact hidden input markup. Index 1 is the text right
                             // after value=".
-                            String[] newtext = object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
-                            if (newtext.length > 0) {
+                            String[] parts = object.toString().split("<input name=\"HiddenmyhHlsLink\" type=\"hidden\" id=\"HiddenmyhHlsLink\" class=\"HiddenmyhHlsLink\" value=\"");
+                            if (parts.length > 0) {
                                 // Keeps everything before the first "m3u8" and adds it back. For
                                 // example, "abc.m3u8?x\"..." becomes "abc.m3u8".
-                                String[] newVideoText = newtext[1].split("m3u8");
-                                videoLinks = newVideoText[0] + "m3u8";
+                                String[] linkParts = parts[1].split("m3u8");
+                                videoLinks = linkParts[0] + "m3u8";
                                 // Looks the player up again inside the callback, using rootView as
                                 // it is when the response arrives.
                                 jcVideoPlayerStandard = rootView.findViewById(R.id.videoplayer);
@@ -266,21 +266,21 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
                     }
                 });
 
-        TextView titleTextView = rootView.findViewById(R.id.vedioTitle);
-        TextView desTextView = rootView.findViewById(R.id.vedioDate);
+        TextView videoTitleTextView = rootView.findViewById(R.id.vedioTitle);
+        TextView videoDateTextView = rootView.findViewById(R.id.vedioDate);
         try {
             // Shows only the text before the first comma. For example, "A, B" shows "A".
             String[] createdAtDate = date.split(",");
-            desTextView.setText(createdAtDate[0]);
+            videoDateTextView.setText(createdAtDate[0]);
         } catch (Exception e) {
             e.printStackTrace();
         }
-        titleTextView.setText(datumObject.getTitle());
+        videoTitleTextView.setText(video.getTitle());
 
     }
 
     @Override
-    public void click(VideoSectionModel.Video datum) {
+    public void click(VideoSectionModel.Video video) {
 
         try {
             // Scrolls to the top so the newly chosen video's player is in view.
@@ -291,7 +291,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
 
         // Replaces this instance's video, then rebuilds the player, title and bookmark icon. The
         // related list is not fetched again.
-        datumObject = datum;
+        this.video = video;
         initView();
     }
 
