@@ -122,7 +122,7 @@ public class FullMenuCustomListFragment extends Fragment {
                     // The order of tests matters. Id -100 wins over everything, then any child
                     // makes the header an expand/collapse toggle, and only headers without
                     // children navigate.
-                    headerView.setOnClickListener(headerView1 -> {
+                    headerView.setOnClickListener(v -> {
 
                         /* Click On main headers*/
                         if (child.getId() == -100) {//Click on about item

@@ -29,18 +29,18 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
     RecyclerView newsRecyclerView;
     View rootView = null;
     private List<GeneralNewsModel.GeneralNewItemObject> mainArray = new ArrayList<>();
-    private FullMenuModel.FullMenuChild object;
+    private FullMenuModel.FullMenuChild menuItem;
     public boolean isBusinessWeekType = false;
     private int page = 1;
     private TwoArticleAdapter adapter;
     Context context;
 
-    // constructor to set object; it also goes in the arguments, which the system keeps when it
+    // constructor to set menuItem; it also goes in the arguments, which the system keeps when it
     // re-creates the fragment through the empty constructor
-    public MenuNewsFragment(FullMenuModel.FullMenuChild object) {
-        this.object = object;
+    public MenuNewsFragment(FullMenuModel.FullMenuChild menuItem) {
+        this.menuItem = menuItem;
         Bundle args = new Bundle();
-        args.putString("item", new Gson().toJson(object));
+        args.putString("item", new Gson().toJson(menuItem));
         setArguments(args);
     }
 
@@ -59,8 +59,8 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
 
         View view = inflater.inflate(R.layout.fragment_news, container, false);
         context = getActivity();
-        if (object == null) {
-            object = new Gson().fromJson(requireArguments().getString("item"), FullMenuModel.FullMenuChild.class);
+        if (menuItem == null) {
+            menuItem = new Gson().fromJson(requireArguments().getString("item"), FullMenuModel.FullMenuChild.class);
         }
 
         newsRecyclerView = view.findViewById(R.id.newsRecyclerView);
@@ -79,12 +79,12 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
      * method to load a page of articles from the api for this menu item
      * @param isLoadMore               api called for laodmore or page 1
      * */
-    private void getGeneralStatistics(final boolean isLoadMore) {
+    private void getArticles(final boolean isLoadMore) {
 
         // A null type or link becomes empty, so the contains checks below never see null.
-        String getCategoryName = object.getGeneratedMobUrl().getType() != null ? object.getGeneratedMobUrl().getType() : "";
-        Integer id = object.getGeneratedMobUrl().getId();
-        String link = (object.getCustomUrl() != null) ? object.getCustomUrl().getLink() : "";
+        String urlType = menuItem.getGeneratedMobUrl().getType() != null ? menuItem.getGeneratedMobUrl().getType() : "";
+        Integer id = menuItem.getGeneratedMobUrl().getId();
+        String link = (menuItem.getCustomUrl() != null) ? menuItem.getCustomUrl().getLink() : "";
         if (link == null)
             link = "";
 
@@ -97,9 +97,9 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
             category = "articles";
         } else if (link.contains("video")) {
             category = "videos";
-        } else if (getCategoryName.toLowerCase().contains("tag")) {
+        } else if (urlType.toLowerCase().contains("tag")) {
             category = "tags";
-        } else if (getCategoryName.toLowerCase().contains("page")) {
+        } else if (urlType.toLowerCase().contains("page")) {
             category = "pages/{id}/articles".replace("{id}", id + "");
         } else {
             category = "sections/{id}/articles".replace("{id}", id + "");
@@ -171,7 +171,7 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
         mainArray.clear();
         adapter.notifyDataSetChanged();
         adapter.setLoaded();
-        getGeneralStatistics(false);
+        getArticles(false);
     }
 
     @Override
@@ -188,7 +188,7 @@ public class MenuNewsFragment extends Fragment implements OnLoadMoreListener {
             try {
 
                 page += 1;
-                getGeneralStatistics(true);
+                getArticles(true);
 
 
             } catch (Exception e) {

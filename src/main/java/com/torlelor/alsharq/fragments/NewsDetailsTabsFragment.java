@@ -36,21 +36,21 @@ public class NewsDetailsTabsFragment extends Fragment {
     public NewsDetailsTabsFragment() {
     }
 
-    public static NewsDetailsTabsFragment newInstance(List<GeneralNewsModel.GeneralNewItemObject> categoriesModelList, int postion) {
+    public static NewsDetailsTabsFragment newInstance(List<GeneralNewsModel.GeneralNewItemObject> newsItems, int postion) {
         NewsDetailsTabsFragment fragment = new NewsDetailsTabsFragment();
-        fragment.setCategories(categoriesModelList, postion);
+        fragment.setItems(newsItems, postion);
         // The arguments outlive the fields when the system re-creates the fragment.
         Bundle args = new Bundle();
-        args.putString("items", new Gson().toJson(categoriesModelList));
+        args.putString("items", new Gson().toJson(newsItems));
         args.putInt("position", postion);
         fragment.setArguments(args);
         return fragment;
 
     }
 
-    public void setCategories(List<GeneralNewsModel.GeneralNewItemObject> categoriesModelList, int postion) {
+    public void setItems(List<GeneralNewsModel.GeneralNewItemObject> newsItems, int postion) {
         this.position = postion;
-        mainArray = categoriesModelList;
+        mainArray = newsItems;
 
     }
 
@@ -66,7 +66,7 @@ public class NewsDetailsTabsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_details_tabs_news, container, false);
         context = getActivity();
         if (mainArray == null) {
-            setCategories(new Gson().fromJson(requireArguments().getString("items"), new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
+            setItems(new Gson().fromJson(requireArguments().getString("items"), new TypeToken<List<GeneralNewsModel.GeneralNewItemObject>>() {
             }.getType()), requireArguments().getInt("position"));
         }
 

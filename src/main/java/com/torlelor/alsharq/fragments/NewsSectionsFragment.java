@@ -83,13 +83,13 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
 
         adapter.setOnLoadMoreListener(this);
 
-        getGeneralStatistics(false);
+        getArticles(false);
 
 
         return view;
     }
 
-    private void getGeneralStatistics(final boolean isLoadMore) {
+    private void getArticles(final boolean isLoadMore) {
         // Offline, the message shows only when nothing is loaded yet; the request below is still
         // sent.
         if (!Utils.isConnectingToInternet(context)) {
@@ -180,7 +180,7 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
         adapter.notifyDataSetChanged();
         adapter.setLoaded();
 
-        getGeneralStatistics(false);
+        getArticles(false);
     }
 
 
@@ -207,7 +207,7 @@ public class NewsSectionsFragment  extends Fragment implements OnLoadMoreListene
                 }
                 try {
                     page++;
-                    getGeneralStatistics(true);
+                    getArticles(true);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -135,9 +135,9 @@ public class SearchFragment extends Fragment {
         BusinessManager manager = new BusinessManager();
         manager.getMoreSectionNews(context, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object t, String propertyName) {
+            public void onSuccess(Object response, String message) {
                 try {
-                    MoreNewsSectionsModel model = (MoreNewsSectionsModel) t;
+                    MoreNewsSectionsModel model = (MoreNewsSectionsModel) response;
                     moreTempo.setAdapter(new NewsSectionsAdapter(context, model.getData().getItems()));
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -146,7 +146,7 @@ public class SearchFragment extends Fragment {
             }
 
             @Override
-            public void onFailure(String e) {
+            public void onFailure(String error) {
 
             }
         });
@@ -158,10 +158,10 @@ public class SearchFragment extends Fragment {
         BusinessManager manager = new BusinessManager();
         manager.getTextSearch(getActivity(), keyWord, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object t, String errorMessage) {
+            public void onSuccess(Object response, String message) {
                 // Any search result hides the section list.
                 moreTempo.setVisibility(View.GONE);
-                SearchItemsModel searchedItems = (SearchItemsModel) t;
+                SearchItemsModel searchedItems = (SearchItemsModel) response;
                 recyclerViewSearchFragment.setAdapter(new NewsTrendsAdapter(getActivity(), searchedItems.getData().getNews(), false));
                 recyclerView.setAdapter(new SearchSecurtiesAdapter(context, searchedItems.getData().getSecurities()));
             }
