@@ -37,8 +37,7 @@ public class MoreFragment extends Fragment {
 
 
     public static MoreFragment newInstance() {
-        MoreFragment f = new MoreFragment();
-        frag = f;
+        frag = new MoreFragment();
         return frag;
     }
 

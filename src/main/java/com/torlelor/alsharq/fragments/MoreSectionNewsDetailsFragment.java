@@ -481,8 +481,7 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
                 }
                 HashMap<String, String> headers = new HashMap<>();
 
-                ConnectionManager connectionManager = new ConnectionManager();
-                connectionManager.doRequest(context, "GET", VideoURL, headers, new ApiCallResponse() {
+                new ConnectionManager().doRequest(context, "GET", VideoURL, headers, new ApiCallResponse() {
                     @Override
                     public void onSuccess(Object response, String message) {
 

@@ -55,8 +55,7 @@ public class SavedFragment extends Fragment  {
         videoRecycler.setLayoutManager(new LinearLayoutManager(context));
         // Saved articles are read back from SharedPreferences under the fullWIDTH key.
         ArrayList<NewsFullWidthModel.Article> articleListFullWidth = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
-        StyleFullWidthNewsAdapter widgetNewsfullWidth=new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,true);
-        fullWidth.setAdapter(widgetNewsfullWidth);
+        fullWidth.setAdapter(new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,true));
 
 
         return rootView;

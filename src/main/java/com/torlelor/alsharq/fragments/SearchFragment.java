@@ -132,8 +132,7 @@ public class SearchFragment extends Fragment {
     }
 
     private void getCollectionNewsSections() {
-        BusinessManager manager = new BusinessManager();
-        manager.getMoreSectionNews(context, new ApiCallResponse() {
+        new BusinessManager().getMoreSectionNews(context, new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
                 try {
@@ -155,8 +154,7 @@ public class SearchFragment extends Fragment {
     }
 
     public void getSearchItems(String keyWord) {
-        BusinessManager manager = new BusinessManager();
-        manager.getTextSearch(getActivity(), keyWord, new ApiCallResponse() {
+        new BusinessManager().getTextSearch(getActivity(), keyWord, new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
                 // Any search result hides the section list.

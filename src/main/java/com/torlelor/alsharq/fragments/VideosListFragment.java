@@ -196,8 +196,7 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
      * All sections' videos are flattened, in order, into one list for the related videos list.
      */
     public void getRelatedPublishVideo() {
-        BusinessManager businessManager = new BusinessManager();
-        businessManager.getLatestSectionPublishedVideo(getActivity(), new ApiCallResponse() {
+        new BusinessManager().getLatestSectionPublishedVideo(getActivity(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
 
@@ -232,12 +231,11 @@ public class VideosListFragment extends Fragment implements VideoClickObject {
      */
     public void setWebViewLink(String mainVideoUrl,String description,String date) {
         HashMap<String, String> parames = new HashMap<>();
-        String url = mainVideoUrl;
         ConnectionManager connectionManager = new ConnectionManager();
 
         // Load the embed page and pull the HLS stream link out of its hidden input
         connectionManager.doRequest(context,
-                "GET", url, parames, new ApiCallResponse() {
+                "GET", mainVideoUrl, parames, new ApiCallResponse() {
                     @Override
                     public void onSuccess(Object object, String msg) {
                         try {
