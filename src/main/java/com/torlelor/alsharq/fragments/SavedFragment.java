@@ -42,9 +42,9 @@ public class SavedFragment extends Fragment  {
         }
         rootView = inflater.inflate(R.layout.fragment_saved, container, false);
         context=getActivity();
-        widgetRecyclerView=(RecyclerView)rootView.findViewById(R.id.widgetRecyclerView);
-        fullWidth=(RecyclerView)rootView.findViewById(R.id.fullWidth);
-        videoRecycler=(RecyclerView)rootView.findViewById(R.id.videoRecycler);
+        widgetRecyclerView=rootView.findViewById(R.id.widgetRecyclerView);
+        fullWidth=rootView.findViewById(R.id.fullWidth);
+        videoRecycler=rootView.findViewById(R.id.videoRecycler);
 
         // Each RecyclerView needs its own LinearLayoutManager; one instance cannot be attached to
         // two lists.
@@ -55,8 +55,7 @@ public class SavedFragment extends Fragment  {
         videoRecycler.setLayoutManager(new LinearLayoutManager(context));
         // Saved articles are read back from SharedPreferences under the fullWIDTH key.
         ArrayList<NewsFullWidthModel.Article> articleListFullWidth = SharedPreferencesHelper.getWidgetNewsfullWidth(context, SharedPrefConstants.fullWIDTH);
-        StyleFullWidthNewsAdapter widgetNewsfullWidth=new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,true);
-        fullWidth.setAdapter(widgetNewsfullWidth);
+        fullWidth.setAdapter(new StyleFullWidthNewsAdapter(context,articleListFullWidth,widgetRecyclerView,true,true));
 
 
         return rootView;
