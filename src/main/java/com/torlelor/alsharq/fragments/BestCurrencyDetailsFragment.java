@@ -79,9 +79,9 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         View view = inflater.inflate(R.layout.fragment_details_best_currency, container, false);
         context = getActivity();
-        industryGroupsRecyclerView = (RecyclerView) view.findViewById(R.id.industryGroupsRecyclerView);
-        sortRecyclerViewAdapter = (RecyclerView) view.findViewById(R.id.sortRecyclerViewAdapter);
-        recyclerViewfullData = (RecyclerView) view.findViewById(R.id.recyclerViewfullData);
+        industryGroupsRecyclerView = view.findViewById(R.id.industryGroupsRecyclerView);
+        sortRecyclerViewAdapter = view.findViewById(R.id.sortRecyclerViewAdapter);
+        recyclerViewfullData = view.findViewById(R.id.recyclerViewfullData);
         ViewGroup.LayoutParams parms = recyclerViewfullData.getLayoutParams();
         // Converts 550dp to pixels for the current screen density, e.g. 550dp at density 2.0 gives
         // 1100px.

@@ -47,7 +47,7 @@ public class BestCurrencyFragment extends Fragment {
 
         View view = inflater.inflate(R.layout.fragment_best_currency, container, false);
         context = getActivity();
-        recycelrviewCurren = (RecyclerView) view.findViewById(R.id.recycelrviewCurren);
+        recycelrviewCurren = view.findViewById(R.id.recycelrviewCurren);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
         recycelrviewCurren.setLayoutManager(linearLayoutManager);
         bestCurrencyApiCall();

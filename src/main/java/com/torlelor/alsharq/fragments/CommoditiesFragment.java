@@ -111,9 +111,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
      *
      **/
     private void setView() {
-        industryGroupsRecyclerView = (RecyclerView) rootView.findViewById(R.id.industryGroupsRecyclerView);
-        recyclerViewfullData = (KmRecyclerView) rootView.findViewById(R.id.recyclerViewfullData);
-        mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);     /////////////////// ShimmerFrameLayout object created here
+        industryGroupsRecyclerView = rootView.findViewById(R.id.industryGroupsRecyclerView);
+        recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
+        mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);     /////////////////// ShimmerFrameLayout object created here
         // Started here and stopped on a render path or a failed request. If neither runs, the
         // shimmer stays visible.
         mShimmerViewContainer.startShimmerAnimation();
@@ -131,7 +131,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         menuName = getArguments().getString("MENU_NAME_KEY");
         menuType = getArguments().getString("MENU_TYPE_KEY");
 
-        sortRecyclerViewAdapter = (RecyclerView) rootView.findViewById(R.id.sortRecyclerViewAdapter);
+        sortRecyclerViewAdapter = rootView.findViewById(R.id.sortRecyclerViewAdapter);
 
         initAdapter();
         initAdapterDetails();

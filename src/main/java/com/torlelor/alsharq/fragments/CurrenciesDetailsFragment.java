@@ -86,42 +86,42 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
     }
 
     private void initViews() {
-        lowerPriceTextView = (TextView) rootView.findViewById(R.id.lowerPriceTextView);
-        disclaimerDesc = (TextView) rootView.findViewById(R.id.disclaimerDesc);
-        topYearValueLbl = (TextView) rootView.findViewById(R.id.topYearValueLbl);
-        percentageChangeYearToDate = (TextView) rootView.findViewById(R.id.percentageChangeYearToDate);
-        TextPrice = (TextView) rootView.findViewById(R.id.TextPrice);
-        textPriceSub = (TextView) rootView.findViewById(R.id.textPriceSub);
-        textCurrancy = (TextView) rootView.findViewById(R.id.textCurrancy);
-        stockValue = (TextView) rootView.findViewById(R.id.stockValue);
-        stockValue1 = (TextView) rootView.findViewById(R.id.stockValue1);
-        arrow = (ImageView) rootView.findViewById(R.id.arrow);
-        lastUpdated = (TextView) rootView.findViewById(R.id.lastUpdated);
-        avrage_weeks = (TextView) rootView.findViewById(R.id.avrage_weeks);
-        avrgeDay = (TextView) rootView.findViewById(R.id.avrgeDay);
-        topStock = (TextView) rootView.findViewById(R.id.topStock);
-        openingValue = (TextView) rootView.findViewById(R.id.openingValue);
-        prevClosed = (TextView) rootView.findViewById(R.id.prevClosed);
-        stockSize = (TextView) rootView.findViewById(R.id.stockSize);
-        lastDayClosePrice = (TextView) rootView.findViewById(R.id.lastDayClosePrice);
-        dayLinearLayout = (LinearLayout) rootView.findViewById(R.id.dayLinearLayout);
-        monthLinearLayout = (LinearLayout) rootView.findViewById(R.id.monthLinearLayout);
-        yearLinearLayout = (LinearLayout) rootView.findViewById(R.id.yearLinearLayout);
-        fiveYearLinearLayout = (LinearLayout) rootView.findViewById(R.id.fiveYearLinearLayout);
+        lowerPriceTextView = rootView.findViewById(R.id.lowerPriceTextView);
+        disclaimerDesc = rootView.findViewById(R.id.disclaimerDesc);
+        topYearValueLbl = rootView.findViewById(R.id.topYearValueLbl);
+        percentageChangeYearToDate = rootView.findViewById(R.id.percentageChangeYearToDate);
+        TextPrice = rootView.findViewById(R.id.TextPrice);
+        textPriceSub = rootView.findViewById(R.id.textPriceSub);
+        textCurrancy = rootView.findViewById(R.id.textCurrancy);
+        stockValue = rootView.findViewById(R.id.stockValue);
+        stockValue1 = rootView.findViewById(R.id.stockValue1);
+        arrow = rootView.findViewById(R.id.arrow);
+        lastUpdated = rootView.findViewById(R.id.lastUpdated);
+        avrage_weeks = rootView.findViewById(R.id.avrage_weeks);
+        avrgeDay = rootView.findViewById(R.id.avrgeDay);
+        topStock = rootView.findViewById(R.id.topStock);
+        openingValue = rootView.findViewById(R.id.openingValue);
+        prevClosed = rootView.findViewById(R.id.prevClosed);
+        stockSize = rootView.findViewById(R.id.stockSize);
+        lastDayClosePrice = rootView.findViewById(R.id.lastDayClosePrice);
+        dayLinearLayout = rootView.findViewById(R.id.dayLinearLayout);
+        monthLinearLayout = rootView.findViewById(R.id.monthLinearLayout);
+        yearLinearLayout = rootView.findViewById(R.id.yearLinearLayout);
+        fiveYearLinearLayout = rootView.findViewById(R.id.fiveYearLinearLayout);
 
 
-        textViewFiveYear = (TextView) rootView.findViewById(R.id.textViewFiveYear);
-        textViewYear = (TextView) rootView.findViewById(R.id.textViewYear);
-        textViewMonth = (TextView) rootView.findViewById(R.id.textViewMonth);
-        textViewDay = (TextView) rootView.findViewById(R.id.textViewDay);
+        textViewFiveYear = rootView.findViewById(R.id.textViewFiveYear);
+        textViewYear = rootView.findViewById(R.id.textViewYear);
+        textViewMonth = rootView.findViewById(R.id.textViewMonth);
+        textViewDay = rootView.findViewById(R.id.textViewDay);
 
 
-        viewOne = (TextView) rootView.findViewById(R.id.viewOne);
-        viewTwo = (TextView) rootView.findViewById(R.id.viewTwo);
-        viewThree = (TextView) rootView.findViewById(R.id.viewThree);
-        viewFour = (TextView) rootView.findViewById(R.id.viewFour);
-        seek_bar = (SeekBar) rootView.findViewById(R.id.seek_bar);
-        seek_barWeeks = (SeekBar) rootView.findViewById(R.id.seek_barWeeks);
+        viewOne = rootView.findViewById(R.id.viewOne);
+        viewTwo = rootView.findViewById(R.id.viewTwo);
+        viewThree = rootView.findViewById(R.id.viewThree);
+        viewFour = rootView.findViewById(R.id.viewFour);
+        seek_bar = rootView.findViewById(R.id.seek_bar);
+        seek_barWeeks = rootView.findViewById(R.id.seek_barWeeks);
         // The seek bars only display values; swallow touches so the user can't drag them.
         seek_bar.setOnTouchListener(new View.OnTouchListener() {
             @Override
