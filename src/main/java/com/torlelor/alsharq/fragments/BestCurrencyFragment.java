@@ -30,8 +30,7 @@ public class BestCurrencyFragment extends Fragment {
     RecyclerView recycelrviewCurren;
 
     public static BestCurrencyFragment newInstance() {
-        BestCurrencyFragment fragment = new BestCurrencyFragment();
-        return fragment;
+        return new BestCurrencyFragment();
     }
 
     @Override
@@ -48,8 +47,7 @@ public class BestCurrencyFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_best_currency, container, false);
         context = getActivity();
         recycelrviewCurren = view.findViewById(R.id.recycelrviewCurren);
-        LinearLayoutManager linearLayoutManager = new LinearLayoutManager(getActivity());
-        recycelrviewCurren.setLayoutManager(linearLayoutManager);
+        recycelrviewCurren.setLayoutManager(new LinearLayoutManager(getActivity()));
         bestCurrencyApiCall();
         ButterKnife.bind(this, view);
         return view;

@@ -257,8 +257,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                         // A non-empty label replaces the display name. A null or empty label
                         // leaves the name unchanged.
                         if (aData.getLabelName() != null && !aData.getLabelName().isEmpty()) {
-                            String labelName = aData.getLabelName();
-                            aData.setDisplayName(labelName);
+                            aData.setDisplayName(aData.getLabelName());
                         }
                     }
                 }
@@ -270,8 +269,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // stay aligned.
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -457,8 +455,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // The detail Post row uses the list just ordered, so the right side shows the
                 // sorted order.
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -543,8 +540,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -615,8 +611,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -686,8 +681,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -757,8 +751,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -805,8 +798,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 securitiesSortAss = new ArrayList<>();
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);

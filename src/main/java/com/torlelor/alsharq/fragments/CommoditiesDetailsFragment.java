@@ -212,8 +212,7 @@ public class CommoditiesDetailsFragment extends Fragment implements View.OnClick
      * arguments, not from this response.
      */
     void stocksById() {
-        BusinessManager businessManager = new BusinessManager();
-        businessManager.stocksById(context, id, new ApiCallResponse() {
+        new BusinessManager().stocksById(context, id, new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object;
