@@ -18,6 +18,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.RegeonsDetailsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.RegeonsHeaderRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortIndusrtyMonyMarketDataRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.managers.BusinessManager;
@@ -325,26 +326,26 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
 
 
-        if (str.equals("0") && drawblae == R.drawable.up_black_arrow)
+        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.up_black_arrow)
             ValueAssSort(1);
-        if (str.equals("0") && drawblae == R.drawable.down_black_arrow)
+        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.down_black_arrow)
             ValueAssSort(0);
-        if (str.equals("0") && drawblae == R.drawable.normal_arrow)
+        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.normal_arrow)
             ValueAssSort(2);
 
-        if (str.equals("1") && drawblae == R.drawable.up_black_arrow)
+        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.up_black_arrow)
             netChangeAssSort(1);
-        if (str.equals("1") && drawblae == R.drawable.down_black_arrow)
+        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.down_black_arrow)
             netChangeAssSort(0);
-        if (str.equals("1") && drawblae == R.drawable.normal_arrow)
+        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.normal_arrow)
             netChangeAssSort(2);
 
 
-        if (str.equals("2") && drawblae == R.drawable.up_black_arrow)
+        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.up_black_arrow)
             netSort(1);
-        if (str.equals("2") && drawblae == R.drawable.down_black_arrow)
+        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.down_black_arrow)
             netSort(0);
-        if (str.equals("2") && drawblae == R.drawable.normal_arrow)
+        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.normal_arrow)
             netSort(2);
     }
 }

@@ -18,6 +18,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.BestCurrencyDetailsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.CurrencyHeaderRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortBestCurrencyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.managers.BusinessManager;
@@ -320,34 +321,34 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         // Refreshes the arrow icons before the lists are re-sorted.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // An up arrow gives descending order and a down arrow gives ascending order.
-        if (Id.equals("0") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (Id.equals("0") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
         // sortType 2 takes the non-zero branch, so normal_arrow also sorts descending.
-        if (Id.equals("0") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
 
-        if (Id.equals("1") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (Id.equals("1") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (Id.equals("1") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
 
-        if (Id.equals("2") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (Id.equals("2") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (Id.equals("2") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.normal_arrow) {
             netSort(2);
         }
     }

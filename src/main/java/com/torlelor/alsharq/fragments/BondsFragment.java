@@ -15,6 +15,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.BondsStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortBondsRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
@@ -344,49 +345,49 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             return;
         }
         pendingSort = null;
-        if (action.equals("0") && drawble == R.drawable.up_black_arrow) {
+        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (action.equals("0") && drawble == R.drawable.down_black_arrow) {
+        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (action.equals("0") && drawble == R.drawable.normal_arrow) {
+        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (action.equals("1") && drawble == R.drawable.up_black_arrow) {
+        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (action.equals("1") && drawble == R.drawable.down_black_arrow) {
+        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (action.equals("1") && drawble == R.drawable.normal_arrow) {
+        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (action.equals("2") && drawble == R.drawable.up_black_arrow) {
+        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (action.equals("2") && drawble == R.drawable.down_black_arrow) {
+        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (action.equals("2") && drawble == R.drawable.normal_arrow) {
+        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (action.equals("3") && drawble == R.drawable.up_black_arrow) {
+        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (action.equals("3") && drawble == R.drawable.down_black_arrow) {
+        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (action.equals("3") && drawble == R.drawable.normal_arrow) {
+        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (action.equals("4") && drawble == R.drawable.up_black_arrow) {
+        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (action.equals("4") && drawble == R.drawable.down_black_arrow) {
+        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (action.equals("4") && drawble == R.drawable.normal_arrow) {
+        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.normal_arrow) {
             weeksSort(2);
         }
     }

@@ -15,6 +15,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.CommoditiesStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortCommoditiesRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
@@ -396,49 +397,49 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         }
         pendingSort = null;
 
-        if (id.equals("0") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && position == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (id.equals("0") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && position == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (id.equals("0") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && position == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (id.equals("1") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && position == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (id.equals("1") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && position == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (id.equals("1") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && position == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (id.equals("2") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (id.equals("2") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (id.equals("2") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (id.equals("3") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && position == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (id.equals("3") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && position == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (id.equals("3") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && position == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (id.equals("4") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (id.equals("4") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (id.equals("4") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.normal_arrow) {
             weeksSort(2);
         }
 

@@ -16,6 +16,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.CurrenciesStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortIndusrtyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SetCurrency;
@@ -498,72 +499,72 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             return;
         }
         pendingSort = null;
-        if (s.equals("0") && src == R.drawable.up_black_arrow) {
+        if (s.equals(AppConstant.SortByValue) && src == R.drawable.up_black_arrow) {
             ValueAssSort(1);
 
         }
-        if (s.equals("0") && src == R.drawable.down_black_arrow) {
+        if (s.equals(AppConstant.SortByValue) && src == R.drawable.down_black_arrow) {
             ValueAssSort(0);
 
 
         }
-        if (s.equals("0") && src == R.drawable.normal_arrow) {
+        if (s.equals(AppConstant.SortByValue) && src == R.drawable.normal_arrow) {
             //normal (2)
             ValueAssSort(2);
 
         }
-        if (s.equals("1") && src == R.drawable.up_black_arrow) {
+        if (s.equals(AppConstant.SortByChange) && src == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
 
 
         }
-        if (s.equals("1") && src == R.drawable.down_black_arrow) {
+        if (s.equals(AppConstant.SortByChange) && src == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
 
         }
-        if (s.equals("1") && src == R.drawable.normal_arrow) {
+        if (s.equals(AppConstant.SortByChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netChangeAssSort(2);
 
         }
-        if (s.equals("2") && src == R.drawable.up_black_arrow) {
+        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.up_black_arrow) {
             netSort(1);
 
 
         }
-        if (s.equals("2") && src == R.drawable.down_black_arrow) {
+        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.down_black_arrow) {
             netSort(0);
 
         }
-        if (s.equals("2") && src == R.drawable.normal_arrow) {
+        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netSort(2);
 
         }
-        if (s.equals("3") && src == R.drawable.up_black_arrow) {
+        if (s.equals(AppConstant.SortByDay) && src == R.drawable.up_black_arrow) {
             overDAy(1);
 
 
         }
-        if (s.equals("3") && src == R.drawable.down_black_arrow) {
+        if (s.equals(AppConstant.SortByDay) && src == R.drawable.down_black_arrow) {
             overDAy(0);
 
         }
-        if (s.equals("3") && src == R.drawable.normal_arrow) {
+        if (s.equals(AppConstant.SortByDay) && src == R.drawable.normal_arrow) {
             //normal (2)
             overDAy(2);
 
         }
-        if (s.equals("4") && src == R.drawable.up_black_arrow) {
+        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.up_black_arrow) {
             weeksSort(1);
 
 
         }
-        if (s.equals("4") && src == R.drawable.down_black_arrow) {
+        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.down_black_arrow) {
             weeksSort(0);
 
         }
-        if (s.equals("4") && src == R.drawable.normal_arrow) {
+        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.normal_arrow) {
             //normal (2)
             weeksSort(2);
 
