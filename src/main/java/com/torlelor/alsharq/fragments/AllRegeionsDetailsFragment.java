@@ -44,7 +44,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      */
     public static String counrtyCodeString = "";
     View rootView = null;
-    RegeonsHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+    RegeonsHeaderRecyclerViewAdapter headerRecyclerViewAdapter;
     List<SortDrawbleModel> sortDrawbleModels;
     SortIndusrtyMonyMarketDataRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
     SortIndusrtyData sortIndusrtyData = this;
@@ -53,11 +53,11 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      */
     List<AllRegionsDetailsModel.Datum> securities = new ArrayList<>();
 
-    public static AllRegeionsDetailsFragment newInstance(String counrtyCodeStringVAL) {
+    public static AllRegeionsDetailsFragment newInstance(String countryCode) {
         AllRegeionsDetailsFragment fragment = new AllRegeionsDetailsFragment();
-        counrtyCodeString = counrtyCodeStringVAL;
+        counrtyCodeString = countryCode;
         Bundle arguments = new Bundle();
-        arguments.putString("countryCode", counrtyCodeStringVAL);
+        arguments.putString("countryCode", countryCode);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -86,11 +86,11 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         /** scroll width code ends here **/
 
         industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-        // Layout managers are set before setCurrencyDetails, whose callback attaches the adapters.
+        // Layout managers are set before setRegionDetails, whose callback attaches the adapters.
         recyclerViewfullData.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
         sortRecyclerViewAdapter.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
 
-        setCurrencyDetails();
+        setRegionDetails();
 
 
         sortDrawbleModels = new ArrayList<>();
@@ -156,17 +156,17 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      * The progress dialog is dismissed on both success and failure. On failure neither list gets
      * an adapter and securities stays empty.
      */
-    private void setCurrencyDetails() {
+    private void setRegionDetails() {
         new Utils().showProccessDialog(getActivity());
         new BusinessManager().getAllRegionsDetails(getActivity(), getArguments().getString("countryCode"), new ApiCallResponse() {
             @Override
             public void onSuccess(Object objectResponse, String message) {
-                AllRegionsDetailsModel allRegenModel = (AllRegionsDetailsModel) objectResponse;
-                indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, allRegenModel.getData());
-                industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+                AllRegionsDetailsModel allRegionsDetailsModel = (AllRegionsDetailsModel) objectResponse;
+                headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, allRegionsDetailsModel.getData());
+                industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
                 // Kept for sorting; each sort method rebuilds both adapters from this list.
-                securities = allRegenModel.getData();
-                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), allRegenModel.getData()));
+                securities = allRegionsDetailsModel.getData();
+                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), allRegionsDetailsModel.getData()));
                 new Utils().dismissProccessDialog();
             }
 
@@ -229,8 +229,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         // Both adapters are rebuilt from the same sorted list so header rows stay aligned with
         // data rows.
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
 
     }
 
@@ -273,8 +273,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
 
 
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
 
     }
 
@@ -311,8 +311,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
 
         }
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter =  new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter =  new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**

@@ -46,7 +46,7 @@ public class AllRegoinsFragment extends Fragment {
 
         // The list already has its layout manager, so the asynchronous callback only needs to
         // attach the adapter.
-        bestCurrencyApiCall();
+        regionsApiCall();
         ButterKnife.bind(this, view);
 
         return view;
@@ -56,7 +56,7 @@ public class AllRegoinsFragment extends Fragment {
      * The progress dialog is dismissed on both paths. On failure the list stays without an adapter
      * and appears empty.
      */
-    private void bestCurrencyApiCall() {
+    private void regionsApiCall() {
         new Utils().showProccessDialog(getActivity());
         new BusinessManager().regionsApiCall(getActivity(), new ApiCallResponse() {
             @Override

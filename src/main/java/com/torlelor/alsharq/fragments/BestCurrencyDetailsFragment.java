@@ -54,7 +54,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
     SortBestCurrencyRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
 
     RecyclerView industryGroupsRecyclerView;
-    CurrencyHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+    CurrencyHeaderRecyclerViewAdapter headerRecyclerViewAdapter;
 
     /**
      * The country code goes into the fragment arguments as well as the static field.
@@ -158,8 +158,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                 securities = model.getData().getSecurities();
                 securities = model.getData().getSecurities();
                 // Both lists get the same list instance, so row n lines up across them.
-                indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-                industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+                headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+                industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
                 recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
                 new Utils().dismissProccessDialog();
             }
@@ -229,8 +229,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         // Both adapters are rebuilt from the sorted list so the two lists show the same row order.
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
 
@@ -269,8 +269,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**
@@ -308,8 +308,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**
