@@ -316,36 +316,36 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
     }
 
     /**
-     * str is the tapped column: "0" sorts by percent change, "1" and "2" by net change. The up
+     * column is the tapped column: "0" sorts by percent change, "1" and "2" by net change. The up
      * arrow passes 1 and the normal arrow passes 2, both descending; the down arrow passes 0,
      * ascending. Any other pair only refreshes the header.
      */
     @Override
-    public void sortId(String str, int drawblae) {
+    public void sortId(String column, int drawblae) {
         // Header arrows are redrawn before the lists are re-sorted.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
 
 
-        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.up_black_arrow)
             ValueAssSort(1);
-        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.down_black_arrow)
             ValueAssSort(0);
-        if (str.equals(AppConstant.SortByValue) && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.normal_arrow)
             ValueAssSort(2);
 
-        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.up_black_arrow)
             netChangeAssSort(1);
-        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.down_black_arrow)
             netChangeAssSort(0);
-        if (str.equals(AppConstant.SortByChange) && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.normal_arrow)
             netChangeAssSort(2);
 
 
-        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.up_black_arrow)
             netSort(1);
-        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.down_black_arrow)
             netSort(0);
-        if (str.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.normal_arrow)
             netSort(2);
     }
 }

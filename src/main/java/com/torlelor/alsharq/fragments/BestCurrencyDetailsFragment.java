@@ -317,38 +317,38 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
      * Ids "1" and "2" sort by net change.
      */
     @Override
-    public void sortId(String Id, int value) {
+    public void sortId(String Id, int arrow) {
         // Refreshes the arrow icons before the lists are re-sorted.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // An up arrow gives descending order and a down arrow gives ascending order.
-        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
         // sortType 2 takes the non-zero branch, so normal_arrow also sorts descending.
-        if (Id.equals(AppConstant.SortByValue) && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
 
-        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (Id.equals(AppConstant.SortByChange) && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
 
-        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (Id.equals(AppConstant.SortByNetChange) && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2);
         }
     }

@@ -220,8 +220,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object1, String messag) {
-                industryGroupsModel = (IndustryGroupsModel) object1;
+            public void onSuccess(Object response, String messag) {
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     // false selects the non-groups request for every group fetched in this chain.
                     getSubItems(false);
@@ -295,8 +295,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             loading = true;
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     // Each group is fetched one at a time, in list order. The next request is
                     // issued only from this callback, so a group never loads before the one ahead
@@ -334,60 +334,60 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
      * and "4" fifty-two-week high.
      */
     @Override
-    public void sortId(String action, int drawble) {
+    public void sortId(String column, int drawble) {
         // Redraws the sort bar so its arrows match the state passed in.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(action, drawble);
+            pendingSort = () -> sortId(column, drawble);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(fromGroups);
             return;
         }
         pendingSort = null;
-        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (action.equals(AppConstant.SortByValue) && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (action.equals(AppConstant.SortByChange) && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (action.equals(AppConstant.SortByNetChange) && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (action.equals(AppConstant.SortByDay) && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (action.equals(AppConstant.SortByWeek) && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.normal_arrow) {
             weeksSort(2);
         }
     }
@@ -401,8 +401,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -481,8 +481,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -565,8 +565,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -635,8 +635,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -705,8 +705,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -776,8 +776,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = items.get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     items.set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;

@@ -214,8 +214,8 @@ public class CommoditiesDetailsFragment extends Fragment implements View.OnClick
     void stocksById() {
         new BusinessManager().stocksById(context, id, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                 // The disclaimer is shown only when the response carries one; otherwise it keeps
                 // its layout visibility and text.
                 if (industryGroupAllDataModel != null && industryGroupAllDataModel.getData() != null &&

@@ -265,10 +265,10 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                // The callback's object is cast without a check, so it must be an
+            public void onSuccess(Object response, String message) {
+                // The callback's response is cast without a check, so it must be an
                 // IndustryGroupsModel. When getSuccess() is false, nothing is fetched or rendered.
-                industryGroupsModel = (IndustryGroupsModel) object;
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     getSubItems(false);
                 }
@@ -349,10 +349,10 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
+            public void onSuccess(Object response, String message) {
                 // The response must be an IndustryGroupAllDataModel with non-null data and
                 // securities, or this callback throws before the chain advances.
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
 
@@ -378,12 +378,12 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
     /**
-     * id picks the column, "0" through "4", and position is matched against arrow drawable
+     * id picks the column, "0" through "4", and arrow is matched against the arrow drawable
      * resource IDs. The up arrow maps to key 1, the down arrow to key 0 and the normal arrow to
      * key 2. Any other combination changes nothing but the redraw.
      */
     @Override
-    public void sortId(String id, int position) {
+    public void sortId(String id, int arrow) {
 
         // The arrow row is redrawn before the data is re-sorted, so the new arrow state shows even
         // when the sort has to wait on network calls.
@@ -391,55 +391,55 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(id, position);
+            pendingSort = () -> sortId(id, arrow);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
             return;
         }
         pendingSort = null;
 
-        if (id.equals(AppConstant.SortByValue) && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (id.equals(AppConstant.SortByValue) && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (id.equals(AppConstant.SortByValue) && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (id.equals(AppConstant.SortByChange) && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (id.equals(AppConstant.SortByChange) && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (id.equals(AppConstant.SortByChange) && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (id.equals(AppConstant.SortByNetChange) && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (id.equals(AppConstant.SortByDay) && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (id.equals(AppConstant.SortByDay) && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (id.equals(AppConstant.SortByDay) && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (id.equals(AppConstant.SortByWeek) && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.normal_arrow) {
             weeksSort(2);
         }
 
@@ -522,8 +522,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // Items fetched on this path use the sub-group flag of the load chain.
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
 
@@ -621,8 +621,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
                 currentIndex++;
@@ -712,8 +712,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
 
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
@@ -806,8 +806,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
 
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
@@ -897,8 +897,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
 
                 industryGroupsModel.getData().getItems().set(currentIndex, temp);
@@ -942,8 +942,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
                 temp.setSubItemObject(si);
 
                 items.set(currentIndex, temp);

@@ -196,8 +196,8 @@ public class CurrenciesDetailsFragment extends Fragment implements View.OnClickL
     void stocksById() {
         new BusinessManager().stocksById( context, id, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object message, String errorMessage) {
-                IndustryGroupAllDataModel model = (IndustryGroupAllDataModel) message;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel model = (IndustryGroupAllDataModel) response;
                 if (model != null) {
                     if (model.getData() != null) {
                         if (model.getData().getDisclaimer() != null) {

@@ -366,8 +366,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                industryGroupsModel = (IndustryGroupsModel) object;
+            public void onSuccess(Object response, String message) {
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     // Group list mode always requests plain groups, not sub groups.
                     getSubItems(false);
@@ -445,8 +445,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 // Writes the same object back into its slot, which already holds it. The sub data
                 // is already attached through itemObject.
@@ -480,91 +480,91 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
     }
 
     /**
-     * Callback from the sort header. s is the column index "0" to "4", and src is the arrow
+     * Callback from the sort header. column is the column index "0" to "4", and src is the arrow
      * drawable the header now shows for that column. Up arrow maps to status 1, down arrow to
      * status 0 and normal arrow to status 2. Columns map to last price, one-day percent change,
-     * one-day net change, last day close price and 52-week high, in that order. Any other s or src
+     * one-day net change, last day close price and 52-week high, in that order. Any other column or src
      * does nothing.
      */
     @Override
-    public void sortId(String s, int src) {
+    public void sortId(String column, int src) {
         // Redraws the header first so the arrow icons reflect the new state before the lists are
         // rebuilt.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(s, src);
+            pendingSort = () -> sortId(column, src);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
             return;
         }
         pendingSort = null;
-        if (s.equals(AppConstant.SortByValue) && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.up_black_arrow) {
             ValueAssSort(1);
 
         }
-        if (s.equals(AppConstant.SortByValue) && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.down_black_arrow) {
             ValueAssSort(0);
 
 
         }
-        if (s.equals(AppConstant.SortByValue) && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.normal_arrow) {
             //normal (2)
             ValueAssSort(2);
 
         }
-        if (s.equals(AppConstant.SortByChange) && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
 
 
         }
-        if (s.equals(AppConstant.SortByChange) && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
 
         }
-        if (s.equals(AppConstant.SortByChange) && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netChangeAssSort(2);
 
         }
-        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.up_black_arrow) {
             netSort(1);
 
 
         }
-        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.down_black_arrow) {
             netSort(0);
 
         }
-        if (s.equals(AppConstant.SortByNetChange) && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netSort(2);
 
         }
-        if (s.equals(AppConstant.SortByDay) && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.up_black_arrow) {
             overDAy(1);
 
 
         }
-        if (s.equals(AppConstant.SortByDay) && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.down_black_arrow) {
             overDAy(0);
 
         }
-        if (s.equals(AppConstant.SortByDay) && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.normal_arrow) {
             //normal (2)
             overDAy(2);
 
         }
-        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.up_black_arrow) {
             weeksSort(1);
 
 
         }
-        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.down_black_arrow) {
             weeksSort(0);
 
         }
-        if (s.equals(AppConstant.SortByWeek) && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.normal_arrow) {
             //normal (2)
             weeksSort(2);
 
@@ -647,8 +647,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -740,8 +740,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -822,8 +822,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -900,8 +900,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -977,8 +977,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
