@@ -253,12 +253,12 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 List<IndustryGroupAllDataModel.Security> securities = new ArrayList<>();
                 if (item.getSubItemObject() != null) {
                     securities = item.getSubItemObject().getData().getSecurities();
-                    for (Integer alIndex = 0; alIndex < securities.size(); alIndex++) {
-                        IndustryGroupAllDataModel.Security aData = securities.get(alIndex);
+                    for (Integer securityIndex = 0; securityIndex < securities.size(); securityIndex++) {
+                        IndustryGroupAllDataModel.Security security = securities.get(securityIndex);
                         // A non-empty label replaces the display name. A null or empty label
                         // leaves the name unchanged.
-                        if (aData.getLabelName() != null && !aData.getLabelName().isEmpty()) {
-                            aData.setDisplayName(aData.getLabelName());
+                        if (security.getLabelName() != null && !security.getLabelName().isEmpty()) {
+                            security.setDisplayName(security.getLabelName());
                         }
                     }
                 }

@@ -355,9 +355,9 @@ public class CommoditiesDetailsFragment extends Fragment implements View.OnClick
             case R.id.monthLinearLayout:
                 bundle.putString("perioid", "month");
                 bundle.putString("securityCode", code);
-                StockChartFragment fragment1 = new StockChartFragment();
-                fragment1.setArguments(bundle);
-                fragmentManager.beginTransaction().replace(R.id.counter, fragment1).commit();
+                StockChartFragment monthChartFragment = new StockChartFragment();
+                monthChartFragment.setArguments(bundle);
+                fragmentManager.beginTransaction().replace(R.id.counter, monthChartFragment).commit();
                 textViewDay.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewMonth.setTextColor(context.getResources().getColor(R.color.black));
                 textViewYear.setTextColor(context.getResources().getColor(R.color.darker_gray));

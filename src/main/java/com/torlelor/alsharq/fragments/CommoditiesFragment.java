@@ -54,7 +54,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
      * last.
      */
     List<IndustryGroupAllDataModel.Security> securitiesSortAss = new ArrayList<>();
-    List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
+    List<IndustryGroupAllDataModel.Security> fetchedSecurities = new ArrayList<>();
     /**
      * Index of the next item whose securities still need fetching. Only the load chain advances
      * it. It equals the item count once everything has loaded, and the sort methods rely on that
@@ -285,30 +285,30 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
     private void _handleView() {
 
-        List<IndusrtyGroupsHeadersModel> headerTempList = new ArrayList<>();
+        List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
         List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
 
         for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-            IndustryGroupsModel.Item tempItem = industryGroupsModel.getData().getItems().get(i);
+            IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
             // An item whose sub-data has not arrived throws on the getSecurities() call below. The
             // throw comes after both lists have received one Header entry, so the lists stay the
             // same length and the item shows as an empty header.
             try {
 
                 List<IndustryGroupAllDataModel.Security> secuList = new ArrayList<>();
-                if(tempItem.getSubItemObject()!=null){
+                if(item.getSubItemObject()!=null){
 
-                    secuList= tempItem.getSubItemObject().getData().getSecurities();
+                    secuList= item.getSubItemObject().getData().getSecurities();
                 }
 
                 // The two lists are index-aligned for the synced scroll. Each item adds exactly
                 // one Header entry and then one Post entry to both lists, in the same order.
-                headerTempList.add(new IndusrtyGroupsHeadersModel(tempItem.getName(), ItemType.Header, false, type,secuList));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type,secuList));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
 
-                securitiesSortAss = tempItem.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                headerTempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, tempItem.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -317,7 +317,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
 
-        adapter.submitList(headerTempList);
+        adapter.submitList(headers);
         adapterGroups.submitList(details);
         // The shimmer is hidden only after both lists have been submitted.
         mShimmerViewContainer.stopShimmerAnimation();
@@ -344,20 +344,20 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         // Held in a final local so the async callback updates this exact item, even if
         // currentIndex changes before the response arrives.
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
         loading = true;
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
                 // The response must be an IndustryGroupAllDataModel with non-null data and
                 // securities, or this callback throws before the chain advances.
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
-                for (int i = 0; i < si.getData().getSecurities().size(); i++) {
-                    bestCurrency.add(si.getData().getSecurities().get(i));
+                for (int i = 0; i < allDataModel.getData().getSecurities().size(); i++) {
+                    fetchedSecurities.add(allDataModel.getData().getSecurities().get(i));
                 }
 
                 currentIndex++;
@@ -453,13 +453,13 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // remaining items would be fetched first and the sort would run once they are all in.
         // currentIndex is not reset on this path, so later sorts also take this branch.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 // key 0 sorts ascending and key 1 sorts descending. Any other key, including 2 for
                 // the normal arrow, skips sorting and keeps the list in whatever order it already
                 // has.
@@ -468,8 +468,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
                             // An empty value sorts after every number, and two empty values are
                             // equal.
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
@@ -479,9 +479,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             // before parsing, e.g. "+1.25%" becomes 1.25 and "1,234.5" becomes
                             // 1234.5. Any other text makes Double.parseDouble throw
                             // NumberFormatException.
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
                         }
                     });
                 } else if (key == 1) {
@@ -489,14 +489,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
                                 return Boolean.compare(listData1.getApiData().getLastPrice().getValue().equals(""), listData2.getApiData().getLastPrice().getValue().equals(""));
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -506,9 +506,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -517,15 +517,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
         // Items fetched on this path use the sub-group flag of the load chain.
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
                 currentIndex++;
                 // Recursion advances one item per response until currentIndex reaches the item
@@ -542,27 +542,27 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //percent change
     private void netChangeAssSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 try {
-                    tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                    headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    tempList.add(null);
+                    headers.add(null);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     // Same flow as ValueAssSort, applied to the formatted one-day percent change
                     // maximum.
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
@@ -572,11 +572,11 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
 
 
-                            return Double.compare(ageA, ageB);
+                            return Double.compare(valueA, valueB);
                         }
                     });
                 } else if (key == 1) {
@@ -584,8 +584,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
@@ -597,18 +597,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             }
 
 
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -617,14 +617,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netChangeAssSort(key);
             }
@@ -639,22 +639,22 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //netSort
     private void netSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted one-day net change maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
@@ -665,9 +665,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -676,8 +676,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
@@ -688,18 +688,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -708,15 +708,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netSort(key);
             }
@@ -731,24 +731,24 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //overDay
     private void overDAy(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 // Same flow as ValueAssSort, applied to the formatted last-day close price
                 // maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
@@ -759,9 +759,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -770,8 +770,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
@@ -782,18 +782,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -802,15 +802,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 overDAy(key);
             }
@@ -825,23 +825,23 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //52 weeks high
     private void weeksSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted 52-week high price maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
 
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
@@ -851,9 +851,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -862,8 +862,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
@@ -873,18 +873,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -893,15 +893,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(key);
             }
@@ -918,18 +918,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         items = industryGroupsModel.getData().getItems();
 
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < items.size(); i++) {
-                IndustryGroupsModel.Item it = items.get(i);
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                IndustryGroupsModel.Item item = items.get(i);
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -938,15 +938,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = items.get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = items.get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) response;
-                temp.setSubItemObject(si);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                items.set(currentIndex, temp);
+                items.set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(key);
             }

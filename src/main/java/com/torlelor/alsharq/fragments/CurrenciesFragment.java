@@ -64,7 +64,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
      * Every security fetched by getSubItems is appended here in arrival order. It is never
      * cleared, so each load adds to it.
      */
-    List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
+    List<IndustryGroupAllDataModel.Security> fetchedSecurities = new ArrayList<>();
     View rootView;
     /**
      * Cursor into the items for the sequential fetch. Only getSubItems advances it. Reaching the
@@ -273,9 +273,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             // Loop through the securities in the current item.
             for (int j = 0; j < item.getSubItemObject().getData().getSecurities().size(); j++) {
                 // Get the security at the current index.
-                IndustryGroupAllDataModel.Security bestString = item.getSubItemObject().getData().getSecurities().get(j);
+                IndustryGroupAllDataModel.Security security = item.getSubItemObject().getData().getSecurities().get(j);
                 // If the security's currency matches and no header was added yet, add the item's securities to the lists.
-                if (bestString.getApiData().getCurrency().equalsIgnoreCase(currencey) && pastHeaderModel == null) {
+                if (security.getApiData().getCurrency().equalsIgnoreCase(currencey) && pastHeaderModel == null) {
                     // The header title is the currency name itself, not the group name.
                     pastHeaderModel = new IndusrtyGroupsHeadersModel(currencey, ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities());
                     // Add the best currencey header and details to the lists.
@@ -452,7 +452,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
                 // is already attached through itemObject.
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 for (int i = 0; i < allDataModel.getData().getSecurities().size(); i++) {
-                    bestCurrency.add(allDataModel.getData().getSecurities().get(i));
+                    fetchedSecurities.add(allDataModel.getData().getSecurities().get(i));
 
 
                 }
