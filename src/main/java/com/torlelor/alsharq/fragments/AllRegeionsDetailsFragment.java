@@ -18,6 +18,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.RegeonsDetailsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.RegeonsHeaderRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortIndusrtyMonyMarketDataRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.managers.BusinessManager;
@@ -43,7 +44,7 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      */
     public static String counrtyCodeString = "";
     View rootView = null;
-    RegeonsHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+    RegeonsHeaderRecyclerViewAdapter headerRecyclerViewAdapter;
     List<SortDrawbleModel> sortDrawbleModels;
     SortIndusrtyMonyMarketDataRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
     SortIndusrtyData sortIndusrtyData = this;
@@ -52,11 +53,11 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      */
     List<AllRegionsDetailsModel.Datum> securities = new ArrayList<>();
 
-    public static AllRegeionsDetailsFragment newInstance(String counrtyCodeStringVAL) {
+    public static AllRegeionsDetailsFragment newInstance(String countryCode) {
         AllRegeionsDetailsFragment fragment = new AllRegeionsDetailsFragment();
-        counrtyCodeString = counrtyCodeStringVAL;
+        counrtyCodeString = countryCode;
         Bundle arguments = new Bundle();
-        arguments.putString("countryCode", counrtyCodeStringVAL);
+        arguments.putString("countryCode", countryCode);
         fragment.setArguments(arguments);
         return fragment;
     }
@@ -85,11 +86,11 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         /** scroll width code ends here **/
 
         industryGroupsRecyclerView.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
-        // Layout managers are set before setCurrencyDetails, whose callback attaches the adapters.
+        // Layout managers are set before setRegionDetails, whose callback attaches the adapters.
         recyclerViewfullData.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
         sortRecyclerViewAdapter.setLayoutManager(new LinearLayoutManager(MainActivity.mainActivity));
 
-        setCurrencyDetails();
+        setRegionDetails();
 
 
         sortDrawbleModels = new ArrayList<>();
@@ -155,17 +156,17 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
      * The progress dialog is dismissed on both success and failure. On failure neither list gets
      * an adapter and securities stays empty.
      */
-    private void setCurrencyDetails() {
+    private void setRegionDetails() {
         new Utils().showProccessDialog(getActivity());
         new BusinessManager().getAllRegionsDetails(getActivity(), getArguments().getString("countryCode"), new ApiCallResponse() {
             @Override
             public void onSuccess(Object objectResponse, String message) {
-                AllRegionsDetailsModel allRegenModel = (AllRegionsDetailsModel) objectResponse;
-                indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, allRegenModel.getData());
-                industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+                AllRegionsDetailsModel allRegionsDetailsModel = (AllRegionsDetailsModel) objectResponse;
+                headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, allRegionsDetailsModel.getData());
+                industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
                 // Kept for sorting; each sort method rebuilds both adapters from this list.
-                securities = allRegenModel.getData();
-                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), allRegenModel.getData()));
+                securities = allRegionsDetailsModel.getData();
+                recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), allRegionsDetailsModel.getData()));
                 new Utils().dismissProccessDialog();
             }
 
@@ -228,8 +229,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
         // Both adapters are rebuilt from the same sorted list so header rows stay aligned with
         // data rows.
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
 
     }
 
@@ -272,8 +273,8 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
 
 
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
 
     }
 
@@ -310,41 +311,41 @@ public class AllRegeionsDetailsFragment extends Fragment implements SortIndusrty
 
         }
         recyclerViewfullData.setAdapter(new RegeonsDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter =  new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter =  new RegeonsHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**
-     * str is the tapped column: "0" sorts by percent change, "1" and "2" by net change. The up
+     * column is the tapped column: "0" sorts by percent change, "1" and "2" by net change. The up
      * arrow passes 1 and the normal arrow passes 2, both descending; the down arrow passes 0,
      * ascending. Any other pair only refreshes the header.
      */
     @Override
-    public void sortId(String str, int drawblae) {
+    public void sortId(String column, int drawblae) {
         // Header arrows are redrawn before the lists are re-sorted.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
 
 
-        if (str.equals("0") && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.up_black_arrow)
             ValueAssSort(1);
-        if (str.equals("0") && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.down_black_arrow)
             ValueAssSort(0);
-        if (str.equals("0") && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByValue) && drawblae == R.drawable.normal_arrow)
             ValueAssSort(2);
 
-        if (str.equals("1") && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.up_black_arrow)
             netChangeAssSort(1);
-        if (str.equals("1") && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.down_black_arrow)
             netChangeAssSort(0);
-        if (str.equals("1") && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByChange) && drawblae == R.drawable.normal_arrow)
             netChangeAssSort(2);
 
 
-        if (str.equals("2") && drawblae == R.drawable.up_black_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.up_black_arrow)
             netSort(1);
-        if (str.equals("2") && drawblae == R.drawable.down_black_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.down_black_arrow)
             netSort(0);
-        if (str.equals("2") && drawblae == R.drawable.normal_arrow)
+        if (column.equals(AppConstant.SortByNetChange) && drawblae == R.drawable.normal_arrow)
             netSort(2);
     }
 }

@@ -18,6 +18,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.BestCurrencyDetailsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.CurrencyHeaderRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortBestCurrencyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
 import com.torlelor.alsharq.managers.BusinessManager;
@@ -53,7 +54,7 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
     SortBestCurrencyRecyclerViewAdapter sortIndusrtyDataRecyclerViewAdapter;
 
     RecyclerView industryGroupsRecyclerView;
-    CurrencyHeaderRecyclerViewAdapter indusrtyHeaderRecyclerViewAdapter;
+    CurrencyHeaderRecyclerViewAdapter headerRecyclerViewAdapter;
 
     /**
      * The country code goes into the fragment arguments as well as the static field.
@@ -79,9 +80,9 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         View view = inflater.inflate(R.layout.fragment_details_best_currency, container, false);
         context = getActivity();
-        industryGroupsRecyclerView = (RecyclerView) view.findViewById(R.id.industryGroupsRecyclerView);
-        sortRecyclerViewAdapter = (RecyclerView) view.findViewById(R.id.sortRecyclerViewAdapter);
-        recyclerViewfullData = (RecyclerView) view.findViewById(R.id.recyclerViewfullData);
+        industryGroupsRecyclerView = view.findViewById(R.id.industryGroupsRecyclerView);
+        sortRecyclerViewAdapter = view.findViewById(R.id.sortRecyclerViewAdapter);
+        recyclerViewfullData = view.findViewById(R.id.recyclerViewfullData);
         ViewGroup.LayoutParams parms = recyclerViewfullData.getLayoutParams();
         // Converts 550dp to pixels for the current screen density, e.g. 550dp at density 2.0 gives
         // 1100px.
@@ -157,8 +158,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
                 securities = model.getData().getSecurities();
                 securities = model.getData().getSecurities();
                 // Both lists get the same list instance, so row n lines up across them.
-                indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-                industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+                headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+                industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
                 recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
                 new Utils().dismissProccessDialog();
             }
@@ -228,8 +229,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
 
         // Both adapters are rebuilt from the sorted list so the two lists show the same row order.
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
 
@@ -268,8 +269,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**
@@ -307,8 +308,8 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
         }
 
         recyclerViewfullData.setAdapter(new BestCurrencyDetailsRecyclerViewAdapter(getActivity(), securities));
-        indusrtyHeaderRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
-        industryGroupsRecyclerView.setAdapter(indusrtyHeaderRecyclerViewAdapter);
+        headerRecyclerViewAdapter = new CurrencyHeaderRecyclerViewAdapter(MainActivity.mainActivity, securities);
+        industryGroupsRecyclerView.setAdapter(headerRecyclerViewAdapter);
     }
 
     /**
@@ -316,38 +317,38 @@ public class BestCurrencyDetailsFragment extends Fragment implements SortIndusrt
      * Ids "1" and "2" sort by net change.
      */
     @Override
-    public void sortId(String Id, int value) {
+    public void sortId(String Id, int arrow) {
         // Refreshes the arrow icons before the lists are re-sorted.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // An up arrow gives descending order and a down arrow gives ascending order.
-        if (Id.equals("0") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (Id.equals("0") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
         // sortType 2 takes the non-zero branch, so normal_arrow also sorts descending.
-        if (Id.equals("0") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
 
-        if (Id.equals("1") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (Id.equals("1") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (Id.equals("1") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
 
-        if (Id.equals("2") && value == R.drawable.up_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (Id.equals("2") && value == R.drawable.down_black_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (Id.equals("2") && value == R.drawable.normal_arrow) {
+        if (Id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2);
         }
     }

@@ -15,6 +15,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.BondsStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortBondsRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
@@ -219,8 +220,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object1, String messag) {
-                industryGroupsModel = (IndustryGroupsModel) object1;
+            public void onSuccess(Object response, String messag) {
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     // false selects the non-groups request for every group fetched in this chain.
                     getSubItems(false);
@@ -252,13 +253,12 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 List<IndustryGroupAllDataModel.Security> securities = new ArrayList<>();
                 if (item.getSubItemObject() != null) {
                     securities = item.getSubItemObject().getData().getSecurities();
-                    for (Integer alIndex = 0; alIndex < securities.size(); alIndex++) {
-                        IndustryGroupAllDataModel.Security aData = securities.get(alIndex);
+                    for (Integer securityIndex = 0; securityIndex < securities.size(); securityIndex++) {
+                        IndustryGroupAllDataModel.Security security = securities.get(securityIndex);
                         // A non-empty label replaces the display name. A null or empty label
                         // leaves the name unchanged.
-                        if (aData.getLabelName() != null && !aData.getLabelName().isEmpty()) {
-                            String labelName = aData.getLabelName();
-                            aData.setDisplayName(labelName);
+                        if (security.getLabelName() != null && !security.getLabelName().isEmpty()) {
+                            security.setDisplayName(security.getLabelName());
                         }
                     }
                 }
@@ -270,8 +270,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // stay aligned.
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -296,8 +295,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             loading = true;
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     // Each group is fetched one at a time, in list order. The next request is
                     // issued only from this callback, so a group never loads before the one ahead
@@ -335,60 +334,60 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
      * and "4" fifty-two-week high.
      */
     @Override
-    public void sortId(String action, int drawble) {
+    public void sortId(String column, int drawble) {
         // Redraws the sort bar so its arrows match the state passed in.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(action, drawble);
+            pendingSort = () -> sortId(column, drawble);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(fromGroups);
             return;
         }
         pendingSort = null;
-        if (action.equals("0") && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (action.equals("0") && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (action.equals("0") && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByValue) && drawble == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (action.equals("1") && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (action.equals("1") && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (action.equals("1") && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByChange) && drawble == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (action.equals("2") && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (action.equals("2") && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (action.equals("2") && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && drawble == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (action.equals("3") && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (action.equals("3") && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (action.equals("3") && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByDay) && drawble == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (action.equals("4") && drawble == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (action.equals("4") && drawble == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (action.equals("4") && drawble == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && drawble == R.drawable.normal_arrow) {
             weeksSort(2);
         }
     }
@@ -402,8 +401,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -457,8 +456,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 // The detail Post row uses the list just ordered, so the right side shows the
                 // sorted order.
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -483,8 +481,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -543,8 +541,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -568,8 +565,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -615,8 +612,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -639,8 +635,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -686,8 +682,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -710,8 +705,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -757,8 +752,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);
@@ -782,8 +776,8 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
             IndustryGroupsModel.Item itemObject = items.get(currentIndex);
             new BusinessManager().industryGroupsAllDataApiCall(context, fromGroups, "" + itemObject.getId(), new ApiCallResponse() {
                 @Override
-                public void onSuccess(Object object1, String messag) {
-                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) object1;
+                public void onSuccess(Object response, String messag) {
+                    IndustryGroupAllDataModel industryGroupAllDataModel = (IndustryGroupAllDataModel) response;
                     itemObject.setSubItemObject(industryGroupAllDataModel);
                     items.set(currentIndex, itemObject);
                     currentIndex = currentIndex + 1;
@@ -805,8 +799,7 @@ public class BondsFragment extends Fragment implements SortIndusrtyData {
                 securitiesSortAss = new ArrayList<>();
                 securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 industryGroupsDetailsModels.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                IndusrtyGroupsHeadersModel industryGroupsHeadersModel = new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities());
-                industryGroupsHeadersModels.add(industryGroupsHeadersModel);
+                industryGroupsHeadersModels.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
 
             adapter.submitList(industryGroupsHeadersModels);

@@ -15,6 +15,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.CommoditiesStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortCommoditiesRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
@@ -53,7 +54,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
      * last.
      */
     List<IndustryGroupAllDataModel.Security> securitiesSortAss = new ArrayList<>();
-    List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
+    List<IndustryGroupAllDataModel.Security> fetchedSecurities = new ArrayList<>();
     /**
      * Index of the next item whose securities still need fetching. Only the load chain advances
      * it. It equals the item count once everything has loaded, and the sort methods rely on that
@@ -111,9 +112,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
      *
      **/
     private void setView() {
-        industryGroupsRecyclerView = (RecyclerView) rootView.findViewById(R.id.industryGroupsRecyclerView);
-        recyclerViewfullData = (KmRecyclerView) rootView.findViewById(R.id.recyclerViewfullData);
-        mShimmerViewContainer = (ShimmerFrameLayout) rootView.findViewById(R.id.shimmer_view_container);     /////////////////// ShimmerFrameLayout object created here
+        industryGroupsRecyclerView = rootView.findViewById(R.id.industryGroupsRecyclerView);
+        recyclerViewfullData = rootView.findViewById(R.id.recyclerViewfullData);
+        mShimmerViewContainer = rootView.findViewById(R.id.shimmer_view_container);     /////////////////// ShimmerFrameLayout object created here
         // Started here and stopped on a render path or a failed request. If neither runs, the
         // shimmer stays visible.
         mShimmerViewContainer.startShimmerAnimation();
@@ -131,7 +132,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         menuName = getArguments().getString("MENU_NAME_KEY");
         menuType = getArguments().getString("MENU_TYPE_KEY");
 
-        sortRecyclerViewAdapter = (RecyclerView) rootView.findViewById(R.id.sortRecyclerViewAdapter);
+        sortRecyclerViewAdapter = rootView.findViewById(R.id.sortRecyclerViewAdapter);
 
         initAdapter();
         initAdapterDetails();
@@ -264,10 +265,10 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                // The callback's object is cast without a check, so it must be an
+            public void onSuccess(Object response, String message) {
+                // The callback's response is cast without a check, so it must be an
                 // IndustryGroupsModel. When getSuccess() is false, nothing is fetched or rendered.
-                industryGroupsModel = (IndustryGroupsModel) object;
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     getSubItems(false);
                 }
@@ -284,30 +285,30 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
     private void _handleView() {
 
-        List<IndusrtyGroupsHeadersModel> headerTempList = new ArrayList<>();
+        List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
         List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
 
         for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-            IndustryGroupsModel.Item tempItem = industryGroupsModel.getData().getItems().get(i);
+            IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
             // An item whose sub-data has not arrived throws on the getSecurities() call below. The
             // throw comes after both lists have received one Header entry, so the lists stay the
             // same length and the item shows as an empty header.
             try {
 
                 List<IndustryGroupAllDataModel.Security> secuList = new ArrayList<>();
-                if(tempItem.getSubItemObject()!=null){
+                if(item.getSubItemObject()!=null){
 
-                    secuList= tempItem.getSubItemObject().getData().getSecurities();
+                    secuList= item.getSubItemObject().getData().getSecurities();
                 }
 
                 // The two lists are index-aligned for the synced scroll. Each item adds exactly
                 // one Header entry and then one Post entry to both lists, in the same order.
-                headerTempList.add(new IndusrtyGroupsHeadersModel(tempItem.getName(), ItemType.Header, false, type,secuList));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type,secuList));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
 
-                securitiesSortAss = tempItem.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                headerTempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, tempItem.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
 
             } catch (Exception e) {
                 e.printStackTrace();
@@ -316,7 +317,7 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
 
-        adapter.submitList(headerTempList);
+        adapter.submitList(headers);
         adapterGroups.submitList(details);
         // The shimmer is hidden only after both lists have been submitted.
         mShimmerViewContainer.stopShimmerAnimation();
@@ -343,20 +344,20 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
         // Held in a final local so the async callback updates this exact item, even if
         // currentIndex changes before the response arrives.
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
         loading = true;
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
+            public void onSuccess(Object response, String message) {
                 // The response must be an IndustryGroupAllDataModel with non-null data and
                 // securities, or this callback throws before the chain advances.
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
-                for (int i = 0; i < si.getData().getSecurities().size(); i++) {
-                    bestCurrency.add(si.getData().getSecurities().get(i));
+                for (int i = 0; i < allDataModel.getData().getSecurities().size(); i++) {
+                    fetchedSecurities.add(allDataModel.getData().getSecurities().get(i));
                 }
 
                 currentIndex++;
@@ -377,12 +378,12 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
 
 
     /**
-     * id picks the column, "0" through "4", and position is matched against arrow drawable
+     * id picks the column, "0" through "4", and arrow is matched against the arrow drawable
      * resource IDs. The up arrow maps to key 1, the down arrow to key 0 and the normal arrow to
      * key 2. Any other combination changes nothing but the redraw.
      */
     @Override
-    public void sortId(String id, int position) {
+    public void sortId(String id, int arrow) {
 
         // The arrow row is redrawn before the data is re-sorted, so the new arrow state shows even
         // when the sort has to wait on network calls.
@@ -390,55 +391,55 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(id, position);
+            pendingSort = () -> sortId(id, arrow);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
             return;
         }
         pendingSort = null;
 
-        if (id.equals("0") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
-        if (id.equals("0") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
-        if (id.equals("0") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrow == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
-        if (id.equals("1") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
-        if (id.equals("1") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
-        if (id.equals("1") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrow == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
-        if (id.equals("2") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.up_black_arrow) {
             netSort(1);
         }
-        if (id.equals("2") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.down_black_arrow) {
             netSort(0);
         }
-        if (id.equals("2") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrow == R.drawable.normal_arrow) {
             netSort(2);
         }
-        if (id.equals("3") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.up_black_arrow) {
             overDAy(1);
         }
-        if (id.equals("3") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.down_black_arrow) {
             overDAy(0);
         }
-        if (id.equals("3") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrow == R.drawable.normal_arrow) {
             overDAy(2);
         }
-        if (id.equals("4") && position == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
-        if (id.equals("4") && position == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
-        if (id.equals("4") && position == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrow == R.drawable.normal_arrow) {
             weeksSort(2);
         }
 
@@ -452,13 +453,13 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         // remaining items would be fetched first and the sort would run once they are all in.
         // currentIndex is not reset on this path, so later sorts also take this branch.
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 // key 0 sorts ascending and key 1 sorts descending. Any other key, including 2 for
                 // the normal arrow, skips sorting and keeps the list in whatever order it already
                 // has.
@@ -467,8 +468,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
                             // An empty value sorts after every number, and two empty values are
                             // equal.
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
@@ -478,9 +479,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             // before parsing, e.g. "+1.25%" becomes 1.25 and "1,234.5" becomes
                             // 1234.5. Any other text makes Double.parseDouble throw
                             // NumberFormatException.
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
                         }
                     });
                 } else if (key == 1) {
@@ -488,14 +489,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
                             if (listData1.getApiData().getLastPrice().getValue().equals("") || listData2.getApiData().getLastPrice().getValue().equals("")) {
                                 return Boolean.compare(listData1.getApiData().getLastPrice().getValue().equals(""), listData2.getApiData().getLastPrice().getValue().equals(""));
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -505,9 +506,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -516,15 +517,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
         // Items fetched on this path use the sub-group flag of the load chain.
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
                 currentIndex++;
                 // Recursion advances one item per response until currentIndex reaches the item
@@ -541,27 +542,27 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //percent change
     private void netChangeAssSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 try {
-                    tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                    headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 } catch (Exception e) {
                     e.printStackTrace();
-                    tempList.add(null);
+                    headers.add(null);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     // Same flow as ValueAssSort, applied to the formatted one-day percent change
                     // maximum.
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
@@ -571,11 +572,11 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
 
 
-                            return Double.compare(ageA, ageB);
+                            return Double.compare(valueA, valueB);
                         }
                     });
                 } else if (key == 1) {
@@ -583,8 +584,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().equals("")) {
@@ -596,18 +597,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             }
 
 
-                            ageA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getPercentChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -616,14 +617,14 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netChangeAssSort(key);
             }
@@ -638,22 +639,22 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //netSort
     private void netSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted one-day net change maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
@@ -664,9 +665,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -675,8 +676,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().equals("")) {
@@ -687,18 +688,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getNetChangeOneDay().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -707,15 +708,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netSort(key);
             }
@@ -730,24 +731,24 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //overDay
     private void overDAy(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
 
                 // Same flow as ValueAssSort, applied to the formatted last-day close price
                 // maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
@@ -758,9 +759,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -769,8 +770,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().equals("")) {
@@ -781,18 +782,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                                 return -1;
                             }
 
-                            ageA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getLastDayClosePrice().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -801,15 +802,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 overDAy(key);
             }
@@ -824,23 +825,23 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
     //52 weeks high
     private void weeksSort(int key) {
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < industryGroupsModel.getData().getItems().size(); i++) {
-                IndustryGroupsModel.Item it = industryGroupsModel.getData().getItems().get(i);
+                IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(i);
                 // Same flow as ValueAssSort, applied to the formatted 52-week high price maximum.
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
 
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 if (key == 0) {
                     Collections.sort(securitiesSortAss, new Comparator<IndustryGroupAllDataModel.Security>() {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
@@ -850,9 +851,9 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
@@ -861,8 +862,8 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                         @Override
                         public int compare(IndustryGroupAllDataModel.Security listData1, IndustryGroupAllDataModel.Security listData2) {
 
-                            double ageA = 0;
-                            double ageB = 0;
+                            double valueA = 0;
+                            double valueB = 0;
 
 
                             if (listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
@@ -872,18 +873,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
                             if (listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().equals("")) {
                                 return -1;
                             }
-                            ageA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            ageB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
-                            return Double.compare(ageA, ageB);
+                            valueA = Double.parseDouble(listData1.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            valueB = Double.parseDouble(listData2.getApiData().getHighPriceFiftyTwoWeeks().getFormatted().getMax().replace("+", "").replace("%", "").replace(",", ""));
+                            return Double.compare(valueA, valueB);
 
                         }
                     });
                     Collections.reverse(securitiesSortAss);
                 }
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -892,15 +893,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = industryGroupsModel.getData().getItems().get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = industryGroupsModel.getData().getItems().get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                industryGroupsModel.getData().getItems().set(currentIndex, temp);
+                industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(key);
             }
@@ -917,18 +918,18 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
         items = industryGroupsModel.getData().getItems();
 
         if (currentIndex >= industryGroupsModel.getData().getItems().size()) {
-            List<IndusrtyGroupsHeadersModel> tempList = new ArrayList<>();
+            List<IndusrtyGroupsHeadersModel> headers = new ArrayList<>();
             List<IndusrtyGroupsDetailsModel> details = new ArrayList<>();
             for (Integer i = 0; i < items.size(); i++) {
-                IndustryGroupsModel.Item it = items.get(i);
-                tempList.add(new IndusrtyGroupsHeadersModel(it.getName(), ItemType.Header, false, type, it.getSubItemObject().getData().getSecurities()));
+                IndustryGroupsModel.Item item = items.get(i);
+                headers.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities()));
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Header,null));
                 securitiesSortAss = new ArrayList<>();
-                securitiesSortAss = it.getSubItemObject().getData().getSecurities();
+                securitiesSortAss = item.getSubItemObject().getData().getSecurities();
                 details.add(new IndusrtyGroupsDetailsModel("", ItemType.Post, securitiesSortAss));
-                tempList.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, it.getSubItemObject().getData().getSecurities()));
+                headers.add(new IndusrtyGroupsHeadersModel(null, ItemType.Post, false, type, item.getSubItemObject().getData().getSecurities()));
             }
-            adapter.submitList(tempList);
+            adapter.submitList(headers);
             adapterGroups.submitList(details);
             adapter.notifyDataSetChanged();
             adapterGroups.notifyDataSetChanged();
@@ -937,15 +938,15 @@ public class CommoditiesFragment extends Fragment implements SortIndusrtyData {
             return;
         }
 
-        final IndustryGroupsModel.Item temp = items.get(currentIndex);
+        final IndustryGroupsModel.Item itemObject = items.get(currentIndex);
 
-        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + temp.getId(), new ApiCallResponse() {
+        new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, "" + itemObject.getId(), new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel si = (IndustryGroupAllDataModel) object;
-                temp.setSubItemObject(si);
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(allDataModel);
 
-                items.set(currentIndex, temp);
+                items.set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(key);
             }

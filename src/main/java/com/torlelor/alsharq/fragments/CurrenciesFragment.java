@@ -16,6 +16,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.CurrenciesStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortIndusrtyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SetCurrency;
@@ -63,7 +64,7 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
      * Every security fetched by getSubItems is appended here in arrival order. It is never
      * cleared, so each load adds to it.
      */
-    List<IndustryGroupAllDataModel.Security> bestCurrency = new ArrayList<>();
+    List<IndustryGroupAllDataModel.Security> fetchedSecurities = new ArrayList<>();
     View rootView;
     /**
      * Cursor into the items for the sequential fetch. Only getSubItems advances it. Reaching the
@@ -272,9 +273,9 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
             // Loop through the securities in the current item.
             for (int j = 0; j < item.getSubItemObject().getData().getSecurities().size(); j++) {
                 // Get the security at the current index.
-                IndustryGroupAllDataModel.Security bestString = item.getSubItemObject().getData().getSecurities().get(j);
+                IndustryGroupAllDataModel.Security security = item.getSubItemObject().getData().getSecurities().get(j);
                 // If the security's currency matches and no header was added yet, add the item's securities to the lists.
-                if (bestString.getApiData().getCurrency().equalsIgnoreCase(currencey) && pastHeaderModel == null) {
+                if (security.getApiData().getCurrency().equalsIgnoreCase(currencey) && pastHeaderModel == null) {
                     // The header title is the currency name itself, not the group name.
                     pastHeaderModel = new IndusrtyGroupsHeadersModel(currencey, ItemType.Header, false, type, item.getSubItemObject().getData().getSecurities());
                     // Add the best currencey header and details to the lists.
@@ -365,8 +366,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         currentIndex = 0;
         new BusinessManager().industryGroupsApiCall(context, type, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                industryGroupsModel = (IndustryGroupsModel) object;
+            public void onSuccess(Object response, String message) {
+                industryGroupsModel = (IndustryGroupsModel) response;
                 if (industryGroupsModel.getSuccess()) {
                     // Group list mode always requests plain groups, not sub groups.
                     getSubItems(false);
@@ -444,14 +445,14 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
         loading = true;
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 // Writes the same object back into its slot, which already holds it. The sub data
                 // is already attached through itemObject.
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 for (int i = 0; i < allDataModel.getData().getSecurities().size(); i++) {
-                    bestCurrency.add(allDataModel.getData().getSecurities().get(i));
+                    fetchedSecurities.add(allDataModel.getData().getSecurities().get(i));
 
 
                 }
@@ -479,91 +480,91 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
     }
 
     /**
-     * Callback from the sort header. s is the column index "0" to "4", and src is the arrow
+     * Callback from the sort header. column is the column index "0" to "4", and src is the arrow
      * drawable the header now shows for that column. Up arrow maps to status 1, down arrow to
      * status 0 and normal arrow to status 2. Columns map to last price, one-day percent change,
-     * one-day net change, last day close price and 52-week high, in that order. Any other s or src
+     * one-day net change, last day close price and 52-week high, in that order. Any other column or src
      * does nothing.
      */
     @Override
-    public void sortId(String s, int src) {
+    public void sortId(String column, int src) {
         // Redraws the header first so the arrow icons reflect the new state before the lists are
         // rebuilt.
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Before every group has loaded, the tap waits for the load chain, which is resumed if a
         // failure stopped it.
         if (industryGroupsModel.getData() == null || currentIndex < industryGroupsModel.getData().getItems().size()) {
-            pendingSort = () -> sortId(s, src);
+            pendingSort = () -> sortId(column, src);
             if (!loading && industryGroupsModel.getData() != null) getSubItems(isSubGroups);
             return;
         }
         pendingSort = null;
-        if (s.equals("0") && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.up_black_arrow) {
             ValueAssSort(1);
 
         }
-        if (s.equals("0") && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.down_black_arrow) {
             ValueAssSort(0);
 
 
         }
-        if (s.equals("0") && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByValue) && src == R.drawable.normal_arrow) {
             //normal (2)
             ValueAssSort(2);
 
         }
-        if (s.equals("1") && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
 
 
         }
-        if (s.equals("1") && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
 
         }
-        if (s.equals("1") && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netChangeAssSort(2);
 
         }
-        if (s.equals("2") && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.up_black_arrow) {
             netSort(1);
 
 
         }
-        if (s.equals("2") && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.down_black_arrow) {
             netSort(0);
 
         }
-        if (s.equals("2") && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByNetChange) && src == R.drawable.normal_arrow) {
             //normal (2)
             netSort(2);
 
         }
-        if (s.equals("3") && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.up_black_arrow) {
             overDAy(1);
 
 
         }
-        if (s.equals("3") && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.down_black_arrow) {
             overDAy(0);
 
         }
-        if (s.equals("3") && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByDay) && src == R.drawable.normal_arrow) {
             //normal (2)
             overDAy(2);
 
         }
-        if (s.equals("4") && src == R.drawable.up_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.up_black_arrow) {
             weeksSort(1);
 
 
         }
-        if (s.equals("4") && src == R.drawable.down_black_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.down_black_arrow) {
             weeksSort(0);
 
         }
-        if (s.equals("4") && src == R.drawable.normal_arrow) {
+        if (column.equals(AppConstant.SortByWeek) && src == R.drawable.normal_arrow) {
             //normal (2)
             weeksSort(2);
 
@@ -646,8 +647,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -739,8 +740,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -821,8 +822,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -899,8 +900,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
@@ -976,8 +977,8 @@ public class CurrenciesFragment extends Fragment implements SortIndusrtyData, Se
 
         new BusinessManager().industryGroupsAllDataApiCall(context, isSubGroups, itemObject.getId() + "", new ApiCallResponse() {
             @Override
-            public void onSuccess(Object object, String message) {
-                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) object;
+            public void onSuccess(Object response, String message) {
+                IndustryGroupAllDataModel allDataModel = (IndustryGroupAllDataModel) response;
                 itemObject.setSubItemObject(allDataModel);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
 
