@@ -56,8 +56,8 @@ public class MarketsFragment extends Fragment {
         View view = inflater.inflate(R.layout.fragment_markets, container, false);
         context = getActivity();
 
-        tabs = (TabLayout) view.findViewById(R.id.tablayout);
-        pager = (ViewPager) view.findViewById(R.id.pager);
+        tabs = view.findViewById(R.id.tablayout);
+        pager = view.findViewById(R.id.pager);
         pager.setAdapter(new MarketsFragmentPagerAdapter(getChildFragmentManager(), getActivity()));
         tabs.setSmoothScrollingEnabled(false);
         tabs.setupWithViewPager(pager);

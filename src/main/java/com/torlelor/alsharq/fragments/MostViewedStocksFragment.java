@@ -71,8 +71,8 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         }
         View view = inflater.inflate(R.layout.fragment_industry_groups, container, false);
         context = getActivity();
-        stocksRecyclerView = (RecyclerView) view.findViewById(R.id.industryGroupsRecyclerView);
-        recyclerViewfullData = (KmRecyclerView) view.findViewById(R.id.recyclerViewfullData);
+        stocksRecyclerView = view.findViewById(R.id.industryGroupsRecyclerView);
+        recyclerViewfullData = view.findViewById(R.id.recyclerViewfullData);
         ViewGroup.LayoutParams params = recyclerViewfullData.getLayoutParams();
         // Fixed width of 770 dp converted for the current screen density, so a density of 2.0
         // gives 1540 px whatever the screen width.
@@ -86,11 +86,11 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         // The fragment must be created with arguments holding an IndustryGroupAllDataModel.ApiData
         // under this key; getStocksByID reads apiData with no null check.
         apiData = (IndustryGroupAllDataModel.ApiData) getArguments().getSerializable("INDUSTRY_DETAILS_KEY");
-        mShimmerViewContainer = (ShimmerFrameLayout) view.findViewById(R.id.shimmer_view_container);
-        header = (LinearLayout) view.findViewById(R.id.header);
+        mShimmerViewContainer = view.findViewById(R.id.shimmer_view_container);
+        header = view.findViewById(R.id.header);
         header.setVisibility(View.VISIBLE);
         mShimmerViewContainer.startShimmerAnimation();
-        sortRecyclerViewAdapter= (RecyclerView) view.findViewById(R.id.sortRecyclerViewAdapter);
+        sortRecyclerViewAdapter= view.findViewById(R.id.sortRecyclerViewAdapter);
 
         // context is set above and must be in place before this, since initAdapterDetails uses it
         // for the sort row's layout manager.
