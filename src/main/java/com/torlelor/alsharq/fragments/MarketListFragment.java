@@ -18,6 +18,7 @@ import com.torlelor.alsharq.activities.MainActivity;
 import com.torlelor.alsharq.adapters.IndustryGroupsMoneyMarketStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.IndustryGroupsRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortIndusrtyMonyMarketDataRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortIndusrtyData;
@@ -411,88 +412,88 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         }
         pendingSort = null;
         // Value Column and Up Directiob
-        if (id.equals("0") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrowdirction == R.drawable.up_black_arrow) {
             ValueAssSort(1);
         }
         // // Value Column andDown  Directiod
-        if (id.equals("0") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrowdirction == R.drawable.down_black_arrow) {
             ValueAssSort(0);
         }
         // Value Column andNurmal   Dircection
-        if (id.equals("0") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByValue) && arrowdirction == R.drawable.normal_arrow) {
             ValueAssSort(2);
         }
         // Net Change Column and UP Directiod
-        if (id.equals("1") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrowdirction == R.drawable.up_black_arrow) {
             netChangeAssSort(1);
         }
         // Net Change Column and Down  Directiod
-        if (id.equals("1") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrowdirction == R.drawable.down_black_arrow) {
             netChangeAssSort(0);
         }
         // Net Change Column and Nurmal     Directiod
-        if (id.equals("1") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByChange) && arrowdirction == R.drawable.normal_arrow) {
             netChangeAssSort(2);
         }
         // Net Column andUP   Directiod
-        if (id.equals("2") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrowdirction == R.drawable.up_black_arrow) {
             netSort(1);
         }
         // Net Column and Down   Directiod
-        if (id.equals("2") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrowdirction == R.drawable.down_black_arrow) {
             netSort(0);
         }
         // Net Column and Nurmal    Dircection
-        if (id.equals("2") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByNetChange) && arrowdirction == R.drawable.normal_arrow) {
             netSort(2);
         }
         //day Column and UP
-        if (id.equals("3") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrowdirction == R.drawable.up_black_arrow) {
             daySort(1);
         }
         //day Column and DOWN
-        if (id.equals("3") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrowdirction == R.drawable.down_black_arrow) {
             daySort(0);
         }
         //day Column and Nurmal
-        if (id.equals("3") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByDay) && arrowdirction == R.drawable.normal_arrow) {
             daySort(2);
         }
         //week Column and UP
-        if (id.equals("4") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrowdirction == R.drawable.up_black_arrow) {
             weeksSort(1);
         }
         //week Column and Down
-        if (id.equals("4") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrowdirction == R.drawable.down_black_arrow) {
             weeksSort(0);
         }
         //week Column and Nurmal
-        if (id.equals("4") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByWeek) && arrowdirction == R.drawable.normal_arrow) {
             weeksSort(2);
         }
         //Month Column and UP
-        if (id.equals("6") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrowdirction == R.drawable.up_black_arrow) {
             monthSort(1);
         }
         //Month Column and Down
-        if (id.equals("6") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrowdirction == R.drawable.down_black_arrow) {
             monthSort(0);
         }
         //Month Column and Nurmal
-        if (id.equals("6") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByMonth) && arrowdirction == R.drawable.normal_arrow) {
             monthSort(2);
         }
 
         //year Column and UP
-        if (id.equals("7") && arrowdirction == R.drawable.up_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrowdirction == R.drawable.up_black_arrow) {
             fromFirstYearSort(1);
         }
         //year Column and Down
-        if (id.equals("7") && arrowdirction == R.drawable.down_black_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrowdirction == R.drawable.down_black_arrow) {
             fromFirstYearSort(0);
         }
         //year Column and Nurmal
-        if (id.equals("7") && arrowdirction == R.drawable.normal_arrow) {
+        if (id.equals(AppConstant.SortByFirsYear) && arrowdirction == R.drawable.normal_arrow) {
             fromFirstYearSort(2);
         }
 

@@ -17,6 +17,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.SectorsGroupsStickyRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.SortSectorsDataRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.StocksDataRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortStocksData;
@@ -277,18 +278,18 @@ public class SectorFragment extends Fragment implements SortStocksData {
     @Override
     public void sortId(String position, int image) {
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
-        if (position.equals("0")) {
+        if (position.equals(AppConstant.SortByValue)) {
             if (image == R.drawable.up_black_arrow) {
                 ValueAssSort(1);
             }
         }
-        if (position.equals("0")) {
+        if (position.equals(AppConstant.SortByValue)) {
             if (image == R.drawable.down_black_arrow) {
                 ValueAssSort(0);
             }
         }
 
-        if (position.equals("0")) {
+        if (position.equals(AppConstant.SortByValue)) {
             if (image == R.drawable.normal_arrow) {
                 ValueAssSort(2);
             }

@@ -16,6 +16,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.SortStocksDataRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.StocksDataRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.StocksGroupsStickyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortStocksData;
@@ -304,11 +305,11 @@ public class StocksFragment extends Fragment implements SortStocksData {
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Only column id "0" is handled. The arrow resource passed in picks the order: up gives
         // descending, down gives ascending, and neutral leaves the order unchanged.
-        if (id.equals("0") && currentResId == R.drawable.up_black_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.up_black_arrow)
             ValueAssSort(1);
-        if (id.equals("0") && currentResId == R.drawable.down_black_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.down_black_arrow)
             ValueAssSort(0);
-        if (id.equals("0") && currentResId == R.drawable.normal_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.normal_arrow)
             ValueAssSort(2);
     }
 }
