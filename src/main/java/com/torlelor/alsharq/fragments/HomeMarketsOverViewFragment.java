@@ -144,14 +144,14 @@ public class HomeMarketsOverViewFragment extends Fragment {
         List<IndusrtyGroupsHeadersModel> adapterData = new ArrayList<>();
         // Each group adds a header row and then a post row. If a group has no sub-item object yet,
         // the second add throws and is caught, so only its header row is kept.
-        for (Integer ic = 0; ic < industryGroupsModel.getData().getItems().size(); ic++) {
-            IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(ic);
+        for (Integer index = 0; index < industryGroupsModel.getData().getItems().size(); index++) {
+            IndustryGroupsModel.Item item = industryGroupsModel.getData().getItems().get(index);
             try {
-                List<IndustryGroupAllDataModel.Security> dataArray1 = new ArrayList<>();
+                List<IndustryGroupAllDataModel.Security> securities = new ArrayList<>();
                 if (item.getSubItemObject() != null) {
-                    dataArray1 = item.getSubItemObject().getData().getSecurities();
+                    securities = item.getSubItemObject().getData().getSecurities();
                 }
-                adapterData.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, dataArray1));
+                adapterData.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Header, false, type, securities));
                 adapterData.add(new IndusrtyGroupsHeadersModel(item.getName(), ItemType.Post, false, item.getType() + "", item.getSubItemObject().getData().getSecurities()));
             } catch (Exception e) {
                 e.printStackTrace();

@@ -364,8 +364,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 getSubItems(isMoneyMarket);
@@ -585,8 +585,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 ValueAssSort(status);
@@ -668,8 +668,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netChangeAssSort(status);
@@ -745,8 +745,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 netSort(status);
@@ -825,8 +825,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 daySort(status);
@@ -923,8 +923,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(status);
@@ -1015,8 +1015,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 monthSort(status);
@@ -1106,8 +1106,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 industryGroupsModel.getData().getItems().set(currentIndex, itemObject);
                 currentIndex++;
                 fromFirstYearSort(status);
@@ -1162,8 +1162,8 @@ public class MarketListFragment extends Fragment implements SortIndusrtyData {
         new BusinessManager().industryGroupsAllDataApiCall(context, isMoneyMarket, itemObject.getId() + "", new ApiCallResponse() {
             @Override
             public void onSuccess(Object response, String messsage) {
-                IndustryGroupAllDataModel obj = (IndustryGroupAllDataModel) response;
-                itemObject.setSubItemObject(obj);
+                IndustryGroupAllDataModel subItemObject = (IndustryGroupAllDataModel) response;
+                itemObject.setSubItemObject(subItemObject);
                 items.set(currentIndex, itemObject);
                 currentIndex++;
                 weeksSort(status);
