@@ -247,10 +247,10 @@ public class MoneyMarketsDetailsFragment extends Fragment implements View.OnClic
             avrgeDaySouq.setText("" + apiData.getCurrentMarketCapital().getFormatted().getMin());
             marketTotalValue.setText("" + apiData.getMarketTotalValue().getFormatted());
             descrptionsTextView.setText(description);
-            String temp = apiData.getLastPrice().getFormatted().getMin();//get latest price of industry group
+            String lastPrice = apiData.getLastPrice().getFormatted().getMin();//get latest price of industry group
             // The dot is escaped because split takes a regex. For example "1234.5678" gives
-            // ["1234", "5678"]. With no dot, res has a single element.
-            String[] res = temp.split("\\."); //extract interger and fraction value for latest price
+            // ["1234", "5678"]. With no dot, priceParts has a single element.
+            String[] priceParts = lastPrice.split("\\."); //extract interger and fraction value for latest price
             openingValue.setText("" + apiData.getOpenPrice().getFormatted().getMin());
             prevClosed.setText("" + apiData.getLastDayClosePrice().getFormatted().getMin());
             stockSize.setText("" + apiData.getPercentageChangeYearToDate().getFormatted().getMin());
@@ -290,12 +290,12 @@ public class MoneyMarketsDetailsFragment extends Fragment implements View.OnClic
                     .replace("آخر تحديث ", "").replace("بتوقيت غرينيتش", ""));
 
             // The integer part is shown in the large price view.
-            TextPrice.setText(res[0]);
+            TextPrice.setText(priceParts[0]);
             try {
                 // Takes the first two fraction digits plus ".", so "1234.5678" shows "56.". A
                 // missing dot or a fraction shorter than two digits throws here. That is caught
                 // locally, so the rest of the fill goes on.
-                textPriceSub.setText(res[1].substring(0, 2) + ".");
+                textPriceSub.setText(priceParts[1].substring(0, 2) + ".");
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -375,10 +375,10 @@ public class MoneyMarketsDetailsFragment extends Fragment implements View.OnClic
             case R.id.monthLinearLayout:
                 bundle.putString("perioid", "month");
                 bundle.putString("securityCode", code);
-                StockChartFragment stockChartFragmentsss = new StockChartFragment();
-                stockChartFragmentsss.setArguments(bundle);
+                StockChartFragment monthChartFragment = new StockChartFragment();
+                monthChartFragment.setArguments(bundle);
                 mFragmentManager.beginTransaction()
-                        .replace(R.id.counter, stockChartFragmentsss)
+                        .replace(R.id.counter, monthChartFragment)
                         .commit();
 
                 textViewDay.setTextColor(context.getResources().getColor(R.color.darker_gray));

@@ -61,7 +61,7 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
      */
     public static StocksDetailsFragment newInstance(List<StocksBoardModel> boardList, List<StocksBoardModel> execOfficersList) {
         StocksDetailsFragment fragment = new StocksDetailsFragment();
-        fragment.setCategories(boardList, execOfficersList);
+        fragment.setBoardAndOfficers(boardList, execOfficersList);
 
         return fragment;
     }
@@ -70,7 +70,7 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
      * Stores the given list references as they are, without copying them. The adapters are later
      * built on these same lists, and onSaveInstanceState keeps them for a re-created fragment.
      */
-    public void setCategories(List<StocksBoardModel> boardList, List<StocksBoardModel> execOfficersList) {
+    public void setBoardAndOfficers(List<StocksBoardModel> boardList, List<StocksBoardModel> execOfficersList) {
         this.execOfficersList = execOfficersList;
         this.boardModelsList = boardList;
     }
@@ -258,21 +258,21 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
             textCurrancy.setText(apiData.getCurrency());
             descrptionsTextView.setText(description);
             bankName.setText("عن " + bankNameTxt);
-            String opentxt = apiData.getLastPrice().getFormatted().getMin();
+            String lastPriceTxt = apiData.getLastPrice().getFormatted().getMin();
             // split takes a regex, so the dot is escaped to split on a literal dot. For example,
             // "12.345" gives ["12", "345"], and a whole price such as "12" gives ["12"].
-            String[] openTxtSplit = opentxt.split("\\.");
+            String[] lastPriceParts = lastPriceTxt.split("\\.");
 
             String openigVal = String.valueOf(apiData.getOpenPrice().getFormatted().getMin());
             openingValue.setText(openigVal);
             String closeing = String.valueOf(apiData.getLastDayClosePrice().getFormatted().getMin());
             prevClosed.setText(closeing);
             // Shows today's range as "low - high".
-            String totalVolumes = apiData.getLowPriceToday().getFormatted().getMin() + " - " + apiData.getHighPriceToday().getFormatted().getMin();
-            marketTotalVolume.setText(totalVolumes);
+            String todayRange = apiData.getLowPriceToday().getFormatted().getMin() + " - " + apiData.getHighPriceToday().getFormatted().getMin();
+            marketTotalVolume.setText(todayRange);
             // Shows the 52-week range as "low - high".
-            String markets = apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMin() + " - " + apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMin();
-            marketTotalValue.setText(markets);
+            String fiftyTwoWeekRange = apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMin() + " - " + apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMin();
+            marketTotalValue.setText(fiftyTwoWeekRange);
 
             // Only "up" gives green and only "fixed" hides the arrow. Any other status is shown as
             // down in red. A null status throws and the catch handles it.
@@ -299,15 +299,15 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
 
             // For "12.345", TextPrice shows "12" and textPriceSub shows "345.", with the dot
             // appended after the fraction. A whole price leaves textPriceSub empty.
-            TextPrice.setText(openTxtSplit[0]);
-            textPriceSub.setText(openTxtSplit.length > 1 ? openTxtSplit[1] + "." : "");
+            TextPrice.setText(lastPriceParts[0]);
+            textPriceSub.setText(lastPriceParts.length > 1 ? lastPriceParts[1] + "." : "");
             // Arguments are passed as high, low, then last price from the max values of today's
             // range. The 52-week bar below uses the same order.
-            int ptPrice = new Utils().setSeekParDecimalPercentage(apiData.getHighPriceToday().getFormatted().getMax(), apiData.getLowPriceToday().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax());
-            seek_bar.setProgress(ptPrice);
-            int ptPriceweek = new Utils().setSeekParDecimalPercentage(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax(),
+            int todayProgress = new Utils().setSeekParDecimalPercentage(apiData.getHighPriceToday().getFormatted().getMax(), apiData.getLowPriceToday().getFormatted().getMax(), apiData.getLastPrice().getFormatted().getMax());
+            seek_bar.setProgress(todayProgress);
+            int fiftyTwoWeekProgress = new Utils().setSeekParDecimalPercentage(apiData.getHighPriceFiftyTwoWeeks().getFormatted().getMax(), apiData.getLowPriceFiftyTwoWeeks().getFormatted().getMax(),
                     apiData.getLastPrice().getFormatted().getMax());
-            seek_barWeeks.setProgress(ptPriceweek);
+            seek_barWeeks.setProgress(fiftyTwoWeekProgress);
             mobileNumber.setText(apiData.getCompanyPhone());
             website.setText(apiData.getCompanyWebsite());
             currentOneYearReturn.setText(String.valueOf(apiData.getCurrentOneYearReturn().getFormatted().getMin()));
@@ -385,13 +385,13 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
                 viewFour.setVisibility(View.GONE);
                 break;
             case R.id.yearLinearLayout:
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("perioid", "year");
-                bundle1.putString("securityCode", code);
-                StockChartFragment stockChartFragment1 = new StockChartFragment();
-                stockChartFragment1.setArguments(bundle1);
+                Bundle yearBundle = new Bundle();
+                yearBundle.putString("perioid", "year");
+                yearBundle.putString("securityCode", code);
+                StockChartFragment yearChartFragment = new StockChartFragment();
+                yearChartFragment.setArguments(yearBundle);
                 childFragmentManager = getChildFragmentManager();
-                childFragmentManager.beginTransaction().replace(R.id.counter, stockChartFragment1).commit();
+                childFragmentManager.beginTransaction().replace(R.id.counter, yearChartFragment).commit();
                 textViewDay.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewMonth.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewYear.setTextColor(context.getResources().getColor(R.color.black));
@@ -402,13 +402,13 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
                 viewFour.setVisibility(View.GONE);
                 break;
             case R.id.monthLinearLayout:
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("perioid", "month");
-                bundle2.putString("securityCode", code);
-                StockChartFragment stockChartFragment2 = new StockChartFragment();
-                stockChartFragment2.setArguments(bundle2);
+                Bundle monthBundle = new Bundle();
+                monthBundle.putString("perioid", "month");
+                monthBundle.putString("securityCode", code);
+                StockChartFragment monthChartFragment = new StockChartFragment();
+                monthChartFragment.setArguments(monthBundle);
                 childFragmentManager = getChildFragmentManager();
-                childFragmentManager.beginTransaction().replace(R.id.counter, stockChartFragment2).commit();
+                childFragmentManager.beginTransaction().replace(R.id.counter, monthChartFragment).commit();
                 textViewDay.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewMonth.setTextColor(context.getResources().getColor(R.color.black));
                 textViewYear.setTextColor(context.getResources().getColor(R.color.darker_gray));
@@ -419,13 +419,13 @@ public class StocksDetailsFragment extends Fragment implements View.OnClickListe
                 viewFour.setVisibility(View.GONE);
                 break;
             case R.id.fiveYearLinearLayout:
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("perioid", "5years");
-                bundle3.putString("securityCode", code);
-                StockChartFragment stockChartFragment3 = new StockChartFragment();
-                stockChartFragment3.setArguments(bundle3);
+                Bundle fiveYearBundle = new Bundle();
+                fiveYearBundle.putString("perioid", "5years");
+                fiveYearBundle.putString("securityCode", code);
+                StockChartFragment fiveYearChartFragment = new StockChartFragment();
+                fiveYearChartFragment.setArguments(fiveYearBundle);
                 childFragmentManager = getChildFragmentManager();
-                childFragmentManager.beginTransaction().replace(R.id.counter, stockChartFragment3).commit();
+                childFragmentManager.beginTransaction().replace(R.id.counter, fiveYearChartFragment).commit();
                 textViewDay.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewMonth.setTextColor(context.getResources().getColor(R.color.darker_gray));
                 textViewYear.setTextColor(context.getResources().getColor(R.color.darker_gray));

@@ -48,11 +48,11 @@ public class StocksFragmentDetailsTabs extends Fragment {
                                                         List<StocksBoardModel> execOfficersList) {
 
         StocksFragmentDetailsTabs f = new StocksFragmentDetailsTabs();
-        f.setCategories(boardModelsList, execOfficersList);
+        f.setBoardAndOfficers(boardModelsList, execOfficersList);
         return f;
     }
 
-    public void setCategories(List<StocksBoardModel> boardModelsList, List<StocksBoardModel> execOfficersList) {
+    public void setBoardAndOfficers(List<StocksBoardModel> boardModelsList, List<StocksBoardModel> execOfficersList) {
         this.execOfficersList = execOfficersList;
         this.boardModelsList = boardModelsList;
     }
