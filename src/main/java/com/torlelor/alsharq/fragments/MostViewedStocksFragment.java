@@ -183,7 +183,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
     public void getStocksByID() {
         StocksStickyModel stocksSticky = null;
         StocksStickyModel stocksStickyPost = null;
-        List<ApiDataStocks> headerList = new ArrayList<>();
+        List<ApiDataStocks> sectionStocks = new ArrayList<>();
         modelList.clear();
         // One pass per section: 0 movers, 1 best performers, 2 worst performers, each a header row
         // followed by one post row with the stocks.
@@ -196,32 +196,32 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
                 // The Gson round trip turns whatever getMovers returns into a List<ApiDataStocks>
                 // by writing it to JSON and parsing it back.
                 String json = gson.toJson(apiData.getMovers());
-                headerList = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
+                sectionStocks = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
                 }.getType());
-                stocksStickyPost = new StocksStickyModel("", ItemType.Post, headerList);
+                stocksStickyPost = new StocksStickyModel("", ItemType.Post, sectionStocks);
 
             }
             if (i == 1) {
                 stocksSticky = new StocksStickyModel("الأكثر ارتفاعاً", ItemType.Header, null);
                 Gson gson = new Gson();
                 String json = gson.toJson(apiData.getBestPerformers());
-                headerList = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
+                sectionStocks = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
                 }.getType());
-                stocksStickyPost = new StocksStickyModel("", ItemType.Post, headerList);
+                stocksStickyPost = new StocksStickyModel("", ItemType.Post, sectionStocks);
 
             }
             if (i == 2) {
                 stocksSticky = new StocksStickyModel("الأكثر انخفاضاً", ItemType.Header, null);
                 Gson gson = new Gson();
                 String json = gson.toJson(apiData.getWorstPerformers());
-                headerList = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
+                sectionStocks = gson.fromJson(json, new TypeToken<List<ApiDataStocks>>() {
                 }.getType());
-                stocksStickyPost = new StocksStickyModel("", ItemType.Post, headerList);
+                stocksStickyPost = new StocksStickyModel("", ItemType.Post, sectionStocks);
 
             }
             // Sections with no stocks are left out, and header and post are always added as a
             // pair, so modelList ends with 0, 2, 4 or 6 rows.
-            if (headerList.size() > 0) {
+            if (sectionStocks.size() > 0) {
                 modelList.add(stocksSticky);
                 modelList.add(stocksStickyPost);
             }
@@ -241,15 +241,15 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
     }
 
     /**
-     * position 0 orders dataList by last price ascending, 1 descending through a reverse of the
+     * sortType 0 orders dataList by last price ascending, 1 descending through a reverse of the
      * ascending sort; any other value keeps the current order.
      */
-    private void ValueAssSort(int position) {
+    private void ValueAssSort(int sortType) {
         List<StocksStickyModel> sortedList = new ArrayList<>();
         List<StocksStickyModel> sortedTabelList = new ArrayList<>();
         List<StocksStickyModel> modelList = new ArrayList<>();
         dataList=dataList;
-        if(position==0) {
+        if(sortType==0) {
             Collections.sort(dataList, new Comparator<ApiDataStocks>() {
                 @Override
                 public int compare(ApiDataStocks o1, ApiDataStocks o2) {
@@ -265,7 +265,7 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
                 }
             });
 
-        }else if(position==1){
+        }else if(sortType==1){
             Collections.sort(dataList, new Comparator<ApiDataStocks>() {
                 @Override
                 public int compare(ApiDataStocks o1, ApiDataStocks o2) {

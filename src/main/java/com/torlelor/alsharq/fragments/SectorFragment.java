@@ -200,8 +200,8 @@ public class SectorFragment extends Fragment implements SortStocksData {
                     StocksStickyModel stocksStickyModel = new StocksStickyModel(model.getData().get(i).getLabelName(), ItemType.Header, null);
                     modelList.add(stocksStickyModel);
                     modelListHeaders.add(stocksStickyModel);
-                    StocksStickyModel helpModel = new StocksStickyModel("", ItemType.Post, dataList.get(i).getChildren());
-                    modelList.add(helpModel);
+                    StocksStickyModel itemPost = new StocksStickyModel("", ItemType.Post, dataList.get(i).getChildren());
+                    modelList.add(itemPost);
                 }
                 adapter.submitList(modelList);
                 adapterGroups.submitList(modelList);
@@ -220,17 +220,17 @@ public class SectorFragment extends Fragment implements SortStocksData {
 
 
     /**
-     * number 0 sorts by last price in ascending order and 1 in descending order. Any other value
+     * sortType 0 sorts by last price in ascending order and 1 in descending order. Any other value
      * rebuilds the rows in the current order. The sort runs on dataList itself, so a new order
      * stays in effect for later calls.
      */
-    private void ValueAssSort(int number) {
+    private void ValueAssSort(int sortType) {
         List<StocksStickyModel> newList = new ArrayList<>();
         List<StocksStickyModel> newListheaders = new ArrayList<>();
-        List<ApiDataStocks> dataToListValue = new ArrayList<>();
-        List<ApiDataStocks> dataToListValuetemp = dataList;
-        if (number == 0) {
-            Collections.sort(dataToListValuetemp, (o1, o2) -> {
+        List<ApiDataStocks> sortedGroups = new ArrayList<>();
+        List<ApiDataStocks> groupsToSort = dataList;
+        if (sortType == 0) {
+            Collections.sort(groupsToSort, (o1, o2) -> {
                 // An empty price sorts after every number, and two empty prices compare as equal.
                 // Otherwise "+" and "%" are stripped before parsing, so "+12.5%" compares as 12.5.
                 // A value that is still not numeric makes parseDouble throw NumberFormatException.
@@ -242,8 +242,8 @@ public class SectorFragment extends Fragment implements SortStocksData {
                 }
             });
 
-        } else if (number == 1) {
-            Collections.sort(dataToListValuetemp, (o1, o2) -> {
+        } else if (sortType == 1) {
+            Collections.sort(groupsToSort, (o1, o2) -> {
                 if (!o1.getApiData().getLastPrice().getValue().equals("")
                         && !o2.getApiData().getLastPrice().getValue().equals("")) {
                     return Double.compare(Double.parseDouble(o1.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")), Double.parseDouble(o2.getApiData().getLastPrice().getValue().replace("+", "").replace("%", "")));
@@ -251,17 +251,17 @@ public class SectorFragment extends Fragment implements SortStocksData {
                     return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                 }
             });
-            Collections.reverse(dataToListValuetemp);
+            Collections.reverse(groupsToSort);
         }
-        dataToListValue = dataToListValuetemp;
+        sortedGroups = groupsToSort;
 
 
-        for (int i = 0; i < dataToListValue.size(); i++) {
-            StocksStickyModel stocksStickyModel = new StocksStickyModel(dataToListValue.get(i).getDisplayName(), ItemType.Header, null);
+        for (int i = 0; i < sortedGroups.size(); i++) {
+            StocksStickyModel stocksStickyModel = new StocksStickyModel(sortedGroups.get(i).getDisplayName(), ItemType.Header, null);
             newList.add(stocksStickyModel);
             newListheaders.add(stocksStickyModel);
-            StocksStickyModel helpModel = new StocksStickyModel("", ItemType.Post, dataToListValue.get(i).getChildren());
-            newList.add(helpModel);
+            StocksStickyModel itemPost = new StocksStickyModel("", ItemType.Post, sortedGroups.get(i).getChildren());
+            newList.add(itemPost);
         }
         adapter.notifyDataSetChanged();
         adapterGroups.notifyDataSetChanged();

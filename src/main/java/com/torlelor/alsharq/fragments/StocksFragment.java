@@ -253,27 +253,27 @@ public class StocksFragment extends Fragment implements SortStocksData {
         dataList = this.dataList;
         if (sortType == 0) {
             Collections.sort(dataList,
-                    (stocks, t1) -> {
+                    (o1, o2) -> {
                         // A price such as "+12.5%" parses as 12.5 once "+" and "%" are stripped.
                         // An empty price sorts after every number and two empty prices count as
                         // equal; other non-numeric text sorts between them (see priceValue).
-                        if (!stocks.getApiData().getLastPrice().getValue().equals("") && !t1.getApiData().
+                        if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().
                                 getLastPrice().getValue().equals(""))
-                            return Double.compare(priceValue(stocks.getApiData().getLastPrice().getValue()),
-                                    priceValue(t1.getApiData().getLastPrice().getValue()));
+                            return Double.compare(priceValue(o1.getApiData().getLastPrice().getValue()),
+                                    priceValue(o2.getApiData().getLastPrice().getValue()));
                         else
-                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     });
         } else if (sortType == 1) {
             Collections.sort(dataList,
-                    (stocks, t1) -> {
-                        if (!stocks.getApiData().getLastPrice().getValue().equals("") &&
-                                !t1.getApiData().getLastPrice().getValue().equals(""))
+                    (o1, o2) -> {
+                        if (!o1.getApiData().getLastPrice().getValue().equals("") &&
+                                !o2.getApiData().getLastPrice().getValue().equals(""))
                             return Double.compare(
-                                    priceValue(stocks.getApiData().getLastPrice().getValue()),
-                                    priceValue(t1.getApiData().getLastPrice().getValue()));
+                                    priceValue(o1.getApiData().getLastPrice().getValue()),
+                                    priceValue(o2.getApiData().getLastPrice().getValue()));
                         else
-                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     });
             // Reversing the ascending result gives descending order.
             Collections.reverse(dataList);
