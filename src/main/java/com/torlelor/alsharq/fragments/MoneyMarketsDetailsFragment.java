@@ -234,8 +234,7 @@ public class MoneyMarketsDetailsFragment extends Fragment implements View.OnClic
             // The header is shown only for a non-blank description. It is a fixed prefix followed
             // by the label.
             if (null != description && !description.trim().isEmpty()) {
-                String string = "عن " + marketTxt;
-                aboutMarket.setText(string);
+                aboutMarket.setText("عن " + marketTxt);
             } else {
                 aboutMarket.setVisibility(View.GONE);
                 aboutMarket.setText("");

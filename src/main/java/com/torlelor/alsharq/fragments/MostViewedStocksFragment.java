@@ -248,7 +248,6 @@ public class MostViewedStocksFragment extends Fragment  implements SortStocksDat
         List<StocksStickyModel> sortedList = new ArrayList<>();
         List<StocksStickyModel> sortedTabelList = new ArrayList<>();
         List<StocksStickyModel> modelList = new ArrayList<>();
-        dataList=dataList;
         if(sortType==0) {
             Collections.sort(dataList, new Comparator<ApiDataStocks>() {
                 @Override

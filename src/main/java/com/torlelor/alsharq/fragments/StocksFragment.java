@@ -158,7 +158,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
 
         // An array lets each anonymous listener reach the other one, which is created after it.
         RecyclerView.OnScrollListener[] scrollListeners = new RecyclerView.OnScrollListener[2];
-        RecyclerView.OnScrollListener scrollListener0 = new RecyclerView.OnScrollListener() {
+        scrollListeners[0] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -168,9 +168,8 @@ public class StocksFragment extends Fragment implements SortStocksData {
                 recyclerViewfullData.addOnScrollListener(scrollListeners[1]);
             }
         };
-        scrollListeners[0] = scrollListener0;
 
-        RecyclerView.OnScrollListener scrollListener1 = new RecyclerView.OnScrollListener() {
+        scrollListeners[1] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -180,7 +179,6 @@ public class StocksFragment extends Fragment implements SortStocksData {
                 stocksRecyclerView.addOnScrollListener(scrollListeners[0]);
             }
         };
-        scrollListeners[1] = scrollListener1;
 
         stocksRecyclerView.addOnScrollListener(scrollListeners[0]);
         recyclerViewfullData.addOnScrollListener(scrollListeners[1]);
