@@ -32,7 +32,7 @@ public class StockChartFragment extends Fragment {
      * instances.
      */
     public static String periodString = "";
-    List<Float> floats = new ArrayList<>();
+    List<Float> chartValues = new ArrayList<>();
 
 
     @Override
@@ -57,8 +57,8 @@ public class StockChartFragment extends Fragment {
         String securityCode = getArguments().getString("securityCode");
         String periodId = getArguments().getString("perioid");
         periodString = getArguments().getString("perioid");
-        BusinessManager mServiceManager = new BusinessManager();
-        mServiceManager.industryGroupsChartDataApiCall(MainActivity.mainActivity, securityCode, periodId, new ApiCallResponse() {
+        BusinessManager businessManager = new BusinessManager();
+        businessManager.industryGroupsChartDataApiCall(MainActivity.mainActivity, securityCode, periodId, new ApiCallResponse() {
             @Override
             public void onSuccess(Object t, String propertyName) {
                 ChartDataModel chartDataModel = (ChartDataModel) t;
@@ -81,12 +81,12 @@ public class StockChartFragment extends Fragment {
                 }
 
                 // Only index 1 of each price entry is plotted, so every entry needs at least two
-                // elements. floats is a field, so it is emptied before a response's values go in.
-                floats.clear();
+                // elements. chartValues is a field, so it is emptied before a response's values go in.
+                chartValues.clear();
                 for (int i = 0; i < chartDataModel.getData().getPrice().size(); i++) {
-                    floats.add(chartDataModel.getData().getPrice().get(i).get(1));
+                    chartValues.add(chartDataModel.getData().getPrice().get(i).get(1));
                 }
-                ChartAdapter chartAdapter = new ChartAdapter(floats);
+                ChartAdapter chartAdapter = new ChartAdapter(chartValues);
                 RecyclerView recyclerView = rootView.findViewById(R.id.recyclerView);
                 recyclerView.setNestedScrollingEnabled(false);
                 recyclerView.setAdapter(chartAdapter);

@@ -71,12 +71,12 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
         return view;
     }
 
-    private void getGeneralNews(boolean b) {
+    private void getGeneralNews(boolean loadMore) {
         new BusinessManager().getBloombergNews(context,  ""+page,new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 GeneralNewsModel model = (GeneralNewsModel) object;
-                if (b) {
+                if (loadMore) {
                     // drop the loading placeholder added by onLoadMore
                     data.remove(data.size()-1);
                     // After the removal, data.size() is the index the placeholder had. With ten
@@ -98,7 +98,7 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String message) {
-                if (b) {
+                if (loadMore) {
                     // drop the loading placeholder and ask for the same page on the next scroll
                     data.remove(data.size()-1);
                     adapter.notifyItemRemoved(data.size());
@@ -109,12 +109,12 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
         });
     }
 
-    private void getGeneralNewsWithId(boolean b) {
+    private void getGeneralNewsWithId(boolean loadMore) {
         new BusinessManager().getBloombergNewsWithId(context, ""+id,""+page,new ApiCallResponse() {
             @Override
             public void onSuccess(Object object, String message) {
                 GeneralNewsModel model = (GeneralNewsModel) object;
-                if (b) {
+                if (loadMore) {
                     // drop the loading placeholder added by onLoadMore
                     data.remove(data.size()-1);
                     adapter.notifyItemRemoved(data.size());
@@ -133,7 +133,7 @@ public class StocksNewsFragment extends Fragment implements OnLoadMoreListener {
 
             @Override
             public void onFailure(String message) {
-                if (b) {
+                if (loadMore) {
                     // drop the loading placeholder and ask for the same page on the next scroll
                     data.remove(data.size()-1);
                     adapter.notifyItemRemoved(data.size());
