@@ -16,6 +16,7 @@ import com.torlelor.alsharq.R;
 import com.torlelor.alsharq.adapters.SortStocksDataRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.StocksDataRecyclerViewAdapter;
 import com.torlelor.alsharq.adapters.StocksGroupsStickyRecyclerViewAdapter;
+import com.torlelor.alsharq.helpers.AppConstant;
 import com.torlelor.alsharq.helpers.ItemType;
 import com.torlelor.alsharq.interfaces.ApiCallResponse;
 import com.torlelor.alsharq.interfaces.SortStocksData;
@@ -157,7 +158,7 @@ public class StocksFragment extends Fragment implements SortStocksData {
 
         // An array lets each anonymous listener reach the other one, which is created after it.
         RecyclerView.OnScrollListener[] scrollListeners = new RecyclerView.OnScrollListener[2];
-        RecyclerView.OnScrollListener scrollListener0 = new RecyclerView.OnScrollListener() {
+        scrollListeners[0] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -167,9 +168,8 @@ public class StocksFragment extends Fragment implements SortStocksData {
                 recyclerViewfullData.addOnScrollListener(scrollListeners[1]);
             }
         };
-        scrollListeners[0] = scrollListener0;
 
-        RecyclerView.OnScrollListener scrollListener1 = new RecyclerView.OnScrollListener() {
+        scrollListeners[1] = new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
@@ -179,7 +179,6 @@ public class StocksFragment extends Fragment implements SortStocksData {
                 stocksRecyclerView.addOnScrollListener(scrollListeners[0]);
             }
         };
-        scrollListeners[1] = scrollListener1;
 
         stocksRecyclerView.addOnScrollListener(scrollListeners[0]);
         recyclerViewfullData.addOnScrollListener(scrollListeners[1]);
@@ -252,27 +251,27 @@ public class StocksFragment extends Fragment implements SortStocksData {
         dataList = this.dataList;
         if (sortType == 0) {
             Collections.sort(dataList,
-                    (stocks, t1) -> {
+                    (o1, o2) -> {
                         // A price such as "+12.5%" parses as 12.5 once "+" and "%" are stripped.
                         // An empty price sorts after every number and two empty prices count as
                         // equal; other non-numeric text sorts between them (see priceValue).
-                        if (!stocks.getApiData().getLastPrice().getValue().equals("") && !t1.getApiData().
+                        if (!o1.getApiData().getLastPrice().getValue().equals("") && !o2.getApiData().
                                 getLastPrice().getValue().equals(""))
-                            return Double.compare(priceValue(stocks.getApiData().getLastPrice().getValue()),
-                                    priceValue(t1.getApiData().getLastPrice().getValue()));
+                            return Double.compare(priceValue(o1.getApiData().getLastPrice().getValue()),
+                                    priceValue(o2.getApiData().getLastPrice().getValue()));
                         else
-                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     });
         } else if (sortType == 1) {
             Collections.sort(dataList,
-                    (stocks, t1) -> {
-                        if (!stocks.getApiData().getLastPrice().getValue().equals("") &&
-                                !t1.getApiData().getLastPrice().getValue().equals(""))
+                    (o1, o2) -> {
+                        if (!o1.getApiData().getLastPrice().getValue().equals("") &&
+                                !o2.getApiData().getLastPrice().getValue().equals(""))
                             return Double.compare(
-                                    priceValue(stocks.getApiData().getLastPrice().getValue()),
-                                    priceValue(t1.getApiData().getLastPrice().getValue()));
+                                    priceValue(o1.getApiData().getLastPrice().getValue()),
+                                    priceValue(o2.getApiData().getLastPrice().getValue()));
                         else
-                            return Boolean.compare(stocks.getApiData().getLastPrice().getValue().equals(""), t1.getApiData().getLastPrice().getValue().equals(""));
+                            return Boolean.compare(o1.getApiData().getLastPrice().getValue().equals(""), o2.getApiData().getLastPrice().getValue().equals(""));
                     });
             // Reversing the ascending result gives descending order.
             Collections.reverse(dataList);
@@ -304,11 +303,11 @@ public class StocksFragment extends Fragment implements SortStocksData {
         sortIndusrtyDataRecyclerViewAdapter.notifyDataSetChanged();
         // Only column id "0" is handled. The arrow resource passed in picks the order: up gives
         // descending, down gives ascending, and neutral leaves the order unchanged.
-        if (id.equals("0") && currentResId == R.drawable.up_black_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.up_black_arrow)
             ValueAssSort(1);
-        if (id.equals("0") && currentResId == R.drawable.down_black_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.down_black_arrow)
             ValueAssSort(0);
-        if (id.equals("0") && currentResId == R.drawable.normal_arrow)
+        if (id.equals(AppConstant.SortByValue) && currentResId == R.drawable.normal_arrow)
             ValueAssSort(2);
     }
 }
