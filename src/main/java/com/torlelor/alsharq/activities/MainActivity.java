@@ -52,6 +52,7 @@ import com.google.firebase.dynamiclinks.PendingDynamicLinkData;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import fm.jiecao.jcvideoplayer_lib.JCMediaManager;
+import fm.jiecao.jcvideoplayer_lib.JCUserAction;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
 import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerManager;
 
@@ -682,7 +683,7 @@ public class MainActivity extends AppCompatActivity {
 
     // A press within 300 ms of the last fullscreen quit is not treated as a player event. Both
     // player branches below update this timestamp.
-    if (System.currentTimeMillis() - JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME < 300) {
+    if (System.currentTimeMillis() - JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME < JCVideoPlayer.FULL_SCREEN_NORMAL_DELAY) {
       return false;
     }
 
@@ -699,16 +700,16 @@ public class MainActivity extends AppCompatActivity {
       JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
       JCVideoPlayer jcVideoPlayer = JCVideoPlayerManager.getSecondFloor();
       // screen 2 is fullscreen: quit fullscreen (8), otherwise quit tiny screen (10)
-      jcVideoPlayer.onEvent(jcVideoPlayer.currentScreen == 2 ? 8 : 10);
+      jcVideoPlayer.onEvent(jcVideoPlayer.currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN ? JCUserAction.ON_QUIT_FULLSCREEN : JCUserAction.ON_QUIT_TINYSCREEN);
       JCVideoPlayerManager.getFirstFloor().playOnThisJcvd();
       return true;
     } else if (JCVideoPlayerManager.getFirstFloor() != null
-        && (JCVideoPlayerManager.getFirstFloor().currentScreen == 2
-            || JCVideoPlayerManager.getFirstFloor().currentScreen == 3)) {
+        && (JCVideoPlayerManager.getFirstFloor().currentScreen == JCVideoPlayer.SCREEN_WINDOW_FULLSCREEN
+            || JCVideoPlayerManager.getFirstFloor().currentScreen == JCVideoPlayer.SCREEN_WINDOW_TINY)) {
       // A first-floor player in screen 2 or 3 resets its state, clears the floating screen,
       // releases the media player and drops the first-floor reference.
       JCVideoPlayer.CLICK_QUIT_FULLSCREEN_TIME = System.currentTimeMillis();
-      JCVideoPlayerManager.getCurrentJcvd().currentState = 0;
+      JCVideoPlayerManager.getCurrentJcvd().currentState = JCVideoPlayer.CURRENT_STATE_NORMAL;
       JCVideoPlayerManager.getFirstFloor().clearFloatScreen();
       JCMediaManager.instance().releaseMediaPlayer();
       JCVideoPlayerManager.setFirstFloor(null);
