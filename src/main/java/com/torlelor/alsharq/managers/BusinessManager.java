@@ -76,12 +76,12 @@ public class BusinessManager {
         map.put("type", parentId);
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "stocks/industryGroups", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     IndustryGroupsModel industryGroupsModel = gson.fromJson(jsonInString, IndustryGroupsModel.class);
-                    callResponse.onSuccess(industryGroupsModel, natureOfService);
+                    callResponse.onSuccess(industryGroupsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -107,12 +107,12 @@ public class BusinessManager {
         map.put("order", "desc");
         new ConnectionManager().doRequest(context, "GET", "stocks/industryGroups", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     IndustryGroupsModel industryGroupsModel = gson.fromJson(jsonInString, IndustryGroupsModel.class);
-                    callResponse.onSuccess(industryGroupsModel, natureOfService);
+                    callResponse.onSuccess(industryGroupsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -137,12 +137,12 @@ public class BusinessManager {
         }
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     IndustryGroupAllDataModel fullIndustryGroupsModel = gson.fromJson(jsonInString, IndustryGroupAllDataModel.class);
-                    callResponse.onSuccess(fullIndustryGroupsModel, natureOfService);
+                    callResponse.onSuccess(fullIndustryGroupsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -168,12 +168,12 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     PageIdObject pageIdObject = gson.fromJson(jsonInString, PageIdObject.class);
-                    callResponse.onSuccess(pageIdObject, natureOfService);
+                    callResponse.onSuccess(pageIdObject, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -199,10 +199,9 @@ public class BusinessManager {
     public void goToStockDetails(Context context, String id) {
         new Utils().showProccessDialog(MainActivity.mainActivity);
 
-        BusinessManager businessManager = new BusinessManager();
-        businessManager.stocksById(context, "" + id, new ApiCallResponse() {
+        new BusinessManager().stocksById(context, "" + id, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object response, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 // If the response is not an IndustryGroupAllDataModel, the cast fails, model stays
                 // null and no screen opens.
                 IndustryGroupAllDataModel model = null;
@@ -277,10 +276,9 @@ public class BusinessManager {
     public void goToCompanyDetails(Context context, String id, boolean proccessDialog) {
         if (proccessDialog)
             new Utils().showProccessDialog(MainActivity.mainActivity);
-        BusinessManager businessManager = new BusinessManager();
-        businessManager.searchCompanyApi(context, "" + id, new ApiCallResponse() {
+        new BusinessManager().searchCompanyApi(context, "" + id, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object response, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 SearchApiCopmany searchApiCopmany = (SearchApiCopmany) response;
 
                 Bundle bundle = new Bundle();
@@ -321,12 +319,12 @@ public class BusinessManager {
         String urlExtension = "stocks/securities/" + stockId;
         new ConnectionManager().doRequest(context, "GET", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     IndustryGroupAllDataModel industryGroupAllDataModel = gson.fromJson(jsonInString, IndustryGroupAllDataModel.class);
-                    callResponse.onSuccess(industryGroupAllDataModel, natureOfService);
+                    callResponse.onSuccess(industryGroupAllDataModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -348,12 +346,12 @@ public class BusinessManager {
         String urlExtension = "stocks/securities/chartData/" + id + "/" + period;
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     ChartDataModel chartDataModel = gson.fromJson(jsonInString, ChartDataModel.class);
-                    callResponse.onSuccess(chartDataModel, natureOfService);
+                    callResponse.onSuccess(chartDataModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -378,9 +376,9 @@ public class BusinessManager {
         // entries are requested.
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "config?pagination=false&page=1&limit=200", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
 
                 try {
                     MobileConfigurations mobileConfigurations = gson.fromJson(jsonInString, MobileConfigurations.class);
@@ -457,16 +455,16 @@ public class BusinessManager {
         HashMap<String, String> map = new HashMap<>();
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "menuItems?tree=1&active=1", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
 
                 // The raw body is cached before parsing, so the next getFullMenuFromCache sees
                 // this response even when parsing it here fails.
                 SharedPreferencesHelper.putSharedPreferencesString(context, "FULL_MENU_JSON", jsonInString);
                 try {
                     FullMenuModel fullMenuModel = gson.fromJson(jsonInString, FullMenuModel.class);
-                    callResponse.onSuccess(fullMenuModel, natureOfService);
+                    callResponse.onSuccess(fullMenuModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -566,12 +564,12 @@ public class BusinessManager {
         map.put("order", "desc");
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "articles", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     LatestPublishedVideoModel latestPublishedVideoModel = gson.fromJson(jsonInString, LatestPublishedVideoModel.class);
-                    callResponse.onSuccess(latestPublishedVideoModel, natureOfService);
+                    callResponse.onSuccess(latestPublishedVideoModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -600,23 +598,23 @@ public class BusinessManager {
         String urlExtension = "stocks/securities/" + parentId + "/children";
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     MoneyMarketsStocksModel moneyMarketsStocksModel = gson.fromJson(jsonInString, MoneyMarketsStocksModel.class);
                     if (moneyMarketsStocksModel.getData().size() > 0) {
                         if (moneyMarketsStocksModel.getData().get(0).getTypeName().toLowerCase().contains(SecurityTypes.company)) {
-                            ApiDataStocks temp = new ApiDataStocks();
-                            temp.setChildren(moneyMarketsStocksModel.getData());
+                            ApiDataStocks companiesGroup = new ApiDataStocks();
+                            companiesGroup.setChildren(moneyMarketsStocksModel.getData());
                             // "-1" sets the wrapper apart from groups that come from the server.
-                            temp.setId("-1");
-                            List<ApiDataStocks> temp2 = new ArrayList<>();
-                            temp2.add(temp);
-                            moneyMarketsStocksModel.setData(temp2);
+                            companiesGroup.setId("-1");
+                            List<ApiDataStocks> groups = new ArrayList<>();
+                            groups.add(companiesGroup);
+                            moneyMarketsStocksModel.setData(groups);
                         }
                     }
-                    callResponse.onSuccess(moneyMarketsStocksModel, natureOfService);
+                    callResponse.onSuccess(moneyMarketsStocksModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -635,12 +633,12 @@ public class BusinessManager {
         // The query is in the path: the first 10 items, newest first.
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "sections/videos?orderBy=publishedAt&order=desc&page=1&limit=10", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
-                    VideoSectionModel latestPublishedVideoModel = gson.fromJson(jsonInString, VideoSectionModel.class);
-                    callResponse.onSuccess(latestPublishedVideoModel, natureOfService);
+                    VideoSectionModel videoSectionModel = gson.fromJson(jsonInString, VideoSectionModel.class);
+                    callResponse.onSuccess(videoSectionModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -666,12 +664,12 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "sections/10/articles", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     GeneralNewsModel generalNewsModel = gson.fromJson(jsonInString, GeneralNewsModel.class);
-                    callResponse.onSuccess(generalNewsModel, natureOfService);
+                    callResponse.onSuccess(generalNewsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -701,12 +699,12 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "articles", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     GeneralNewsModel generalNewsModel = gson.fromJson(jsonInString, GeneralNewsModel.class);
-                    callResponse.onSuccess(generalNewsModel, natureOfService);
+                    callResponse.onSuccess(generalNewsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -733,15 +731,15 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "articles/infographics", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
-                    GeneralNewsListModel generalNewsModel = gson.fromJson(jsonInString, GeneralNewsListModel.class);
-                    callResponse.onSuccess(generalNewsModel, natureOfService);
+                    GeneralNewsListModel generalNewsListModel = gson.fromJson(jsonInString, GeneralNewsListModel.class);
+                    callResponse.onSuccess(generalNewsListModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
-                    callResponse.onFailure(natureOfService);
+                    callResponse.onFailure(requestUrl);
                 }
             }
 
@@ -776,12 +774,12 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", value, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     GeneralNewsModel generalNewsModel = gson.fromJson(jsonInString, GeneralNewsModel.class);
-                    callResponse.onSuccess(generalNewsModel, natureOfService);
+                    callResponse.onSuccess(generalNewsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -799,12 +797,12 @@ public class BusinessManager {
         HashMap<String, String> map = new HashMap<>();
         new ConnectionManager().doRequest(context, "GET", "sections", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     MoreNewsSectionsModel moreNewsSectionsModel = gson.fromJson(jsonInString, MoreNewsSectionsModel.class);
-                    callResponse.onSuccess(moreNewsSectionsModel, natureOfService);
+                    callResponse.onSuccess(moreNewsSectionsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -833,12 +831,12 @@ public class BusinessManager {
         String urlExtention = "sections/" + id + "/articles";
         new ConnectionManager().doRequest(context, "GET", urlExtention, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     GeneralNewsModel generalNewsModel = gson.fromJson(jsonInString, GeneralNewsModel.class);
-                    callResponse.onSuccess(generalNewsModel, natureOfService);
+                    callResponse.onSuccess(generalNewsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -860,12 +858,12 @@ public class BusinessManager {
         String urlExtension = "articles/" + id;
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     MoreSectionNewsModel moreSectionNewsModel = gson.fromJson(jsonInString, MoreSectionNewsModel.class);
-                    callResponse.onSuccess(moreSectionNewsModel, natureOfService);
+                    callResponse.onSuccess(moreSectionNewsModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -885,12 +883,12 @@ public class BusinessManager {
         // The page slug is fixed, so every caller gets the same home layout.
         new ConnectionManager().doRequest(context, "GET", "pages/Home-Mobile-V2?getPageStyle", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     HomeStyleModel homeStyleModel = gson.fromJson(jsonInString, HomeStyleModel.class);
-                    callResponse.onSuccess(homeStyleModel, natureOfService);
+                    callResponse.onSuccess(homeStyleModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -913,12 +911,12 @@ public class BusinessManager {
         String urlExtention = "components/" + type + "/" + id;
         new ConnectionManager().doRequest(context, "GET", urlExtention, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     HomeSectionOneBigImageModel homeSectionOneBigImageModel = gson.fromJson(jsonInString, HomeSectionOneBigImageModel.class);
-                    callResponse.onSuccess(homeSectionOneBigImageModel, natureOfService);
+                    callResponse.onSuccess(homeSectionOneBigImageModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -940,12 +938,12 @@ public class BusinessManager {
         String urlExtention = "components/" + type + "/" + id;
         new ConnectionManager().doRequest(context, "GET", urlExtention, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     NewsFullWidthModel newsFullWidthModel = gson.fromJson(jsonInString, NewsFullWidthModel.class);
-                    callResponse.onSuccess(newsFullWidthModel, natureOfService);
+                    callResponse.onSuccess(newsFullWidthModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -964,12 +962,12 @@ public class BusinessManager {
         String urlExtention = "components/" + type + "/" + id;
         new ConnectionManager().doRequest(context, "GET", urlExtention, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     BlackedVideoHomeModel blackedVideoHomeModel = gson.fromJson(jsonInString, BlackedVideoHomeModel.class);
-                    callResponse.onSuccess(blackedVideoHomeModel, natureOfService);
+                    callResponse.onSuccess(blackedVideoHomeModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -988,12 +986,12 @@ public class BusinessManager {
         String urlExtention = "components/" + type + "/" + id;
         new ConnectionManager().doRequest(context, "GET", urlExtention, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
-                String jsonInString = model.toString();
+                String jsonInString = response.toString();
                 try {
                     NewsFullWidthModel newsFullWidthModel = gson.fromJson(jsonInString, NewsFullWidthModel.class);
-                    callResponse.onSuccess(newsFullWidthModel, natureOfService);
+                    callResponse.onSuccess(newsFullWidthModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -1017,10 +1015,10 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "search", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 Gson gson = new Gson();
                 try {
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
 
                     // An empty body goes to onFailure with an empty message instead of being
                     // parsed.
@@ -1029,7 +1027,7 @@ public class BusinessManager {
                     } else {
                         try {
                             SearchItemsModel searchItemsModel = gson.fromJson(jsonInString, SearchItemsModel.class);
-                            callResponse.onSuccess(searchItemsModel, natureOfService);
+                            callResponse.onSuccess(searchItemsModel, requestUrl);
                         } catch (JsonSyntaxException e) {
                             e.printStackTrace();
                         }
@@ -1051,17 +1049,17 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", "stocks/securities/ticker/mobile", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     // An empty body returns here without calling either callback. The same check
                     // appears in the other calls that test for an empty string.
                     if (jsonInString.equals("")) {
                         return;
                     } else {
                         TickerModel tickerModel = gson.fromJson(jsonInString, TickerModel.class);
-                        callResponse.onSuccess(tickerModel, natureOfService);
+                        callResponse.onSuccess(tickerModel, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -1080,16 +1078,16 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", "stocks/securities/listCurrenciesSecuritiesNonCrossed", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     // An empty body ends the call with no callback.
                     if (jsonInString.equals("")) {
                         return;
                     } else {
                         BestCurrencyModel bestCurrencyModel = gson.fromJson(jsonInString, BestCurrencyModel.class);
-                        callResponse.onSuccess(bestCurrencyModel, natureOfService);
+                        callResponse.onSuccess(bestCurrencyModel, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -1107,15 +1105,15 @@ public class BusinessManager {
         HashMap<String, String> map = new HashMap<>();
         new ConnectionManager().doRequest(context, "GET", "stocks/regions", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     // Empty body: no callback. A parse error reports onFailure.
                     if (jsonInString.equals(""))
                         return;
                     AllRegenModel allRegenModel = gson.fromJson(jsonInString, AllRegenModel.class);
-                    callResponse.onSuccess(allRegenModel, natureOfService);
+                    callResponse.onSuccess(allRegenModel, requestUrl);
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
                     callResponse.onFailure("");
@@ -1138,15 +1136,15 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", "stocks/securities/listCurrenciesSecuritiesByCountries", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     if (jsonInString.equals("")) {
                         return;
                     } else {
                         BestCurrencyDetailsModel bestCurrencyDetailsModel = gson.fromJson(jsonInString, BestCurrencyDetailsModel.class);
-                        callResponse.onSuccess(bestCurrencyDetailsModel, natureOfService);
+                        callResponse.onSuccess(bestCurrencyDetailsModel, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -1166,10 +1164,10 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", "stocks/regions/" + id + "/securities", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
 
                     AllRegionsDetailsModel allRegionsDetailsModel = null;
                     try {
@@ -1180,7 +1178,7 @@ public class BusinessManager {
                         return;
                     }
                     try {
-                        // natureOfService is always reported as "OK" here, not the value from the
+                        // The second argument is always "OK" here, not the requestUrl from the
                         // request layer.
                         callResponse.onSuccess(allRegionsDetailsModel, "OK");
                     } catch (Exception e) {
@@ -1211,16 +1209,16 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", "articles/latestArticlesWithSecurities", map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
 
                     if (jsonInString.equals("")) {
                         return;
                     } else {
-                        MarketNewsModel getMarketNewsModel = gson.fromJson(jsonInString, MarketNewsModel.class);
-                        callResponse.onSuccess(getMarketNewsModel, natureOfService);
+                        MarketNewsModel marketNewsModel = gson.fromJson(jsonInString, MarketNewsModel.class);
+                        callResponse.onSuccess(marketNewsModel, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -1245,15 +1243,15 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     if (jsonInString.equals("")) {
                         return;
                     } else {
                         SearchApiCopmany searchApiCopmany = gson.fromJson(jsonInString, SearchApiCopmany.class);
-                        callResponse.onSuccess(searchApiCopmany, natureOfService);
+                        callResponse.onSuccess(searchApiCopmany, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
@@ -1277,15 +1275,15 @@ public class BusinessManager {
 
         new ConnectionManager().doRequest(context, "GET_MOBILE_PATH", urlExtension, map, new ApiCallResponse() {
             @Override
-            public void onSuccess(Object model, String natureOfService) {
+            public void onSuccess(Object response, String requestUrl) {
                 try {
                     Gson gson = new Gson();
-                    String jsonInString = model.toString();
+                    String jsonInString = response.toString();
                     if (jsonInString.equals("")) {
                         return;
                     } else {
                         AtThisArticleModel atThisArticleModel = gson.fromJson(jsonInString, AtThisArticleModel.class);
-                        callResponse.onSuccess(atThisArticleModel, natureOfService);
+                        callResponse.onSuccess(atThisArticleModel, requestUrl);
                     }
                 } catch (JsonSyntaxException e) {
                     e.printStackTrace();
