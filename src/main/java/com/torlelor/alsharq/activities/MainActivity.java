@@ -167,7 +167,7 @@ public class MainActivity extends AppCompatActivity {
       e.printStackTrace();
     }
     initBottomBar();
-    supportFragmentManager();
+    addBackStackListener();
 
     savedLinear.setOnClickListener(
         v -> {
@@ -236,7 +236,7 @@ public class MainActivity extends AppCompatActivity {
         .registerReceiver(mRegistrationBroadcastReceiver, intentFilter);
   }
 
-  void supportFragmentManager() {
+  void addBackStackListener() {
 
     getSupportFragmentManager()
         .addOnBackStackChangedListener(
@@ -388,16 +388,14 @@ public class MainActivity extends AppCompatActivity {
           // over the default 160 gives a ratio of 3.0, so 1080 px becomes 360 dp.
           float ratio = (float) DisplayMetrics.DENSITY_DEVICE_STABLE / DisplayMetrics.DENSITY_DEFAULT;
           int standardWidthPx = metrics.widthPixels;
-          int standardDpWidthPx = (int) (standardWidthPx / ratio);
-          int findDensityDpCanFitScreen = Utils.findDensityDpCanFitScreen(standardDpWidthPx);
-          configuration.densityDpi = findDensityDpCanFitScreen;
+          int standardWidthDp = (int) (standardWidthPx / ratio);
+          configuration.densityDpi = Utils.findDensityDpCanFitScreen(standardWidthDp);
         } else {
           // Without a forced display size, the stable density is restored, which undoes the user's
           // display-size scaling.
           configuration.densityDpi = DisplayMetrics.DENSITY_DEVICE_STABLE;
         }
-        Context configurationContext = newBase.createConfigurationContext(configuration);
-        newBase = configurationContext;
+        newBase = newBase.createConfigurationContext(configuration);
       }
     }
     super.attachBaseContext(newBase);
