@@ -45,20 +45,20 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             remoteMessage.getData();
             // The data payload is copied into a Bundle, so a missing key reads back as null.
-            Bundle dataM = new Bundle();
+            Bundle dataBundle = new Bundle();
 
             if (remoteMessage.getData().size() > 0) {
                 Map<String, String> map = remoteMessage.getData();
                 for (String k : map.keySet()) {
-                    dataM.putString(k, map.get(k));
+                    dataBundle.putString(k, map.get(k));
                 }
             }
 
             String title = null, message = null, imageUri = null, isBreaking;
-            title = dataM.getString("data_title");
-            message = dataM.getString("data_body");
-            imageUri = dataM.getString("image");
-            isBreaking = dataM.getString("is_breaking");
+            title = dataBundle.getString("data_title");
+            message = dataBundle.getString("data_body");
+            imageUri = dataBundle.getString("image");
+            isBreaking = dataBundle.getString("is_breaking");
             // Missing fields default to "" so the equals calls below cannot throw. A missing
             // is_breaking defaults to "false".
             if (title == null)
@@ -81,18 +81,18 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 // An empty image field means a text-only notification. Any other value is fetched
                 // as a bitmap first.
                 if (imageUri.equals(""))
-                    sendNotificationDataWithoutImage(title, message, dataM.getString("click_action"),dataM.getString("isVideoType"));
+                    sendNotificationDataWithoutImage(title, message, dataBundle.getString("click_action"),dataBundle.getString("isVideoType"));
                 else {
                     // Blocking network fetch on this thread. Returns null on any failure, and null
                     // is passed on.
                     bitmap = getBitmapfromUrl(imageUri);
-                    sendNotificationData(title, message, dataM.getString("click_action"),dataM.getString("isVideoType"),bitmap);
+                    sendNotificationData(title, message, dataBundle.getString("click_action"),dataBundle.getString("isVideoType"),bitmap);
                 }
             } else if (remoteMessage.getNotification() != null) {
                 // This branch runs only when the data payload is empty, so imageUri is "" here.
                 // new URL("") throws, so the bitmap is always null.
                 bitmap = getBitmapfromUrl(imageUri);
-                sendNotification(remoteMessage.getNotification(), dataM.getString("click_action"),dataM.getString("isVideoType"),bitmap);
+                sendNotification(remoteMessage.getNotification(), dataBundle.getString("click_action"),dataBundle.getString("isVideoType"),bitmap);
             }
         } catch (Exception ignored) {
         }
@@ -118,13 +118,13 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     /**
-     * notificationId carries the click_action value and is passed on as the clickAction extra.
+     * clickAction carries the click_action value and is passed on as the clickAction extra.
      */
-    private void sendNotification(RemoteMessage.Notification body, String notificationId, String isVideoType, Bitmap bitmap) {
+    private void sendNotification(RemoteMessage.Notification remoteNotification, String clickAction, String isVideoType, Bitmap bitmap) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(this, SplashScreen.class);
-            intent.putExtra("clickAction", notificationId);
+            intent.putExtra("clickAction", clickAction);
             intent.putExtra("isVideoType", isVideoType);
         PendingIntent resultPendingIntent =
                 PendingIntent.getActivity(
@@ -143,21 +143,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             }
             NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), "channel-01")
                     .setSmallIcon(R.mipmap.ic_launcher)
-                    .setContentTitle(body.getTitle())
-                    .setContentText(body.getBody())
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getBody())
                     .setAutoCancel(true)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(body.getBody()))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteNotification.getBody()))
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap));
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
             stackBuilder.addNextIntent(intent);
             // The back-stack PendingIntent uses request code 0 with FLAG_UPDATE_CURRENT, so each
             // call replaces the extras of the previous one.
-            PendingIntent resultPendingIntent1 =
+            PendingIntent backStackPendingIntent =
                     stackBuilder.getPendingIntent(
                             0,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
-            notificationBuilder.setContentIntent(resultPendingIntent1);
+            notificationBuilder.setContentIntent(backStackPendingIntent);
             // Fixed id 1: each new notification on API 26+ replaces the one already shown.
             notificationManager.notify(1, notificationBuilder.build());
 
@@ -169,7 +169,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent notificationIntent;
              notificationIntent = new Intent(this, SplashScreen.class);
-            notificationIntent.putExtra("clickAction", notificationId);
+            notificationIntent.putExtra("clickAction", clickAction);
             notificationIntent.putExtra("isVideoType", isVideoType);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // The click opens SplashScreen in a fresh task with clickAction and isVideoType
@@ -179,15 +179,15 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 //             delivering deep link to the clicked article
             PendingIntent contentIntent = PendingIntent.getActivity(this, (int) System.currentTimeMillis(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
             Notification notification = new NotificationCompat.Builder(getApplicationContext())
-                    .setContentTitle(body.getTitle())
-                    .setContentText(body.getBody())
+                    .setContentTitle(remoteNotification.getTitle())
+                    .setContentText(remoteNotification.getBody())
                     .setSmallIcon(getNotificationIcon())
                     .setLights(Color.LTGRAY, 1000, 1000)
                     .setAutoCancel(true)
-                    .setStyle(new NotificationCompat.BigTextStyle().bigText(body.getBody()))
+                    .setStyle(new NotificationCompat.BigTextStyle().bigText(remoteNotification.getBody()))
                     .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(bitmap))
                     .setPriority(NotificationCompat.PRIORITY_MAX)
-                    .setTicker(body.getTitle())
+                    .setTicker(remoteNotification.getTitle())
                     .setContentIntent(contentIntent)
                     .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
                     .build();
@@ -207,12 +207,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
      * Data-payload notification with a picture. Title and body come from data_title and data_body,
      * which default to "" when missing.
      */
-    private void sendNotificationData(String title, String body, String notificationId, String isVideoType,Bitmap bitmap) {
+    private void sendNotificationData(String title, String body, String clickAction, String isVideoType,Bitmap bitmap) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
             intent = new Intent(this, SplashScreen.class);
-            intent.putExtra("clickAction", notificationId);
+            intent.putExtra("clickAction", clickAction);
             intent.putExtra("isVideoType", isVideoType);
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(
@@ -232,21 +232,21 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentTitle(title)
                     .setAutoCancel(true)
                     .setContentText(body);
-            NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
             NotificationCompat.BigPictureStyle picStyle = new NotificationCompat.BigPictureStyle();
             picStyle.bigPicture(bitmap);
-            bigPictureStyle.setBigContentTitle(title);
-            bigPictureStyle.bigText(body);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(body);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
             stackBuilder.addNextIntent(intent);
-            PendingIntent resultPendingIntent1 =
+            PendingIntent backStackPendingIntent =
                     stackBuilder.getPendingIntent(
                             0,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
-            notificationBuilder.setStyle(bigPictureStyle);
+            notificationBuilder.setStyle(bigTextStyle);
             notificationBuilder.setStyle(picStyle);
-            notificationBuilder.setContentIntent(resultPendingIntent1);
+            notificationBuilder.setContentIntent(backStackPendingIntent);
             notificationManager.notify(1, notificationBuilder.build());
 
         } else {
@@ -255,7 +255,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent notificationIntent;
             notificationIntent = new Intent(this, SplashScreen.class);
-            notificationIntent.putExtra("clickAction", notificationId);
+            notificationIntent.putExtra("clickAction", clickAction);
             notificationIntent.putExtra("isVideoType", isVideoType);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |
@@ -283,11 +283,11 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     /**
      * Data-payload notification with no picture, shown when the image field is empty or missing.
      */
-    private void sendNotificationDataWithoutImage(String title, String body, String notificationId, String isVideoType) {
+    private void sendNotificationDataWithoutImage(String title, String body, String clickAction, String isVideoType) {
         Intent intent;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             intent = new Intent(this, SplashScreen.class);
-            intent.putExtra("clickAction", notificationId);
+            intent.putExtra("clickAction", clickAction);
             intent.putExtra("isVideoType", isVideoType);
             PendingIntent resultPendingIntent =
                     PendingIntent.getActivity(
@@ -307,19 +307,19 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     .setContentTitle(title)
                     .setAutoCancel(true)
                     .setContentText(body);
-            NotificationCompat.BigTextStyle bigPictureStyle = new NotificationCompat.BigTextStyle();
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
 
-            bigPictureStyle.setBigContentTitle(title);
-            bigPictureStyle.bigText(body);
-            notificationBuilder.setStyle(bigPictureStyle);
+            bigTextStyle.setBigContentTitle(title);
+            bigTextStyle.bigText(body);
+            notificationBuilder.setStyle(bigTextStyle);
             TaskStackBuilder stackBuilder = TaskStackBuilder.create(getApplicationContext());
             stackBuilder.addNextIntent(intent);
-            PendingIntent resultPendingIntent1 =
+            PendingIntent backStackPendingIntent =
                     stackBuilder.getPendingIntent(
                             0,
                             PendingIntent.FLAG_UPDATE_CURRENT
                     );
-            notificationBuilder.setContentIntent(resultPendingIntent1);
+            notificationBuilder.setContentIntent(backStackPendingIntent);
             notificationManager.notify(1, notificationBuilder.build());
 
         } else {
@@ -328,7 +328,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
             Intent notificationIntent;
             notificationIntent = new Intent(this, SplashScreen.class);
-            notificationIntent.putExtra("clickAction", notificationId);
+            notificationIntent.putExtra("clickAction", clickAction);
             notificationIntent.putExtra("isVideoType", isVideoType);
             notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             notificationIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK  |
