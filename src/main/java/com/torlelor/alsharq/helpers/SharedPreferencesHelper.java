@@ -35,11 +35,9 @@ public class SharedPreferencesHelper {
         //Obtain an instance of Shared Preferences.
         SharedPreferences sharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
 
-        Object myObject = null;
         Gson gson = new Gson();
         String json = sharedPreferences.getString(key, "");
-        myObject = gson.fromJson(json, myClass);
-        return myObject;
+        return gson.fromJson(json, myClass);
 
     }
 

@@ -5,6 +5,6 @@ package com.torlelor.alsharq.interfaces;
  * onFailure gets a message string.
  */
 public interface ApiCallResponse {
-     void onSuccess(Object success, String dataURL);
-    void onFailure(String failure);
+     void onSuccess(Object result, String dataURL);
+    void onFailure(String message);
 }

@@ -14,9 +14,6 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.torlelor.alsharq.R;
 
-import java.text.DecimalFormatSymbols;
-import java.util.Locale;
-
 public class Utils {
     /**
      * Each density list must stay in ascending order, because findDensityDpCanFitScreen scans it
@@ -37,20 +34,18 @@ public class Utils {
     /**
      * Returns false when there is no connectivity service or no active network.
      */
-    public static boolean isConnectingToInternet(Context _context) {
-        ConnectivityManager cm = (ConnectivityManager) _context.getSystemService(Context.CONNECTIVITY_SERVICE);
+    public static boolean isConnectingToInternet(Context context) {
+        ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         if (cm != null) {
             NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
-            boolean connected = (activeNetwork != null) && activeNetwork.isConnected();
-            return connected;
+            return (activeNetwork != null) && activeNetwork.isConnected();
         } else {
             return false;
         }
     }
 
     public static Typeface setTypeFaceBloomBergRegular(Context context) {
-        Typeface customFont = Typeface.createFromAsset(context.getAssets(), "NeueHaasBloombergRegular.ttf");
-        return customFont;
+        return Typeface.createFromAsset(context.getAssets(), "NeueHaasBloombergRegular.ttf");
     }
 
     /**
@@ -111,7 +106,6 @@ public class Utils {
                     float highFloat = 0;
                     float lowFloat = 0;
                     float lastFloat = 0;
-                    DecimalFormatSymbols dfs = new DecimalFormatSymbols(Locale.US);
                     try {
                         // A value that fails to parse stays 0.
                         highFloat = Float.parseFloat(high);
@@ -177,15 +171,15 @@ public class Utils {
         progressDialog.show();
     }
 
-    public void dissmisProgress(final View linkedinArcProgress) {
+    public void dissmisProgress(final View progressView) {
 
        // new Handler() binds to the calling thread's Looper, so this must run on a thread that has
        // one.
        new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                if (linkedinArcProgress != null)
-                    linkedinArcProgress.setVisibility(View.GONE);
+                if (progressView != null)
+                    progressView.setVisibility(View.GONE);
             }
         }, 300);
     }
