@@ -143,13 +143,14 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
         MainActivity.shareBtn.setOnClickListener(view -> {
             String shortUrl = "";
 
-            // The short URL comes first from the pager's current item. If that is null or empty,
-            // the loaded article's own short URL is used. Until getArticleDetails has set
-            // moreSectionNewsModel there is nothing to share, and a tap does nothing.
+            // On a page of the pager, the short URL comes first from the pager's current item. If that
+            // is null or empty, or on any other details screen, the loaded article's own short URL is
+            // used. Until getArticleDetails has set moreSectionNewsModel there is nothing to share,
+            // and a tap does nothing.
             if (moreSectionNewsModel == null) {
                 return;
             }
-            if(NewsDetailsViewPager.mainArray != null && NewsDetailsTabsFragment.pager != null) {
+            if(getParentFragment() instanceof NewsDetailsTabsFragment && NewsDetailsViewPager.mainArray != null && NewsDetailsTabsFragment.pager != null) {
                 shortUrl = NewsDetailsViewPager.mainArray.get(NewsDetailsTabsFragment.pager.getCurrentItem()).getShortUrl();
             }
             if (shortUrl == null) {
@@ -272,7 +273,7 @@ public class MoreSectionNewsDetailsFragment extends Fragment {
 
                 if (isShare) {
                     String shortUrl = "";
-                    if(NewsDetailsViewPager.mainArray != null && NewsDetailsTabsFragment.pager != null) {
+                    if(getParentFragment() instanceof NewsDetailsTabsFragment && NewsDetailsViewPager.mainArray != null && NewsDetailsTabsFragment.pager != null) {
                         shortUrl = NewsDetailsViewPager.mainArray.get(NewsDetailsTabsFragment.pager.getCurrentItem()).getShortUrl();
                     }
 

@@ -37,6 +37,18 @@ public class ShareTest extends NewsTestBase {
     }
 
     @Test
+    public void detailsOpenedOutsideThePagerShareTheirOwnShortUrlAfterAPagerWasLeft() {
+        MainActivity main = startMain();
+        row(heroList(main), 1).findViewById(R.id.oneLinear).performClick();
+        ShadowLooper.idleMainLooper(200, TimeUnit.MILLISECONDS);
+        main.onBackPressed();
+        homeRow(main, 0, "ملخص: دليل شامل: الأسواق في أسبوع").findViewById(R.id.bigimageLinear).performClick();
+        waitForText(top(main).requireView(), "النقطة الأولى في دليل شامل: الأسواق في أسبوع");
+        main.findViewById(R.id.shareBtn).performClick();
+        assertEquals("http://127.0.0.1:8765/a/24", shared(main));
+    }
+
+    @Test
     public void detailsShareIconDoesNothingBeforeTheArticleHasLoaded() throws ReflectiveOperationException {
         MainActivity main = startMain();
         main.findViewById(R.id.action_more).performClick();
